@@ -1,0 +1,114 @@
+package ads;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+
+import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R;
+
+import app.compat.ContextHelper;
+
+import app.core.BundleHelper;
+
+import app.customtabs.CustomTabsBuilder;
+import app.customtabs.CustomTabsIntentWrapper;
+
+import app.ads2.SplashDefaults;
+
+/**
+ * Acts on the launch intent's click_type and click_value extras. It opens a URL in a Custom Tab or
+ * runs a named deep-link action.
+ */
+public final class LaunchIntentMapper implements Runnable {
+    public final Activity activity;
+    public final AnalyticsTracker container;
+
+    public LaunchIntentMapper(AnalyticsTracker container, Activity activity) {
+        this.container = container;
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Throws NullPointerException here if container is null.
+        container.getClass();
+        Activity act = this.activity;
+        Intent intent = act.getIntent();
+        String clickType = intent.getStringExtra("click_type");
+        String clickData = intent.getStringExtra("click_value");
+        System.out.println("AHandler.callingForMapper " + clickType + " " + clickData);
+        // Nothing happens unless both extras are present.
+        if (clickType != null) {
+            if (clickData != null) {
+                try {
+                    // click_type is matched ignoring case. Values other than url and deeplink do
+                    // nothing.
+                    if (clickType.equalsIgnoreCase("url")) {
+                        Intent intentUrl = new Intent("android.intent.action.VIEW");
+                        CustomTabsBuilder builder = new CustomTabsBuilder();
+
+                        // Forces full alpha so the toolbar is opaque. Example: 0x00336699 |
+                        // 0xFF000000 gives 0xFF336699.
+                        builder.toolbarColor = ContextHelper.getColor(act, R.color.colorPrimary) | 0xFF000000;
+
+                        intentUrl.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", true);
+
+                        // A Custom Tabs intent must carry the session extra, even when it is null,
+                        // for the browser to treat it as a Custom Tab.
+                        if (!intentUrl.hasExtra("android.support.customtabs.extra.SESSION")) {
+                            Bundle extras = new Bundle();
+                            BundleHelper.putValue(extras, "android.support.customtabs.extra.SESSION", null);
+                            intentUrl.putExtras(extras);
+                        }
+
+                        intentUrl.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+
+                        Integer toolbarColor = builder.toolbarColor;
+                        Bundle params = new Bundle();
+                        // The color was set just above, so this put always happens.
+                        if (toolbarColor != null) params.putInt("android.support.customtabs.extra.TOOLBAR_COLOR", toolbarColor);
+                        intentUrl.putExtras(params);
+                       intentUrl.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 1);
+                       CustomTabsIntentWrapper intent2 = new CustomTabsIntentWrapper(intentUrl);
+                        // Uri.parse does not validate its input. A malformed click_value can fail
+                        // only at startActivity, inside the catch.
+                        Uri uri = Uri.parse(clickData);
+                        Intent viewIntent = intent2.intent;
+                        viewIntent.setData(uri);
+                        ContextHelper.startActivity(act, viewIntent, null);
+                    } else if (clickType.equalsIgnoreCase("deeplink")) {
+                        // Deep-link names are matched with case, unlike click_type. Unknown names
+                        // are ignored.
+                        switch (clickData) {
+                            case "gcm_rateapp":
+                                RateHelper.openRate(true, act);
+                                break;
+                            case "gcm_removeads":
+                                AnalyticsTracker.openHomeMapper(act, "Home_Mapper");
+                                break;
+                            case "gcm_feedback":
+                                new SplashDefaults().sendFeedback(act);
+                                break;
+                            case "gcm_shareapp":
+                                new SplashDefaults().shareApp(act);
+                                break;
+                            case "gcm_moreapp":
+                                SplashDefaults splashScreenDefaults = new SplashDefaults();
+                                SplashDefaults.openMoreApps(act);
+                                break;
+                            case "gcm_force_appUpdate":
+                                SplashDefaults splashScreenDefaults1 = new SplashDefaults();
+                                SplashDefaults.showAppUpdate(act);
+                                break;
+                            default:
+                        }
+
+                    }
+                } catch (Exception e) {
+                    System.out.println("AHandler.callingForMapper excep " + e.getMessage());
+                }
+            }
+        }
+    }
+}

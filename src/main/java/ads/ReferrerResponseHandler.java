@@ -1,0 +1,133 @@
+package ads;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.preference.PreferenceManager;
+import android.util.Log;
+
+import androidx.appcompat.app.x_2;
+
+import app.ads3.AdCallback;
+import app.draw.AnalyticsLogger;
+import data.PreferenceHolder;
+import logging.FragmentKt;
+import model.EncryptedPayload;
+import referrer.InstallReferrerClient;
+import referrer.InstallReferrerListener;
+import service.AdRequestClient;
+import service.AdsConfig;
+
+/**
+ * Handles both the version request reply and the install referrer setup result; the two paths
+ * share only the engine.
+ */
+public final class ReferrerResponseHandler implements AdCallback, InstallReferrerListener {
+    public final EngineHandler2 engine;
+
+    public ReferrerResponseHandler(EngineHandler2 engine) {
+        this.engine = engine;
+    }
+
+    @Override
+    public void onSuccess(int type, Object responseData) {
+        AnalyticsLogger.log("response version OK " + responseData);
+        System.out.println("EngineHandler.initServices ....222.." + responseData.toString());
+        Log.d("hello test override", "Hello onResponseObtained override 001");
+
+        EngineHandler2 e = engine;
+        AdRequestClient processor = e.responseProcessor;
+        String response = responseData.toString();
+        VersionResponseCallback callback = new VersionResponseCallback(this, responseData);
+        Context context = e.appContext;
+        if (response != null) {
+            EncryptedPayload payload = processor.gson.fromJson(response, EncryptedPayload.class);
+            AnalyticsLogger.log("parsing Version data encrypt " + payload.data);
+            try {
+                String decrypted = new String(processor.decryptor.decrypt(payload.data));
+                AnalyticsLogger.log("parsing Version data decrypt value ".concat(decrypted));
+                processor.parseVersionResponse(context, decrypted, callback);
+            } catch (Exception ex) {
+                AnalyticsLogger.log("exception version response " + ex);
+                processor.parseMasterResponse(context, PreferenceManager.getDefaultSharedPreferences(context).getString("_ads_response_3", new AdsConfig(context).getDefaultResponse()), null);
+            }
+        } else {
+            // This is the same fallback as a failed decrypt.
+            processor.parseMasterResponse(context, PreferenceManager.getDefaultSharedPreferences(context).getString("_ads_response_3", new AdsConfig(context).getDefaultResponse()), null);
+        }
+    }
+
+    @Override
+    public void onError(int type, String error) {
+        AnalyticsLogger.log("response version ERROR " + error);
+        System.out.println("EngineHandler.initServices ....33333.." + error);
+
+        EngineHandler2 e = engine;
+        // "NA" marks that no response was stored, so the built-in default is parsed instead.
+        if (!e.storage.getStoredResponse().equalsIgnoreCase("NA")) {
+            e.responseProcessor.parseMasterResponse(e.appContext, e.storage.getStoredResponse(), null);
+        } else {
+            e.responseProcessor.parseMasterResponse(e.appContext, e.config.getDefaultResponse(), null);
+        }
+    }
+
+    /**
+     * Called When Install Referrer was received
+     *
+     * @param setupError response code for the call
+     */
+    public void onReferrerResponse(int setupError) {
+        EngineHandler2 e = engine;
+        // Only code 0 reads the referrer. Codes -1 to 3 just log, and any other code, such as the
+        // 4 sent when binding throws a SecurityException, does nothing.
+        switch (setupError) {
+            case -1:
+                AnalyticsLogger.log("EngineHandler New InstallReferrer " + "Response.SERVICE_DISCONNECTED");
+                break;
+            case 0:
+                try {
+                    PreferenceHolder prefs = e.prefs;
+                    x_2 response = e.installReferrerClient.getReferrerDetails();
+                    String referrerId = ((Bundle) response.c_3).getString("install_referrer");
+                    AnalyticsLogger.log("EngineHandler New InstallReferrer response ok.. " + referrerId + "  " + ((Bundle) response.c_3).getLong("referrer_click_timestamp_seconds") + "  " + ((Bundle) response.c_3).getLong("install_begin_timestamp_seconds") + "  " + ((Bundle) response.c_3).getBoolean("google_play_instant") + "  " + prefs.isReferralRegistered() + "  " + prefs.getReferrerId());
+                    SharedPreferences.Editor editor = prefs.editor;
+                    editor.putString("key_referrerId_3", referrerId);
+                    // The id is committed before sendReferral, which sends only once a referrer id
+                    // other than "NA" is stored.
+                    editor.commit();
+                    EngineHandler2.sendReferral(e);
+
+                    // Close the connection to the install referrer service
+                    InstallReferrerClient referrerClient = e.installReferrerClient;
+                    // State 3 (closed) makes a later initServices report code 3 instead of binding
+                    // again.
+                    referrerClient.connectionState = 3;
+                    if (referrerClient.serviceConnection != null) {
+                        FragmentKt.logVerbose("Unbinding from service.");
+                        referrerClient.context.unbindService(referrerClient.serviceConnection);
+                        referrerClient.serviceConnection = null;
+                    }
+                    referrerClient.listener = null;
+                } catch (Exception ex) {
+                    // Resetting to "NA" and unregistered keeps the next online initServices
+                    // eligible to query the referrer again.
+                    SharedPreferences.Editor editor = e.prefs.editor;
+                    editor.putString("key_referrerId_3", "NA");
+                    editor.commit();
+                    SharedPreferences.Editor registerEditor = e.prefs.editor;
+                    registerEditor.putBoolean("_referal_register_3", false);
+                    registerEditor.commit();
+                }
+                break;
+            case 1:
+                AnalyticsLogger.log("EngineHandler New InstallReferrer " + "Response.SERVICE_UNAVAILABLE");
+                break;
+            case 2:
+                AnalyticsLogger.log("EngineHandler New InstallReferrer " + "Response.FEATURE_NOT_SUPPORTED");
+                break;
+            case 3:
+                AnalyticsLogger.log("EngineHandler New InstallReferrer " + "Response.DEVELOPER_ERROR");
+                break;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package ads;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class TopicSubscribeCallback implements OnCompleteListener<Void> {
+    public final EngineHandler2 engine;
+    public final String topic;
+
+    public TopicSubscribeCallback(EngineHandler2 engine, String topic) {
+        this.engine = engine;
+        this.topic = topic;
+    }
+
+    @Override
+    public final void onComplete(Task<Void> task) {
+        // Runs on success and failure alike, and always registers the whole allTopics list, not
+        // only this topic.
+        System.out.println("EngineHandler.createTopics subscribeTopic " + topic);
+        EngineHandler2 e = engine;
+        e.subscribeTopics(e.allTopics);
+    }
+}

@@ -1,0 +1,32 @@
+package app.ads.scar;
+
+import ads.scar.ScarInterstitialAdapter;
+import scarbase.AdLoadedListener;
+import scarbase.AdRequest;
+
+/**
+ * Starts an interstitial load. Nothing is stored in the owner until onAdLoaded fires, and then the
+ * loader is stored under the request's query id.
+ */
+public final class InterstitialLoadRunnable implements Runnable {
+    public final AdRequest adRequest;
+    public final ScarInterstitialAdapter loader;
+    public final ScarAdsAdapter owner;
+
+    public InterstitialLoadRunnable(ScarAdsAdapter owner, ScarInterstitialAdapter loader, AdRequest adRequest) {
+        this.owner = owner;
+        this.loader = loader;
+        this.adRequest = adRequest;
+    }
+
+    @Override
+    public final void run() {
+        this.loader.load(new AdLoadedListener() {
+            @Override
+            public final void onAdLoaded() {
+                // Keep the loaded ad under its query id
+                InterstitialLoadRunnable.this.owner.b.put(InterstitialLoadRunnable.this.adRequest.queryId, InterstitialLoadRunnable.this.loader);
+            }
+        });
+    }
+}

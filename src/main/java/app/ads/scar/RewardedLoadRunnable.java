@@ -1,0 +1,32 @@
+package app.ads.scar;
+
+import scaradapters.ScarRewardedAdapter;
+import scarbase.AdLoadedListener;
+import scarbase.AdRequest;
+
+/**
+ * Starts a rewarded load. Nothing is stored in the owner until onAdLoaded fires, and then the
+ * loader is stored under the request's query id.
+ */
+public final class RewardedLoadRunnable implements Runnable {
+    public final AdRequest adRequest;
+    public final ScarRewardedAdapter loader;
+    public final ScarAdsAdapter owner;
+
+    public RewardedLoadRunnable(ScarAdsAdapter owner, ScarRewardedAdapter loader, AdRequest adRequest) {
+        this.owner = owner;
+        this.loader = loader;
+        this.adRequest = adRequest;
+    }
+
+    @Override
+    public final void run() {
+        this.loader.load(new AdLoadedListener() {
+            @Override
+            public final void onAdLoaded() {
+                // Keep the loaded ad under its query id
+                RewardedLoadRunnable.this.owner.b.put(RewardedLoadRunnable.this.adRequest.queryId, RewardedLoadRunnable.this.loader);
+            }
+        });
+    }
+}

@@ -1,0 +1,68 @@
+package app.ads2;
+
+import android.content.Context;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxAdListener;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.ads.MaxAppOpenAd;
+
+import ads.banner.AdType;
+import ads.listener.FullAdListener;
+
+/**
+ * Holds at most one MaxAppOpenAd and reloads it after each close.
+ */
+public final class AppOpenAdManager {
+    public static AppOpenAdManager instance;
+    public MaxAppOpenAd appOpenAd;
+
+    /**
+     * notifyLoad gates only load success and load failure callbacks. Display failure and close are
+     * always reported. The listener must be non-null, even for invalid input.
+     */
+    public void loadAppOpenAd(final Context context, final String adUnitId, final FullAdListener listener, final boolean notifyLoad) {
+        if (context == null || adUnitId == null || adUnitId.equals("")) {
+            listener.onFullAdFailed(AdType.APP_OPEN_ADS_APPLOVIN, "Id null");
+            return;
+        }
+        MaxAppOpenAd maxAppOpenAd = this.appOpenAd;
+        // A ready ad is kept and no request is made. A missing or unready ad is replaced by a new
+        // instance.
+        if (maxAppOpenAd == null || !maxAppOpenAd.isReady()) {
+            this.appOpenAd = new MaxAppOpenAd(adUnitId, context);
+            this.appOpenAd.setListener(new MaxAdListener() {
+                public void onAdLoaded(MaxAd maxAd) {
+                    if (notifyLoad) {
+                        listener.onFullAdLoaded();
+                    }
+                }
+
+                public void onAdLoadFailed(String adUnit, MaxError maxError) {
+                    if (notifyLoad) {
+                        listener.onFullAdFailed(AdType.APP_OPEN_ADS_APPLOVIN, maxError.getMessage());
+                    }
+                }
+
+                public void onAdDisplayed(MaxAd maxAd) {
+                }
+
+                public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
+                    listener.onFullAdFailed(AdType.APP_OPEN_ADS_APPLOVIN, maxError.getMessage());
+                }
+
+                public void onAdHidden(MaxAd maxAd) {
+                    // Clearing before the reload forces a new MaxAppOpenAd. The reload is silent
+                    // because notifyLoad is false.
+                    AppOpenAdManager.this.appOpenAd = null;
+                    listener.onFullAdClosed();
+                    AppOpenAdManager.this.loadAppOpenAd(context, adUnitId, listener, false);
+                }
+
+                public void onAdClicked(MaxAd maxAd) {
+                }
+            });
+            this.appOpenAd.loadAd();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+
+/**
+ * Dialog button that passes the captured activity to the static handleExitClick. The button index
+ * is ignored.
+ */
+public final class ExitDialogListener implements DialogInterface.OnClickListener {
+    public final Context context;
+    public final SplashDefaults manager;
+
+    public ExitDialogListener(SplashDefaults splashDefaults, Activity activity) {
+        this.manager = splashDefaults;
+        this.context = activity;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        SplashDefaults.handleExitClick(this.context);
+    }
+}

@@ -1,0 +1,86 @@
+package app.callbacks;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
+
+import app.photos.CapturedPhotoLoader;
+import app.ui.handlers.FileSelectAdapter;
+import com.example.printerapp.viewmodels.GalleryViewModel;
+
+import i9.i0_2;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * One instance serves both as the camera result callback and as a list observer for an
+ * ImagePickerFragment. kind matters only in onChanged, where 1 selects the branch that also
+ * accepts empty lists.
+ */
+public final class GalleryResultCallback implements ActivityResultCallback, Observer {
+    public final int kind;
+    public final ImagePickerFragment owner;
+
+    public GalleryResultCallback(ImagePickerFragment imagePickerFragment, int i) {
+        this.kind = i;
+        this.owner = imagePickerFragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
+        int i = ImagePickerFragment.defaultCount;
+        ImagePickerFragment imagePickerFragment = this.owner;
+        a9.j_2.e(imagePickerFragment, "this$0");
+        // -1 is Activity.RESULT_OK
+        if (result.getResultCode() == -1) {
+            // This runs only for RESULT_OK, so a cancelled capture leaves the screen untouched.
+            // Loading is shown before cameraFile is checked.
+            imagePickerFragment.showLoading();
+            File file = imagePickerFragment.cameraFile;
+            if (file != null) {
+                GalleryViewModel galleryViewModel = imagePickerFragment.getViewModel();
+                galleryViewModel.getClass();
+                i9.f_2.j(aa.k_2.B(galleryViewModel), i0_2.b, 0, new CapturedPhotoLoader(file, galleryViewModel, null), 2);
+            }
+        }
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        int i = this.kind;
+        ImagePickerFragment imagePickerFragment = this.owner;
+        switch (i) {
+            // Kind 1 applies whatever list arrives, so an empty or null list replaces the
+            // adapter's items as is.
+            case 1:
+                List list = (List) obj;
+                int i2 = ImagePickerFragment.defaultCount;
+                a9.j_2.e(imagePickerFragment, "this$0");
+                FileSelectAdapter fileSelectAdapter = imagePickerFragment.adapter;
+                if (fileSelectAdapter != null) {
+                    fileSelectAdapter.items = list;
+                    fileSelectAdapter.notifyDataSetChanged();
+                }
+                // Loading is hidden even when adapter is null and the list was not applied.
+                imagePickerFragment.hideLoading();
+                return;
+            default:
+                List list2 = (List) obj;
+                int i3 = ImagePickerFragment.defaultCount;
+                a9.j_2.e(imagePickerFragment, "this$0");
+                // Other kinds ignore a null or empty list and keep the items already shown.
+                // Loading is still hidden below.
+                if (list2 != null && !list2.isEmpty()) {
+                    FileSelectAdapter fileSelectAdapter2 = imagePickerFragment.adapter;
+                    if (fileSelectAdapter2 != null) {
+                        fileSelectAdapter2.items = list2;
+                        fileSelectAdapter2.notifyDataSetChanged();
+                    }
+                }
+                imagePickerFragment.hideLoading();
+                return;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.callbacks
+
+import android.graphics.pdf.PdfRenderer
+import android.os.ParcelFileDescriptor
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.handlers.PdfPageAdapter
+import com.example.printerapp.ui.fragments.PDFViewFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class PdfRenderTask(private val fragment: PDFViewFragment) {
+    /**
+     * Opening the descriptor and renderer runs on the caller's dispatcher.
+     * ParcelFileDescriptor.open throws if the file cannot be opened. Closing the PdfRenderer also
+     * closes the descriptor.
+     */
+    suspend fun renderPdfFile() {
+        fragment.pdfRenderer =
+            PdfRenderer(
+                ParcelFileDescriptor.open(
+                    fragment.currentFile,
+                    ParcelFileDescriptor.MODE_READ_ONLY
+                )
+            )
+        // Adapter and layout manager are assigned on the main thread because views may only be
+        // touched there.
+        withContext(Dispatchers.Main) {
+            fragment.pdfRenderer?.let { pdfRenderer ->
+                fragment.adapter =
+                    PdfPageAdapter(pdfRenderer)
+
+                (fragment.binding?.recyclerView as RecyclerView?)?.layoutManager =
+                    LinearLayoutManager(fragment.context)
+                (fragment.binding?.recyclerView as RecyclerView?)?.adapter =
+                    fragment.adapter
+            }
+        }
+    }
+
+}

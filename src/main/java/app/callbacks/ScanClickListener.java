@@ -1,0 +1,161 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+
+import app.databinding.ScanBinding;
+import app.draw.AnalyticsLogger;
+import app.print.FileUtils;
+import app.print.PromptHelper;
+import com.example.printerapp.ui.fragments.ScanFragment;
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import i9.i0_2;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Click handler for ScanFragment. kind 0 retakes, 1 finishes cropping, 2 prints, and any other
+ * kind runs onBackClick.
+ */
+public final class ScanClickListener implements View.OnClickListener {
+    public final int kind;
+    public final ScanFragment fragment;
+
+    public ScanClickListener(ScanFragment scanFragment, int i) {
+        this.kind = i;
+        this.fragment = scanFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        ScanFragment scanFragment = this.fragment;
+        switch (i) {
+            case 0:
+                int i2 = ScanFragment.DEFAULT_REQUEST_CODE;
+                a9.j_2.e(scanFragment, "this$0");
+                AnalyticsLogger.logEvent(scanFragment, "Scan_Retake");
+                // Retake runs as ScanRetakeTask in the fragment's scope, and nothing else changes
+                // here.
+                i9.f_2.j(aa.k_2.A(scanFragment), i0_2.a, 0, new ScanRetakeTask(scanFragment, null), 2);
+                return;
+            case 1:
+                int i3 = ScanFragment.DEFAULT_REQUEST_CODE;
+                a9.j_2.e(scanFragment, "this$0");
+                AnalyticsLogger.logEvent(scanFragment, "Scan_Done");
+                Context context = scanFragment.getContext();
+                File directory = FileUtils.getTempDirectory(context);
+                ScanBinding scanBinding = scanFragment.binding;
+                CropImageView sourceCropView;
+                Uri imageUri = (scanBinding == null || (sourceCropView = (CropImageView) scanBinding.cropView) == null) ? null : sourceCropView.getImageUri();
+                String path = imageUri != null ? imageUri.getPath() : null;
+                // This name is used when the crop view has no image URI or the URI has no path.
+                String str = "cropped_im.jpg";
+                if (path != null) {
+                    // Name the cropped copy after the last path segment of the source image
+                    int lastIndexOf = path.lastIndexOf("/");
+                    // Example: the path "/storage/scan/img_12.jpg" gives "cropped_img_12.jpg". A
+                    // path without "/" gives lastIndexOf -1, so the whole path is kept.
+                    String substring = lastIndexOf < path.length() ? path.substring(lastIndexOf + 1) : null;
+                    str = new StringBuilder("cropped_").append(substring).toString();
+                }
+                // The name depends only on the source path, so cropping the same source again
+                // targets the same file in the temp directory.
+                File file = new File(directory, str);
+                ScanBinding scanBinding2 = scanFragment.binding;
+                if (scanBinding2 != null) {
+                    CropImageView cropImageView = (CropImageView) scanBinding2.cropView;
+                    if (cropImageView != null) {
+                        Uri fromFile = Uri.fromFile(file);
+                        Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
+                        // y must be set before h is called, otherwise the Done click throws
+                        // IllegalArgumentException.
+                        if (cropImageView.y == null) {
+                            throw new IllegalArgumentException("mOnCropImageCompleteListener is not set");
+                        }
+                        cropImageView.h(90, compressFormat, fromFile);
+                    }
+                }
+                // Clearing and then adding leaves scannedPaths with exactly this one path. The
+                // path is recorded even when cropView is null and the call above was skipped.
+                ArrayList<String> arrayList = scanFragment.scannedPaths;
+                if (arrayList != null) {
+                    arrayList.clear();
+                }
+                ArrayList<String> arrayList2 = scanFragment.scannedPaths;
+                if (arrayList2 != null) {
+                    arrayList2.add(file.getPath());
+                }
+                ScanBinding scanBinding3 = scanFragment.binding;
+                if (scanBinding3 != null) {
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) scanBinding3.previewImage;
+                    if (appCompatImageView != null) {
+                        CropImageView cropImageView2 = (CropImageView) scanBinding3.cropView;
+                        // The preview shows getCroppedImage() taken from the crop view, not the
+                        // file whose path was just recorded.
+                        appCompatImageView.setImageBitmap(cropImageView2 != null ? cropImageView2.getCroppedImage() : null);
+                    }
+                }
+                ScanBinding scanBinding5 = scanFragment.binding;
+                AppCompatImageView appCompatImageView2 = scanBinding5 != null ? (AppCompatImageView) scanBinding5.previewImage : null;
+                if (appCompatImageView2 != null) {
+                    appCompatImageView2.setVisibility(0);
+                }
+                // Crop view, crop layout, title and action text are hidden (8 is View.GONE) and
+                // resultText is shown (0 is View.VISIBLE), swapping the editor for the result
+                // view.
+                ScanBinding scanBinding6 = scanFragment.binding;
+                CropImageView cropImageView3 = scanBinding6 != null ? (CropImageView) scanBinding6.cropView : null;
+                if (cropImageView3 != null) {
+                    cropImageView3.setVisibility(8);
+                }
+                ScanBinding scanBinding7 = scanFragment.binding;
+                View cropLayout = scanBinding7 != null ? scanBinding7.cropLayout : null;
+                if (cropLayout != null) {
+                    cropLayout.setVisibility(8);
+                }
+                ScanBinding scanBinding8 = scanFragment.binding;
+                TextView textView = scanBinding8 != null ? (TextView) scanBinding8.titleText : null;
+                if (textView != null) {
+                    textView.setVisibility(8);
+                }
+                ScanBinding scanBinding9 = scanFragment.binding;
+                TextView textView2 = scanBinding9 != null ? (TextView) scanBinding9.actionText : null;
+                if (textView2 != null) {
+                    textView2.setVisibility(8);
+                }
+                ScanBinding scanBinding10 = scanFragment.binding;
+                TextView textView3 = scanBinding10 != null ? (TextView) scanBinding10.resultText : null;
+                if (textView3 != null) {
+                    textView3.setVisibility(0);
+                    return;
+                }
+                return;
+            case 2:
+                int i4 = ScanFragment.DEFAULT_REQUEST_CODE;
+                a9.j_2.e(scanFragment, "this$0");
+                AnalyticsLogger.logEvent(scanFragment, "Scan_Print");
+                Context context2 = scanFragment.getContext();
+                if (context2 != null) {
+                    ScanFragment.PrintResultHandler printResultHandler = new ScanFragment.PrintResultHandler(scanFragment);
+                    // Printing goes through checkFreeOrNot with a PrintResultHandler. With no
+                    // context the click does nothing.
+                    PromptHelper.checkFreeOrNot(context2, printResultHandler);
+                    return;
+                }
+                return;
+            default:
+                int i5 = ScanFragment.DEFAULT_REQUEST_CODE;
+                a9.j_2.e(scanFragment, "this$0");
+                scanFragment.onBackClick();
+                return;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.callbacks;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.Observer;
+
+import com.example.printerapp.ui.fragments.ScanFragment;
+import com.example.printerapp.viewmodels.ScanViewModel;
+import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R;
+
+import app.photos.ScannedBitmapLoader;
+import i9.i0_2;
+
+import java.io.File;
+
+/**
+ * Camera result callback and Bitmap observer for ScanFragment.
+ */
+public final class ScanResultCallback implements ActivityResultCallback, Observer {
+    public final ScanFragment fragment;
+
+    public ScanResultCallback(ScanFragment scanFragment) {
+        this.fragment = scanFragment;
+    }
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        ActivityResult result = (ActivityResult) obj;
+        int i = ScanFragment.DEFAULT_REQUEST_CODE;
+        ScanFragment scanFragment = this.fragment;
+        a9.j_2.e(scanFragment, "this$0");
+        Log.d("ScanFragment", "cameraActivityResultLauncher  A13 : " + result);
+        int i2 = result.getResultCode();
+        // -1 is RESULT_OK, 0 is RESULT_CANCELED
+        if (i2 != -1) {
+            // Cancel leaves the scan screen, and any other non-OK code is ignored.
+            if (i2 == 0) {
+                Log.d("ScanFragment", "cameraActivityResultLauncher: >> :cancel ");
+                aa.k_2.x(scanFragment).m();
+                return;
+            }
+            return;
+        }
+        Log.d("TAG", "cameraActivityResultLauncher: >> " + scanFragment.tempFile);
+        scanFragment.showLoading();
+        // tempFile is where the capture is read from. When it is null nothing can be loaded, so
+        // loading is hidden and a please_try_again toast is shown.
+        File file = scanFragment.tempFile;
+        if (file != null) {
+            ScanViewModel scanViewModel = (ScanViewModel) scanFragment.viewModel.getValue();
+            scanViewModel.getClass();
+            i9.f_2.j(aa.k_2.B(scanViewModel), i0_2.b, 0, new ScannedBitmapLoader(scanViewModel, file, null), 2);
+            return;
+        }
+        scanFragment.hideLoading();
+        Toast.makeText(scanFragment.getContext(), scanFragment.getString(R.string.please_try_again), 0).show();
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        Bitmap bitmap = (Bitmap) obj;
+        int i = ScanFragment.DEFAULT_REQUEST_CODE;
+        ScanFragment scanFragment = this.fragment;
+        a9.j_2.e(scanFragment, "this$0");
+        // Loading is hidden before the bitmap is handed to the fragment.
+        scanFragment.hideLoading();
+        scanFragment.setScannedImageBitmap(bitmap);
+    }
+}

@@ -1,0 +1,26 @@
+package app.draw
+
+import style.DrawStyle
+import unit.Density
+import unit.LayoutDirection
+
+interface DrawScope : Density {
+
+    val layoutDirection: LayoutDirection
+    fun getState(): AnalyticsLogger
+
+    /**
+     * Reads the size from getState() on each call, so it follows the current state.
+     */
+    fun size(): Long = getState().getSize()
+
+    // Draws with the given color, position, size, alpha, style and blend mode.
+    fun drawCanvas(
+        color: Long,
+        topLeft: Long,
+        size: Long,
+        alpha: Float,
+        style: DrawStyle,
+        blendMode: Int
+    )
+}

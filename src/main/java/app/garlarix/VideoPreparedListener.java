@@ -1,0 +1,37 @@
+package app.garlarix;
+
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.ImageView;
+
+import engine.app.inapp.BillingListActivityNew;
+
+import runtime.KotlinIntrinsics;
+
+public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+
+    public final BillingListActivityNew activity;
+
+    public VideoPreparedListener(BillingListActivityNew billingListActivityNew) {
+        this.activity = billingListActivityNew;
+    }
+
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        int i = BillingListActivityNew.CLASS_INIT;
+        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        mediaPlayer.setLooping(true);
+        View view = activity.videoView;
+        // These views must be set before preparation finishes. Unlike the error path, there is no
+        // null guard here.
+        KotlinIntrinsics.checkNotNull(view);
+        view.setVisibility(View.VISIBLE);
+        ImageView imageView = activity.previewImage;
+        KotlinIntrinsics.checkNotNull(imageView);
+        imageView.setVisibility(View.GONE);
+        View loadingView = activity.loadingView;
+        KotlinIntrinsics.checkNotNull(loadingView);
+        loadingView.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,74 @@
+package app.loader;
+
+import android.content.Context;
+import android.net.Uri;
+
+import b5.z_2;
+
+import java.io.InputStream;
+
+import app.option.g_2;
+
+import y4.n_2;
+import y4.o_2;
+import y4.r_2;
+
+/**
+ * A {@link n_2} to load thumbnails of local media store videos.
+ */
+public final class VideoThumbnailLoader implements n_2 {
+
+  public final Context context;
+
+  public VideoThumbnailLoader(Context context) {
+    // Holds the application context, so the loader does not keep the caller's context alive.
+    this.context = context.getApplicationContext();
+  }
+
+  @Override
+  public final n_2.a_2 b(Object o, int width, int height, g_2 options) {
+    Uri model = (Uri) o;
+    // Same limits as the image loader: known sizes up to 512 by 384, otherwise null.
+    if (width != Integer.MIN_VALUE
+        && height != Integer.MIN_VALUE
+        && width <= 512
+        && height <= 384) {
+      // Only the default frame (-1) is served from the thumbnail store.
+      Long frame = options.c(z_2.d);
+      // An unset frame option (null) also falls through to null, not just frames other than -1.
+      if (frame != null && frame.longValue() == -1L) {
+        return new n_2.a_2<>(
+            new n5.b_2(model),
+            t4.a_2.c(
+                context,
+                model,
+                new t4.a_2.b_2(context.getContentResolver())));
+      }
+    }
+    return null;
+  }
+
+  @Override
+  public final boolean a(Object o) {
+    Uri model = (Uri) o;
+    // Takes only URIs passing aa.k_2.E that have a "video" path segment.
+    return aa.k_2.E(model) && model.getPathSegments().contains("video");
+  }
+
+  /**
+   * The default factory for {@link VideoThumbnailLoader}s.
+   */
+  public static final class VideoThumbnailLoaderFactory implements o_2<Uri, InputStream> {
+    public final Context context;
+
+    public VideoThumbnailLoaderFactory(Context context) {
+      this.context = context;
+    }
+
+    @Override
+    public final n_2<Uri, InputStream> a(r_2 multiFactory) {
+      return new VideoThumbnailLoader(context);
+    }
+  }
+
+}

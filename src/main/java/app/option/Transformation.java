@@ -1,0 +1,10 @@
+package app.option;
+
+import engine.LoadData;
+
+/**
+ * Also a Key, so a transformation can feed the cache digest.
+ */
+public interface Transformation<T> extends Key {
+    LoadData transform(com.bumptech.glide.g_2 context, LoadData<T> loaddata, int width, int height);
+}

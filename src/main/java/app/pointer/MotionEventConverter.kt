@@ -1,0 +1,15 @@
+package app.pointer
+
+import aa.k_2
+import android.view.MotionEvent
+
+/**
+ * convert never returns a value, so no caller can get a result from it.
+ */
+class MotionEventConverter {
+
+    // Not supported; always throws.
+    fun convert(event: MotionEvent?, processHolder: ProcessHolder?): k_2? {
+        throw NullPointerException()
+    }
+}

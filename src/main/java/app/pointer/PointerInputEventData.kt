@@ -1,0 +1,37 @@
+package app.pointer
+
+import i9.a0_2
+import x.a_2
+
+class PointerInputEventData {
+
+    // Cannot be constructed; always throws.
+    init {
+        // Every construction fails, so no instance of this class can exist.
+        throw NullPointerException()
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is PointerInputEventData) return false
+        // These checks compare constant zeros rather than fields, because the class holds no state
+        // of its own.
+        if (!a_2.a(0L, 0L)) return false
+        if (!a_2.a(0L, 0L)) return false
+        if (!a_2.a(0L, 0L)) return false
+        return true
+    }
+
+    // Has no usable hash; always throws.
+    override fun hashCode(): Int {
+        throw NullPointerException()
+    }
+
+    override fun toString(): String {
+        return "PointerInputEventData(id=" + a0_2.R(0L) + ", uptime=0, positionOnScreen=" + a_2.d(0L) + ", position=" +
+                a_2.d(0L) + ", down=false, pressure=" + 0.0f + ", type=Unknown, issuesEnterExit=false, historical=" +
+                null + ", scrollDelta=" + a_2.d(0L) + ")"
+    }
+
+
+}

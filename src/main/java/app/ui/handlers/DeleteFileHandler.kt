@@ -1,0 +1,15 @@
+package app.ui.handlers
+
+class DeleteFileHandler(private val adapter: FilePreviewAdapter) :
+    Function1<Boolean, Unit> {
+    override fun invoke(result: Boolean) {
+        if (result) {
+            adapter.files?.removeAt(adapter.position)
+            adapter.clickHandler.invoke(adapter.files?.size)
+            // Every remaining label shows the total, so all rows must rebind.
+            adapter.notifyDataSetChanged()
+
+        }
+
+    }
+}

@@ -1,0 +1,24 @@
+package com.example.printerapp.ui.fragments
+
+import ads.AnalyticsTracker
+import app.print.PremiumPromptType
+import app.print.PromptHelper
+
+class ScanFragmentPromptClickHandler(private val fragment: ScanFragment) :
+    (PremiumPromptType) -> Unit {
+    /**
+     * Primary starts a scan and then adds one to the limit count; Alternate only logs the screen
+     * view.
+     */
+    override fun invoke(inAppPromptClickType: PremiumPromptType) {
+        when (inAppPromptClickType) {
+            PremiumPromptType.Primary -> {
+                fragment.startScan()
+                PromptHelper.incrementLimitCount(fragment.context ?: fragment.requireContext())            }
+
+            PremiumPromptType.Alternate -> {
+                AnalyticsTracker.getInstance().logScreenView(fragment.context ?: fragment.requireContext(), "SCAN_FRAGMENT")
+            }
+        }
+    }
+}

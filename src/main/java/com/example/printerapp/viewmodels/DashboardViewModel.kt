@@ -1,0 +1,35 @@
+package com.example.printerapp.viewmodels
+
+import android.graphics.Bitmap
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import java.io.File
+
+class DashboardViewModel : ViewModel() {
+    /**
+     * Each LiveData is built by its own factory on first read of .value, and that one instance is
+     * returned afterwards.
+     */
+    val statusLiveData: Lazy<MutableLiveData<Any?>> =
+        lazy(DashboardLiveDataFactory)
+    val historyLiveData: Lazy<MutableLiveData<Any?>> =
+        lazy(DashboardSecondLiveDataFactory)
+    /**
+     * These fields start null and stay null until a caller assigns them.
+     */
+    var sourceFile: File? = null
+    var outputFile: File? = null
+    var previewBitmap: Bitmap? = null
+
+    private object DashboardLiveDataFactory : Function0<MutableLiveData<Any?>> {
+        override fun invoke(): MutableLiveData<Any?> {
+            return MutableLiveData<Any?>()
+        }
+    }
+
+    private object DashboardSecondLiveDataFactory : Function0<MutableLiveData<Any?>> {
+        override fun invoke(): MutableLiveData<Any?> {
+            return MutableLiveData<Any?>()
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.example.printerapp.viewmodels
+
+import androidx.lifecycle.ViewModel
+import app.print.DeleteDialog
+
+/**
+ * Holds only the repository; it keeps no LiveData or other state.
+ */
+class HistoryViewModel constructor(
+    private val repository: DeleteDialog
+) : ViewModel()

@@ -1,0 +1,19 @@
+package com.example.printerapp.viewmodels
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+class ScanViewModel : ViewModel() {
+    /**
+     * Created on the first read of liveData.value and reused on every later read.
+     */
+    val liveData: Lazy<MutableLiveData<Any?>> = lazy(
+        ScanLiveDataFactory
+    )
+
+    private object ScanLiveDataFactory : Function0<MutableLiveData<Any?>> {
+        override fun invoke(): MutableLiveData<Any?> {
+            return MutableLiveData<Any?>()
+        }
+    }
+}
