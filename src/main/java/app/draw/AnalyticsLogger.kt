@@ -1,0 +1,30 @@
+package app.draw
+
+import android.content.Context
+import android.util.Log
+import androidx.fragment.app.Fragment
+
+/** The app's debug log, screen/event log and shared state between screens. */
+object AnalyticsLogger {
+
+    private const val TAG = "AHandler"
+
+    @JvmStatic
+    fun log(message: String?) {
+        Log.d(TAG, message ?: "null")
+    }
+
+    @JvmStatic
+    fun debugLog(message: String?) = log(message)
+
+    @JvmStatic
+    fun logEvent(context: Context?, event: String?) {
+        Log.i(TAG, "event $event")
+    }
+
+    @JvmStatic
+    fun logEvent(fragment: Fragment?, event: String?) = logEvent(fragment?.context, event)
+
+    @JvmStatic
+    fun <T> createLazy(initializer: () -> T): Lazy<T> = lazy(initializer)
+}
