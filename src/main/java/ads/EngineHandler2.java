@@ -25,15 +25,15 @@ import app.ads3.RequestSender;
 import app.draw.AnalyticsLogger;
 import app.payload.DataWrapper;
 import crypto.PayloadDecryptor;
-import data.PreferenceHolder;
+import prefs.PreferenceHolder;
 import listener.ResponseListener;
 import logging.FragmentKt;
 import model.EncryptedPayload;
 import referrer.InstallReferrerClient;
 import service.AdRequestClient;
-import service.AdsConfig;
+import app.config.AdsConfig;
 import service.AppStorage;
-import utils.AppInfo;
+import appinfo.AppInfo;
 
 /**
  * Holds the shared services for ad config, referral and FCM topic registration. The response
@@ -140,7 +140,7 @@ public final class EngineHandler2 {
             System.out.println("EngineHandler.initServices ....1111.." + isonline + "  " + PreferenceManager.getDefaultSharedPreferences(appContext).getString("_ads_response_3", (new AdsConfig(appContext)).getDefaultResponse()));
 
             // The app version is stored only on the offline path.
-            String version = AppInfo.getAppVersion(appContext);
+            String version = AppInfo.getVersion(appContext);
             SharedPreferences.Editor editor = storage.editor;
             editor.putString("_application_version", version);
             editor.commit();

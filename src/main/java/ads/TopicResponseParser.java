@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import data.PreferenceHolder;
+import prefs.PreferenceHolder;
 import data.TopicPayload;
 import data.TopicResponse;
 

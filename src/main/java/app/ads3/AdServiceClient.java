@@ -17,6 +17,8 @@ public final class AdServiceClient implements AdCallback {
     public final WeakReference<Context> contextRef;
     public final AdCallback listener;
     public final AdLoader2 loader;
+    public final AdLoader2 sender;
+    public final int requestType;
     public final String inhouseUrl;
     public final String responseUrl;
     public final String checkStatusUrl;
@@ -26,6 +28,9 @@ public final class AdServiceClient implements AdCallback {
     public final String gcmRequestUrl;
     public final String notificationUrl;
     public final String gcmV4Url;
+    public final String versionUrl;
+    public final String referralUrl;
+    public final String topicUrl;
 
     public AdServiceClient(Context context, AdCallback listener, int adType) {
         contextRef = new WeakReference<>(context);
@@ -34,6 +39,8 @@ public final class AdServiceClient implements AdCallback {
         // Passes this as the loader's callback, so loader results come back through onSuccess and
         // onError below.
         loader = new AdLoader2(contextRef.get(), this);
+        sender = loader;
+        requestType = adType;
         int mode = AdsConfig.mode;
         responseUrl = "https://adhub.example/engine/adservicevfour/adsresponse?engv=7";
         checkStatusUrl = "https://adhub.example/engine/adservicevfour/checkappstatus?engv=7";
@@ -44,6 +51,9 @@ public final class AdServiceClient implements AdCallback {
         gcmRequestUrl = "https://pushhub.example/engine/gcm/requestgcm?engv=7";
         notificationUrl = "https://pushhub.example/engine/gcm/requestnotification?engv=7";
         gcmV4Url = "https://pushhub.example/engine/gcm/requestgcmv4?engv=7";
+        versionUrl = checkStatusUrl;
+        referralUrl = reffUrl;
+        topicUrl = gcmV4Url;
     }
 
 
@@ -66,6 +76,10 @@ public final class AdServiceClient implements AdCallback {
         if (isConnectedToNetwork()) {
             loader.requestAds(adType, inhouseUrl, data);
         }
+    }
+
+    public final boolean canRequest() {
+        return isConnectedToNetwork();
     }
 
     public final boolean isConnectedToNetwork() {

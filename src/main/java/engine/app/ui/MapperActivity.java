@@ -55,7 +55,7 @@ public class MapperActivity extends Activity {
         }
         // This warm-up work runs only on the dashboard path; clicks routed to the splash skip it.
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-        new EngineHandler2(this).request(false, new EngineCallback());
+        new EngineHandler2(this).initServices(false, new EngineCallback());
         tracker.cacheFullAd(this, "cacheLaunchFullAd", new FullAdCacheListener());
         SplashDefaults.applyDefault(this, SplashDefaults.getDefault(LaunchHelper.LAUNCH_KEY));
 

@@ -1,0 +1,33 @@
+package alarm;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+
+import com.google.gson.Gson;
+
+import app.ads3.AdCallback;
+import app.draw.AnalyticsLogger;
+import crypto.PayloadDecryptor;
+import model.EncryptedPayload;
+
+/** Receives the onboarding notification content (type 3) the topic alarm asked for. */
+public final class TopicAlarmCallback implements AdCallback {
+    public final BroadcastReceiver receiver;
+    public final Context context;
+
+    public TopicAlarmCallback(BroadcastReceiver receiver, Context context) {
+        this.receiver = receiver;
+        this.context = context;
+    }
+
+    @Override
+    public void onSuccess(int adType, Object response) {
+        EncryptedPayload payload = new Gson().fromJson(response.toString(), EncryptedPayload.class);
+        AnalyticsLogger.log("onboard notification " + new String(new PayloadDecryptor().decrypt(payload.data)));
+    }
+
+    @Override
+    public void onError(int adType, String error) {
+        AnalyticsLogger.log("onboard notification failed " + error);
+    }
+}

@@ -1,0 +1,7 @@
+package data;
+
+/** Decoded reply to the topic registration (type 7). */
+public final class TopicResponse {
+    public String status;
+    public TopicPayload payload;
+}

@@ -1,0 +1,6 @@
+package listener;
+
+/** Told when the master config has been parsed into the config statics. */
+public interface ResponseListener {
+    void onResponseObtained();
+}
