@@ -33,7 +33,10 @@ public final class InstallReferrerClient {
     }
 
     public final class ServiceConnectionImpl implements ServiceConnection {
+        private final InstallReferrerListener connectionListener;
+
         public ServiceConnectionImpl(InstallReferrerListener listener) {
+            connectionListener = listener;
             InstallReferrerClient.this.listener = listener;
         }
 
@@ -41,14 +44,14 @@ public final class InstallReferrerClient {
         public void onServiceConnected(ComponentName name, IBinder binder) {
             service = IGetInstallReferrerService.Stub.b(binder);
             connectionState = 2;
-            listener.onReferrerResponse(0);
+            connectionListener.onReferrerResponse(0);
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
             service = null;
             connectionState = 0;
-            listener.onReferrerResponse(-1);
+            connectionListener.onReferrerResponse(-1);
         }
     }
 }

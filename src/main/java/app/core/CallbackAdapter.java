@@ -73,19 +73,19 @@ import app.inputmethod.ContentInfoHolder;
 import app.remoteconfig.RemoteConfigHolder;
 import app.ui.handlers.HistoryAdapter;
 import appdata.AdFreeStatus;
-import appdata.DefaultConfig;
-import appdata.PreferenceStore;
+import app.config.AdsConfig;
+import service.AppStorage;
 import appdata.ProductCatalog;
 import appdata.ProductItem;
 import billingapi.ProductQuery;
-import config.DefaultConfigCallback;
+import callback.EngineCallback;
 import databinding.FragmentDashboardBinding;
 import databinding.PrintHistoryBinding;
 import prefs.PreferenceHolder;
 import remote.ConfigRequest;
 import runtime.KotlinIntrinsics;
 import splash.SplashListener;
-import util.AppInfo;
+import appinfo.AppInfo;
 import views.AdContainerLayout;
 
 /**
@@ -124,7 +124,7 @@ public final class CallbackAdapter implements CommitContentListener, com.applovi
         editor.commit();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         SharedPreferences.Editor launchEditor = preferences.edit();
-        new DefaultConfig(activity);
+        new AdsConfig(activity);
         PackageManager packageManager = activity.getPackageManager();
         ApplicationInfo info = null;
         try {
@@ -140,10 +140,10 @@ public final class CallbackAdapter implements CommitContentListener, com.applovi
         String launchCount = preferences.getString("_applaunch_count_3", "1");
         launchEditor.putString("_applaunch_count_3", "" + (Integer.parseInt(launchCount) + 1));
         launchEditor.commit();
-        DefaultConfig.launchCount = Integer.parseInt(launchCount);
+        AdsConfig.launchCount = Integer.parseInt(launchCount);
         Log.d("hello test ads load", "Hello onparsingDefault navigation 001");
         AdsConfigLoader configLoader = new AdsConfigLoader(activity);
-        PreferenceStore store = configLoader.store;
+        AppStorage store = configLoader.store;
         if (store != null) {
             SharedPreferences storedPreferences = store.preferences;
             // "NA" means no version is stored, and then the cached response is left alone.
@@ -152,8 +152,8 @@ public final class CallbackAdapter implements CommitContentListener, com.applovi
                 String storedVersion = storedPreferences.getString("_application_version", "NA");
                 Context loaderContext = configLoader.context;
                 // app version changed: reset the cached ads response
-                if (!storedVersion.equalsIgnoreCase(AppInfo.getVersionName(loaderContext))) {
-                    String defaultResponse = new DefaultConfig(loaderContext).loadDefaultResponse();
+                if (!storedVersion.equalsIgnoreCase(AppInfo.getVersion(loaderContext))) {
+                    String defaultResponse = new AdsConfig(loaderContext).getDefaultResponse();
                     SharedPreferences.Editor storeEditor = store.editor;
                     // The response is replaced with the bundled default and _cdo_count_3 is zeroed
                     // with it, each with a synchronous commit.
@@ -168,7 +168,7 @@ public final class CallbackAdapter implements CommitContentListener, com.applovi
         // Two loads run, with false and then true. Only the first callback gets the tracker and
         // splash listener.
         configLoader.load(false, new ConfigLoadedCallback(tracker, activity, splashListener));
-        configLoader.load(true, new DefaultConfigCallback());
+        configLoader.load(true, new EngineCallback());
         BillingHandler billingHandler = new BillingHandler(activity);
         ArrayList products = ProductCatalog.instance.products;
         ArrayList inAppProducts = new ArrayList<>();

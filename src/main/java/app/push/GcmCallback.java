@@ -3,7 +3,7 @@ package app.push;
 import android.content.SharedPreferences;
 
 import app.ads3.AdCallback;
-import app.data.PreferenceHolder;
+import prefs.PreferenceHolder;
 
 import engine.app.MyFirebaseMessagingService;
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.y_2;
 
 import app.base.BaseApplication;
 import app.core.CallbackAdapter;
-import app.data.PreferenceHolder;
-import app.info.AppInfo;
+import prefs.PreferenceHolder;
+import appinfo.AppInfo;
 import app.remoteconfig.RemoteConfigHolder;
 
 import com.applovin.sdk.AppLovinSdk;

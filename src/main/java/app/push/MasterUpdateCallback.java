@@ -31,7 +31,7 @@ public final class MasterUpdateCallback implements AdCallback {
             this.service.requestClient.handleMasterResponse(this.context, this.service.masterStore.getMasterData(), null);
         } else {
             AdsConfig config = new AdsConfig(this.context);
-            this.service.requestClient.handleMasterResponse(this.context, config.readMasterData(), null);
+            this.service.requestClient.handleMasterResponse(this.context, config.getDefaultResponse(), null);
         }
 
     }

@@ -1,9 +1,9 @@
 package app.push;
 
 import app.ads3.AdCallback;
-import app.crypto.PayloadDecryptor;
+import crypto.PayloadDecryptor;
 import app.draw.AnalyticsLogger;
-import app.message.EncryptedPayload;
+import model.EncryptedPayload;
 
 import com.google.gson.Gson;
 
@@ -33,12 +33,12 @@ public final class NotificationCallback implements AdCallback {
         PushHandler handler = new PushHandler(this);
         if (json != null) {
             EncryptedPayload payload = gson.fromJson(json, EncryptedPayload.class);
-            AnalyticsLogger.log("parsing Notification data encrypt " + payload.a);
+            AnalyticsLogger.log("parsing Notification data encrypt " + payload.data);
             // Failures in decryption or in handling the payload are caught and printed, so one bad
             // payload only drops that notification.
             try {
 
-                String originalPayload = new String(decryptor.decrypt(payload.a));
+                String originalPayload = new String(decryptor.decrypt(payload.data));
                 AnalyticsLogger.log("parsing Notification data decrypt value " + originalPayload);
                 handler.handlePayload(originalPayload);
             } catch (Exception e) {

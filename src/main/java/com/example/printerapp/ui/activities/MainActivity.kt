@@ -37,8 +37,8 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.databinding.ActivityMainBinding
 import config.AppConfig
-import config.LaunchPreferences
-import device.DeviceInfo
+import app.config.AdsConfig as LaunchPreferences
+import appinfo.AppInfo as DeviceInfo
 import engine.app.exitapp.ExitAdsActivity
 import engine.app.exitapp.ExitAdsType2Activity
 import engine.app.ui.AboutUsActivity
@@ -61,7 +61,7 @@ import ads.banner.Counter
 import app.print.FileUtils
 import ads.AnalyticsTracker
 import tracker.DelayedLaunchTask
-import tracker.EngineHandler
+import ads.EngineHandler2
 import ads.GcmResponseHandler
 import ads.LaunchIntentMapper
 import ads.TopicSubscribeCallback
@@ -511,15 +511,15 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
         ) {
             LaunchIntentMapper.showUpdateDialog(this, AppConfig.updateMessage, false)
         }
-        val engineHandler = EngineHandler(this)
+        val engineHandler = EngineHandler2(this)
         println("353 Logs >> 00")
-        val context = engineHandler.context
+        val context = engineHandler.appContext
         val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
         defaultSharedPreferences.edit()
         // Registration is skipped only when the stored app version, OS version, device name and
         // country all match the current values and key_reg_app_3 holds the expected id. Any change
         // on the device forces a new request.
-        if (DeviceInfo.getAppVersion(context).equals(defaultSharedPreferences.getInt("key_app_version_3", 0).toString(), ignoreCase = true)
+        if (DeviceInfo.getVersion(context).equals(defaultSharedPreferences.getInt("key_app_version_3", 0).toString(), ignoreCase = true)
             && DeviceInfo.getOsVersion().equals(defaultSharedPreferences.getString("key_android_version_3", " "), ignoreCase = true)
             && DeviceInfo.getDeviceName().equals(defaultSharedPreferences.getString("key_device_name_3", " "), ignoreCase = true)
             && DeviceInfo.getCountry(context).equals(defaultSharedPreferences.getString("key_country_3", " "), ignoreCase = true)
@@ -528,7 +528,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
                 needsRegistration = false
             }
         }
-        val gcmPrefs = engineHandler.gcmPrefs
+        val gcmPrefs = engineHandler.prefs
         // A request is sent when registration is needed, when the registered flag is missing, or
         // when a stored id other than "NA" exists.
         if (needsRegistration || !gcmPrefs.preferences.getBoolean("_gcm_registration_3", false)
@@ -546,14 +546,14 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
             }
             println("EngineHandler.doGCMRequest already register")
         }
-        val isSameVersion = DeviceInfo.getAppVersion(context)
+        val isSameVersion = ("AV_" + DeviceInfo.getVersion(context))
             .equals(gcmPrefs.preferences.getString("key_topic_app_ver", "").toString(), ignoreCase = true)
         val preferences = gcmPrefs.preferences
         // Topics are rebuilt when the app version differs from the one last used for topics, or
         // when not every topic has been registered yet.
         if (!isSameVersion || !preferences.getBoolean("_register_all_topics", false)) {
             val countryTopic = "C_" + DeviceInfo.getCountry(context)
-            engineHandler.appVersionTopic = "AV_" + DeviceInfo.getAppVersion(context)
+            engineHandler.appVersion = "AV_" + DeviceInfo.getVersion(context)
             val osTopic = "OS_" + DeviceInfo.getOsVersion()
             val deviceTopic = "DV_" + DeviceInfo.getDeviceName()
             var dateTopic = "DT_" + DeviceInfo.getFormattedDate()
@@ -590,26 +590,26 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
                 println("EngineHandler.createTopics not valid $dateTopic")
             }
             // Topic order is fixed: all, country, app version, OS, device, date, month.
-            engineHandler.topics = ArrayList()
-            engineHandler.topics.add("all")
-            engineHandler.topics.add(countryTopic)
-            engineHandler.topics.add(engineHandler.appVersionTopic)
-            engineHandler.topics.add(osTopic)
-            engineHandler.topics.add(deviceTopic)
-            engineHandler.topics.add(dateTopic)
-            engineHandler.topics.add(monthTopic)
+            engineHandler.allTopics = ArrayList()
+            engineHandler.allTopics.add("all")
+            engineHandler.allTopics.add(countryTopic)
+            engineHandler.allTopics.add(engineHandler.appVersion)
+            engineHandler.allTopics.add(osTopic)
+            engineHandler.allTopics.add(deviceTopic)
+            engineHandler.allTopics.add(dateTopic)
+            engineHandler.allTopics.add(monthTopic)
             engineHandler.subscribedTopics = ArrayList()
             println("EngineHandler.createTopics " + preferences.getBoolean("allsubscribeTopic", false))
             println(
-                "EngineHandler.createTopics topic ver " + engineHandler.appVersionTopic + " " +
+                "EngineHandler.createTopics topic ver " + engineHandler.appVersion + " " +
                     preferences.getString("key_topic_app_ver", "")
             )
             // There are three paths: a first-time subscribe to every topic; swapping only the
             // app-version topic when the version changed; or registering the stored list if that
             // is still pending.
             if (!preferences.getBoolean("allsubscribeTopic", false)) {
-                for (i in 0 until engineHandler.topics.size) {
-                    val topic = engineHandler.topics[i]
+                for (i in 0 until engineHandler.allTopics.size) {
+                    val topic = engineHandler.allTopics[i]
                     // Each subscription has its own try, so one failure does not stop the
                     // remaining topics.
                     try {
@@ -619,9 +619,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
                         println("Subscribed to " + topic + " topic failed " + e.message)
                     }
                 }
-            } else if (!engineHandler.appVersionTopic.equals(preferences.getString("key_topic_app_ver", ""), ignoreCase = true)) {
+            } else if (!engineHandler.appVersion.equals(preferences.getString("key_topic_app_ver", ""), ignoreCase = true)) {
                 val oldTopic = preferences.getString("key_topic_app_ver", "")
-                val newTopic = engineHandler.appVersionTopic
+                val newTopic = engineHandler.appVersion
                 // The "" default keeps this non-null when the key is absent.
                 FirebaseMessaging.getInstance().unsubscribeFromTopic(oldTopic!!)
                     .addOnCompleteListener(TopicUnsubscribeListener(oldTopic))
@@ -630,7 +630,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
             } else {
                 println("EngineHandler.createTopics hi sammm ")
                 if (!preferences.getBoolean("_register_all_topics", false)) {
-                    engineHandler.registerTopics(engineHandler.topics)
+                    engineHandler.subscribeTopics(engineHandler.allTopics)
                 }
             }
         }

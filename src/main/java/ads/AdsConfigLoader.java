@@ -1,0 +1,21 @@
+package ads;
+
+import android.content.Context;
+
+import listener.ResponseListener;
+import service.AppStorage;
+
+/** Loads the engine config at splash: EngineHandler2.initServices, with the engine's stored state at hand. */
+public final class AdsConfigLoader {
+    public final Context context;
+    public final AppStorage store;
+
+    public AdsConfigLoader(Context context) {
+        this.context = context;
+        this.store = new AppStorage(context);
+    }
+
+    public void load(boolean online, ResponseListener callback) {
+        new EngineHandler2(context).initServices(online, callback);
+    }
+}
