@@ -29,6 +29,10 @@ public final class AppConfig {
     public static transient boolean halfYearlyStatus;
     public static transient boolean yearlyStatus;
 
+    public static boolean isSubscribed() {
+        return weeklyStatus || monthlyStatus || quarterlyStatus || halfYearlyStatus || yearlyStatus;
+    }
+
     public static boolean hasPurchased(Context context) {
         return proStatus || weeklyStatus || monthlyStatus || quarterlyStatus || halfYearlyStatus || yearlyStatus;
     }

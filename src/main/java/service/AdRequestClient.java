@@ -25,9 +25,10 @@ import prefs.PreferenceHolder;
  * static fields of the config holders (section name = holder's simple name, key = field name).
  */
 public final class AdRequestClient {
-    /** Sets static, non-transient fields. */
-    private static final Gson STATICS = new GsonBuilder().excludeFieldsWithModifiers(Modifier.TRANSIENT).create();
-    private static final Class<?>[] HOLDERS = {config.AppConfig.class};
+    /** Sets static fields that are neither transient nor final. */
+    private static final Gson STATICS = new GsonBuilder().excludeFieldsWithModifiers(Modifier.TRANSIENT, Modifier.FINAL).create();
+    private static final Class<?>[] HOLDERS = {config.AppConfig.class, config.RemoteConfig.class,
+            app.config.LaunchHelper.class, appdata.ProductCatalog.class};
 
     public final Gson gson = new Gson();
     public final PayloadDecryptor decryptor = new PayloadDecryptor();

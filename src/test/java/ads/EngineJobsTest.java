@@ -32,6 +32,8 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.config.AdsConfig;
+import app.config.LaunchHelper;
+import appdata.ProductCatalog;
 import appinfo.AppInfo;
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 import callback.RequestCallback;
@@ -83,10 +85,14 @@ public class EngineJobsTest {
 
     @Test
     public void onlineStartAsksVersionThenMasterAndKeepsIt() throws Exception {
-        server.master = "{\"AppConfig\":{\"exitType\":\"exit_type_4\",\"proStatus\":true}}";
+        server.master = "{\"AppConfig\":{\"exitType\":\"exit_type_4\",\"proStatus\":true},"
+                + "\"LaunchHelper\":{\"bannerList\":[{\"networkName\":\"Admob_Banner_Rectangle\",\"id\":\"b1\"}]},"
+                + "\"ProductCatalog\":{\"instance\":{\"products\":[{\"productId\":\"p1\",\"plan\":\"pro\"}]}}}";
         new EngineHandler2(context).initServices(true, null);
         await(() -> "exit_type_4".equals(AppConfig.exitType));
         assertEquals(Arrays.asList(4, 1), server.types());
+        assertEquals("Admob_Banner_Rectangle", LaunchHelper.bannerList.get(0).networkName);
+        assertEquals("pro", ProductCatalog.instance.products.get(0).plan);
         assertEquals(envelope(server.master), prefs.getString("_ads_response_3", "NA"));
         // the server's config never sets a purchase flag
         assertFalse(AppConfig.hasPurchased(context));

@@ -1,6 +1,6 @@
 package ads.banner;
 
-import util.AppLogger;
+import app.support.AppLogger;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -25,9 +25,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R;
 
-import settings.LaunchHelper;
+import app.config.LaunchHelper;
 
-import model.BannerConfig;
+import app.adconfig.AdItem;
 
 import adnetwork.AdmobBannerListener;
 import adnetwork.AdmobBannerManager;
@@ -77,11 +77,11 @@ public final class BannerAdManager {
 
     public static void loadBanner(Activity activity, String isFloor, int index, AdListener2 adLoadListener) {
         // An index at or past the end returns without calling the listener at all.
-        if (index >= LaunchHelper.bannerConfigs.size()) return;
-        BannerConfig config = (BannerConfig) LaunchHelper.bannerConfigs.get(index);
-        AppLogger.log(new StringBuilder("NewEngine getNewBannerRectangle ").append(index).append(" ")
-                .append(config.type).append(" "), config.id, "AdsHelper ");
-        switch (config.type) {
+        if (index >= LaunchHelper.bannerList.size()) return;
+        AdItem config = (AdItem) LaunchHelper.bannerList.get(index);
+        AppLogger.appendAndLog(new StringBuilder("NewEngine getNewBannerRectangle ").append(index).append(" ")
+                .append(config.networkName).append(" "), config.id, "AdsHelper ");
+        switch (config.networkName) {
             case "Admob_Banner_Rectangle":
                 AdmobBannerManager.getInstance(activity).loadBanner(activity, isFloor, config.id, adLoadListener);
                 break;

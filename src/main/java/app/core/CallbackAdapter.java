@@ -72,7 +72,7 @@ import app.inputmethod.CommitContentListener;
 import app.inputmethod.ContentInfoHolder;
 import app.remoteconfig.RemoteConfigHolder;
 import app.ui.handlers.HistoryAdapter;
-import appdata.AdFreeStatus;
+import config.AppConfig;
 import app.config.AdsConfig;
 import service.AppStorage;
 import appdata.ProductCatalog;
@@ -83,7 +83,7 @@ import databinding.FragmentDashboardBinding;
 import databinding.PrintHistoryBinding;
 import prefs.PreferenceHolder;
 import remote.ConfigRequest;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import splash.SplashListener;
 import appinfo.AppInfo;
 import views.AdContainerLayout;
@@ -114,7 +114,7 @@ public final class CallbackAdapter implements CommitContentListener, com.applovi
         String TAG = "ConsentRequestHandler";
         SplashActivity activity = (SplashActivity) this.target;
         int defaultState = SplashActivity.DEFAULT_STATE;
-        KotlinIntrinsics.checkParameterNotNull(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         Log.d(TAG, "Splash goForCaching ");
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         SplashListener splashListener = new SplashListener(activity);
@@ -201,7 +201,7 @@ public final class CallbackAdapter implements CommitContentListener, com.applovi
                 new ProductDetailsFetcher(billingContext, billingHandler).fetch("subs", subscriptionProducts, true);
             }
         }
-        if (!AdFreeStatus.isActive(activity)) {
+        if (!AppConfig.hasPurchased(activity)) {
             AdOptions options = new AdOptions();
             options.mode = 0;
             tracker.requestAds(activity, options);
@@ -256,8 +256,8 @@ public final class CallbackAdapter implements CommitContentListener, com.applovi
                 DashboardFragment dashboardFragment = (DashboardFragment) obj2;
                 ArrayList itemList2 = (ArrayList) obj;
                 int DEFAULT_STATE = DashboardFragment.DEFAULT_STATE;
-                KotlinIntrinsics.checkParameterNotNull(dashboardFragment, "this$0");
-                KotlinIntrinsics.checkValueNotNull(itemList2, "it");
+                Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(itemList2, "it");
                 if (!itemList2.isEmpty()) {
                     // totalCountText is shown only for more than 3 items: 4 items show it, 3 hide
                     // it with GONE. Its text is set below either way.
@@ -318,8 +318,8 @@ public final class CallbackAdapter implements CommitContentListener, com.applovi
                 PrintHistoryFragment historyFragment = (PrintHistoryFragment) obj2;
                 ArrayList itemList = (ArrayList) obj;
                 int DEFAULT_FLAG = PrintHistoryFragment.DEFAULT_FLAG;
-                KotlinIntrinsics.checkParameterNotNull(historyFragment, "this$0");
-                KotlinIntrinsics.checkValueNotNull(itemList, "it");
+                Intrinsics.checkNotNullParameter(historyFragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(itemList, "it");
                 if (!itemList.isEmpty()) {
                     PrintHistoryBinding binding = historyFragment.binding;
                     TextView totalView = binding != null ? binding.totalCountText : null;
@@ -407,14 +407,14 @@ public final class CallbackAdapter implements CommitContentListener, com.applovi
     @Override
     public final void onComplete(Task task) {
         RemoteConfigHolder holder = (RemoteConfigHolder) this.target;
-        KotlinIntrinsics.checkParameterNotNull(holder, "this$0");
-        KotlinIntrinsics.checkParameterNotNull(task, "task");
+        Intrinsics.checkNotNullParameter(holder, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
         if (task.isSuccessful()) {
             Boolean updated = (Boolean) task.getResult();
-            KotlinIntrinsics.checkValueNotNull(updated, "updated");
+            Intrinsics.checkNotNullExpressionValue(updated, "updated");
             if (updated.booleanValue()) {
                 String dashboardViewType = holder.firebaseRemoteConfig.getString("dashboard_view_type");
-                KotlinIntrinsics.checkValueNotNull(dashboardViewType, "mFirebaseRemoteConfig.ge\u2026ring(DASHBOARD_VIEW_TYPE)");
+                Intrinsics.checkNotNullExpressionValue(dashboardViewType, "mFirebaseRemoteConfig.ge\u2026ring(DASHBOARD_VIEW_TYPE)");
             }
         }
     }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.android.billingclient.api.BillingResult;
 
-import runtime.AppLogger;
+import app.support.AppLogger;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import engine.app.inapp.BillingListActivityNew;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import prefs.PreferenceHolder;
 
@@ -34,8 +34,8 @@ public final class DialogClickListener implements android.view.View.OnClickListe
 
             case 0:
                 int i = BillingListActivityNew.CLASS_INIT;
-                KotlinIntrinsics.checkNotNullParameter(dialog, "$dialog");
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // cancel rather than dismiss, so any cancel listener on the dialog also runs.
                 dialog.cancel();
                 activity.finish();
@@ -44,17 +44,17 @@ public final class DialogClickListener implements android.view.View.OnClickListe
             default:
 
                 int i2 = BillingListActivityNew.CLASS_INIT;
-                KotlinIntrinsics.checkNotNullParameter(dialog, "$dialog");
-                KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
                 PreferenceHolder preferenceHolder = activity.preferences;
-                KotlinIntrinsics.checkNotNull(preferenceHolder);
+                Intrinsics.checkNotNull(preferenceHolder);
                 SharedPreferences.Editor edit = preferenceHolder.editor;
                 edit.putBoolean("splash_pref", false);
                 // commit writes synchronously, so the flags are stored before the restart below.
                 edit.commit();
                 PreferenceHolder preferenceHolder2 = activity.preferences;
-                KotlinIntrinsics.checkNotNull(preferenceHolder2);
+                Intrinsics.checkNotNull(preferenceHolder2);
                 SharedPreferences.Editor edit2 = preferenceHolder2.editor;
                 edit2.putString("getFirsttimeString1", "false");
                 edit2.commit();

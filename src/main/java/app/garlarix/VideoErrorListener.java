@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import engine.app.inapp.BillingListActivityNew;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
     public final BillingListActivityNew activity;
@@ -19,7 +19,7 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
         int i3 = BillingListActivityNew.CLASS_INIT;
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         View view = activity.videoView;
         if (view != null) {
             view.setVisibility(View.GONE);

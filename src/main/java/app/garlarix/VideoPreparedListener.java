@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import engine.app.inapp.BillingListActivityNew;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
 
@@ -20,18 +20,18 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
         int i = BillingListActivityNew.CLASS_INIT;
-        KotlinIntrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         mediaPlayer.setLooping(true);
         View view = activity.videoView;
         // These views must be set before preparation finishes. Unlike the error path, there is no
         // null guard here.
-        KotlinIntrinsics.checkNotNull(view);
+        Intrinsics.checkNotNull(view);
         view.setVisibility(View.VISIBLE);
         ImageView imageView = activity.previewImage;
-        KotlinIntrinsics.checkNotNull(imageView);
+        Intrinsics.checkNotNull(imageView);
         imageView.setVisibility(View.GONE);
         View loadingView = activity.loadingView;
-        KotlinIntrinsics.checkNotNull(loadingView);
+        Intrinsics.checkNotNull(loadingView);
         loadingView.setVisibility(View.GONE);
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import engine.app.exitapp.ExitAdsType2Activity;
 
-import util.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Finishes the host activity whenever the dialog this listener is attached to is dismissed,
@@ -23,7 +23,7 @@ public final class DismissFinishListener implements DialogInterface.OnDismissLis
     public final void onDismiss(DialogInterface dialogInterface) {
         int mode = ExitAdsType2Activity.launchMode;
         Activity host = activity;
-        KotlinIntrinsics.checkParameterNotNull(host, "this$0");
+        Intrinsics.checkNotNullParameter(host, "this$0");
         host.finish();
     }
 }

@@ -20,14 +20,14 @@ import compat.ContextHelper;
 
 import engine.app.exitapp.ExitAdsType2Activity;
 
-import exitconfig.LaunchHelper;
+import app.config.LaunchHelper;
 
 import app.ads2.SplashDefaults;
 
 import shared.ProcessHolder;
 
-import util.AppLogger;
-import util.KotlinIntrinsics;
+import app.support.AppLogger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared by three buttons. Action 0 opens the configured game url, 1 calls SplashDefaults.open,
@@ -54,7 +54,7 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
             {
                 ExitAdsType2Activity host = (ExitAdsType2Activity) element;
                 int mode = ExitAdsType2Activity.launchMode;
-                KotlinIntrinsics.checkParameterNotNull(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 AnalyticsTracker.getInstance().getClass();
 
                 boolean b;
@@ -82,7 +82,7 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
                     }
 
                     if (b) {
-                        AppLogger.logAppended(new StringBuilder("Hello openGameUrl hi test  url ").append(LaunchHelper.gameUrlOpenMode).append(" "), LaunchHelper.gameUrlInfo, "Utils");
+                        AppLogger.appendAndLog(new StringBuilder("Hello openGameUrl hi test  url ").append(LaunchHelper.gameUrlOpenMode).append(" "), LaunchHelper.gameUrlInfo, "Utils");
                         if (LaunchHelper.gameUrlOpenMode.equalsIgnoreCase("open_with_custom_tab")) {
                             Intent intent = new Intent("android.intent.action.VIEW");
                             ColorSchemeBuilder colorBuilder = new ColorSchemeBuilder();
@@ -109,7 +109,7 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
                                             }
                                             RemoteConfigHolder companion = RemoteConfigHolder.instance;
                                             String viewType = companion.config.getString("dashboard_view_type");
-                                            KotlinIntrinsics.checkValueNotNull(viewType, "mFirebaseRemoteConfig.ge\u2026ring(DASHBOARD_VIEW_TYPE)");
+                                            Intrinsics.checkNotNullExpressionValue(viewType, "mFirebaseRemoteConfig.ge\u2026ring(DASHBOARD_VIEW_TYPE)");
                                             str = viewType;
                                         } else {
                                             b = arr[1].equals("1");
@@ -171,7 +171,7 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
             {
                 ExitAdsType2Activity host = (ExitAdsType2Activity) element;
                 int mode = ExitAdsType2Activity.launchMode;
-                KotlinIntrinsics.checkParameterNotNull(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 new SplashDefaults();
                 SplashDefaults.open(host);
                 break;
@@ -180,7 +180,7 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
             {
                 ExitAdsType2Activity host = (ExitAdsType2Activity) element;
                 int mode = ExitAdsType2Activity.launchMode;
-                KotlinIntrinsics.checkParameterNotNull(host, "this$0");
+                Intrinsics.checkNotNullParameter(host, "this$0");
                 r_2 dialog = host.dialog;
                 if (dialog != null) {
                     dialog.dismiss();

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import app.draw.AnalyticsLogger;
 import app.print.FilePathModel;
 import appconfig.BillingItem;
-import appconfig.LaunchHelper;
+import config.AppConfig;
 import billing.ui.PurchasePlanAdapter;
 import functions.Function1;
 import runtime.KotlinIntrinsics;
@@ -89,13 +89,13 @@ public final class ItemClickListener implements View.OnClickListener {
                 PurchasePlanAdapter planAdapter = (PurchasePlanAdapter) second;
                 KotlinIntrinsics.checkNotNullParameter(billingData, "$billingData");
                 KotlinIntrinsics.checkNotNullParameter(planAdapter, "this$0");
-                boolean isPro = LaunchHelper.isPro;
+                boolean isPro = AppConfig.proStatus;
                 Context context = planAdapter.context;
                 // A subscriber who is not pro yet may still pick the pro plan
-                if (isPro || !LaunchHelper.isSubscribed || !billingData.billing_type.equals("pro")) {
+                if (isPro || !AppConfig.isSubscribed() || !billingData.billing_type.equals("pro")) {
                     // Any other pro or subscribed user only sees the toast (0 is
                     // Toast.LENGTH_SHORT).
-                    if (LaunchHelper.isPro || LaunchHelper.isSubscribed) {
+                    if (AppConfig.proStatus || AppConfig.isSubscribed()) {
                         Toast.makeText(context, "You are already a premium member", 0).show();
                         return;
                     }

@@ -13,7 +13,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import launch.LaunchHelper;
+import app.config.LaunchHelper;
 
 import callback.EngineCallback;
 

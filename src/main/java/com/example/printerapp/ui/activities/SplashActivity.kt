@@ -21,7 +21,7 @@ import com.google.android.ump.FormError
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
 import consent.ConsentRequestHandler
 import extras.ExtraPair
-import launcher.LaunchHelper
+import app.config.LaunchHelper
 import layouts.ActivitySplashBinding
 import prefs.PreferenceHolder
 import runnables.DelayedAction

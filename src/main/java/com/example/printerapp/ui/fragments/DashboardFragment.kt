@@ -20,7 +20,7 @@ import app.callbacks.PrintFragment
 import bindings.FragmentDashboardBinding
 import com.example.printerapp.ui.activities.MainActivity
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
-import helpers.LaunchHelper
+import app.config.LaunchHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.print.PrintingOptions
