@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import androidx.appcompat.app.x_2;
+import com.android.installreferrer.api.ReferrerDetails;
 
 import app.ads3.AdCallback;
 import app.draw.AnalyticsLogger;
@@ -87,9 +87,9 @@ public final class ReferrerResponseHandler implements AdCallback, InstallReferre
             case 0:
                 try {
                     PreferenceHolder prefs = e.prefs;
-                    x_2 response = e.installReferrerClient.getReferrerDetails();
-                    String referrerId = ((Bundle) response.c_3).getString("install_referrer");
-                    AnalyticsLogger.log("EngineHandler New InstallReferrer response ok.. " + referrerId + "  " + ((Bundle) response.c_3).getLong("referrer_click_timestamp_seconds") + "  " + ((Bundle) response.c_3).getLong("install_begin_timestamp_seconds") + "  " + ((Bundle) response.c_3).getBoolean("google_play_instant") + "  " + prefs.isReferralRegistered() + "  " + prefs.getReferrerId());
+                    ReferrerDetails response = e.installReferrerClient.getReferrerDetails();
+                    String referrerId = response.getInstallReferrer();
+                    AnalyticsLogger.log("EngineHandler New InstallReferrer response ok.. " + referrerId + "  " + response.getReferrerClickTimestampSeconds() + "  " + response.getInstallBeginTimestampSeconds() + "  " + response.getGooglePlayInstantParam() + "  " + prefs.isReferralRegistered() + "  " + prefs.getReferrerId());
                     SharedPreferences.Editor editor = prefs.editor;
                     editor.putString("key_referrerId_3", referrerId);
                     // The id is committed before sendReferral, which sends only once a referrer id

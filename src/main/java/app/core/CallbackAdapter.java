@@ -21,7 +21,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.view.d0_2;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +41,6 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetDragHandleView;
-import com.google.android.material.canvas.CanvasCompat;
 import com.google.android.material.carousel.MaskableFrameLayout;
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy;
 import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
@@ -93,8 +93,8 @@ import views.AdContainerLayout;
  * target to the type it needs, so a mismatched kind and target fails with ClassCastException.
  */
 public final class CallbackAdapter implements CommitContentListener, com.applovin.exoplayer2.e.a_2.d_2,
-        com.applovin.exoplayer2.c.i_2.a_2, com.applovin.exoplayer2.m.m_2.b_2.a_2, androidx.lifecycle.w_2,
-        SynchronizationGuard.CriticalSection, ViewCommand, CanvasCompat.CanvasOperation, Deferred.DeferredHandler,
+        com.applovin.exoplayer2.c.i_2.a_2, com.applovin.exoplayer2.m.m_2.b_2.a_2, androidx.lifecycle.Observer,
+        SynchronizationGuard.CriticalSection, ViewCommand, Deferred.DeferredHandler,
         Continuation, SuccessContinuation, OnFailureListener, OnCompleteListener {
     public final int kind;
     public final Object target;
@@ -248,7 +248,7 @@ public final class CallbackAdapter implements CommitContentListener, com.applovi
      * changes nothing, so the views keep their previous state. A null list throws.
      */
     @Override
-    public final void b(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;
         switch (i) {
@@ -370,13 +370,11 @@ public final class CallbackAdapter implements CommitContentListener, com.applovi
         ClipData clipData = new ClipData(contentInfo.impl.getDescription(),
                 new ClipData.Item(contentInfo.impl.getContentUri()));
 
-        androidx.core.view.d_2.b_2 builder = Build.VERSION.SDK_INT >= 31
-                ? new androidx.core.view.d_2.a_2(clipData, 2)
-                : new androidx.core.view.d_2.c(clipData, 2);
+        ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clipData, 2);
 
-        builder.a(contentInfo.impl.getLinkUri());
+        builder.setLinkUri(contentInfo.impl.getLinkUri());
         builder.setExtras(bundle);
-        return d0_2.j(view, builder.build()) == null;
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     /**
@@ -452,7 +450,6 @@ public final class CallbackAdapter implements CommitContentListener, com.applovi
         }
     }
 
-    @Override
     public final void run(Canvas canvas) {
         MaskableFrameLayout.a((MaskableFrameLayout) this.target, canvas);
     }

@@ -27,8 +27,8 @@ public final class BillingUpdateHandler implements PurchaseUpdateCallback, Purch
         InAppBillingManager billingManager = this.manager;
         // Throws NullPointerException right away if no manager was supplied.
         billingManager.getClass();
-        AppLogger.appendAndLog(new StringBuilder("onPurchasesUpdated: ").append(billingResult.a).append(" "), billingResult.b, "InAppBillingManager");
-        int i = billingResult.a;
+        AppLogger.appendAndLog(new StringBuilder("onPurchasesUpdated: ").append(billingResult.getResponseCode()).append(" "), billingResult.getDebugMessage(), "InAppBillingManager");
+        int i = billingResult.getResponseCode();
         // A code of 0 with a null list is not handled here. It falls through to the final error
         // branch.
         if (i == 0 && list != null) {
@@ -37,12 +37,12 @@ public final class BillingUpdateHandler implements PurchaseUpdateCallback, Purch
         } else if (i == 7) {
             billingManager.handleAlreadyOwned();
         } else if (i == 1) {
-            Log.d("InAppBillingManager", "onPurchasesUpdated: user canceled " + billingResult.a);
+            Log.d("InAppBillingManager", "onPurchasesUpdated: user canceled " + billingResult.getResponseCode());
             billingManager.finishBilling();
             // The manager's billing state is finished before the listener hears of the cancel.
             billingManager.listener.onPurchaseCanceled(billingManager.currentProduct);
         } else {
-            Log.d("InAppBillingManager", "onPurchasesUpdated: error " + billingResult.a);
+            Log.d("InAppBillingManager", "onPurchasesUpdated: error " + billingResult.getResponseCode());
             billingManager.finishBilling();
         }
     }
@@ -51,10 +51,10 @@ public final class BillingUpdateHandler implements PurchaseUpdateCallback, Purch
     public final void onPurchaseQuery(BillingResult billingResult, List list) {
         InAppBillingManager billingManager = this.manager;
         // list must be non-null; size() is called here for logging before any check.
-        Log.d("InAppBillingManager", "queryAlreadyPurchasesResult: " + billingManager.queryType + "  " + billingManager.products + "  " + billingResult.a + " " + list.size() + "  " + list);
+        Log.d("InAppBillingManager", "queryAlreadyPurchasesResult: " + billingManager.queryType + "  " + billingManager.products + "  " + billingResult.getResponseCode() + " " + list.size() + "  " + list);
         // Purchases go to handlePurchases only when the code is 0 and at least one purchase came
         // back.
-        if (billingResult.a == 0 && list.size() > 0) {
+        if (billingResult.getResponseCode() == 0 && list.size() > 0) {
             billingManager.handlePurchases(list);
             return;
         }

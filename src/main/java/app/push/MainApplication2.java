@@ -1,6 +1,6 @@
 package app.push;
 
-import androidx.lifecycle.y_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.base.BaseApplication;
 import app.core.CallbackAdapter;
@@ -59,7 +59,7 @@ public class MainApplication2 extends BaseApplication {
             EngineActivityCallback callback = new EngineActivityCallback();
             this.activityCallback = callback;
             registerActivityLifecycleCallbacks(callback);
-            y_2.k.h.a(this.activityCallback);
+            ProcessLifecycleOwner.get().getLifecycle().addObserver(this.activityCallback);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.r_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.core.BundleHelper;
 import app.customtabs.ColorSchemeBuilder;
@@ -181,7 +181,7 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
                 ExitAdsType2Activity host = (ExitAdsType2Activity) element;
                 int mode = ExitAdsType2Activity.launchMode;
                 KotlinIntrinsics.checkParameterNotNull(host, "this$0");
-                r_2 dialog = host.dialog;
+                AlertDialog dialog = host.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -1,0 +1,6 @@
+// Stand-in for Google UMP ConsentForm: only its dismissal listener is used.
+package com.google.android.ump;
+
+public interface ConsentForm {
+    interface OnConsentFormDismissedListener { void onConsentFormDismissed(FormError formError); }
+}
