@@ -32,7 +32,7 @@ public final class DispatchAdapter
         com.applovin.exoplayer2.g_2.a_2, com.applovin.exoplayer2.l.h_2, com.applovin.exoplayer2.d.h_2.a_2,
         com.applovin.exoplayer2.g.e.g_2.a_2,
         TabLayoutMediator.TabConfigurationStrategy, CropImageView.d_2, ShapeAppearanceModel.CornerSizeUnaryOperator,
-        TextInputLayout.LengthCounter, LibraryVersionComponent.VersionExtractor, Transformer, Continuation {
+        LibraryVersionComponent.VersionExtractor, Transformer, Continuation {
     // selects which of the grouped implementations this instance runs
     public final int variant;
 
@@ -96,9 +96,8 @@ public final class DispatchAdapter
         return MaskableFrameLayout.b(cornerSize);
     }
 
-    @Override
     public final int countLength(Editable editable) {
-        return TextInputLayout.a(editable);
+        return editable != null ? editable.length() : 0;
     }
 
     @Override
