@@ -12,6 +12,8 @@ public class PreferenceHolder {
     public final SharedPreferences preferences;
     public final SharedPreferences sharedPreferences;
     public final SharedPreferences.Editor editor;
+    /** Set by the ad engine once a full-screen ad is cached for the splash. */
+    public boolean isFullAdsLoaded;
 
     public PreferenceHolder(Context context) {
         this.context = context;

@@ -35,6 +35,7 @@ import app.config.AdsConfig;
 import app.config.LaunchHelper;
 import appdata.ProductCatalog;
 import appinfo.AppInfo;
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 import callback.RequestCallback;
 import config.AppConfig;
@@ -129,14 +130,22 @@ public class EngineJobsTest {
     }
 
     @Test
-    public void topicRegistrationStoresTheVersionTopicItCompares() throws Exception {
+    public void topicsSubscribedThenRegisteredOnceUnderTheVersionTopic() throws Exception {
+        // as MainActivity.runStartupTasks on a first start
         EngineHandler2 engine = new EngineHandler2(context);
         engine.appVersion = "AV_" + AppInfo.getVersion(context);
-        engine.subscribeTopics(new ArrayList<>(Arrays.asList("all", engine.appVersion)));
+        engine.allTopics = new ArrayList<>(Arrays.asList("all", engine.appVersion));
+        engine.subscribedTopics = new ArrayList<>();
+        for (String topic : engine.allTopics) {
+            FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnCompleteListener(new TopicSubscribeListener(engine, topic));
+        }
         await(() -> prefs.getBoolean("_register_all_topics", false));
+        assertEquals(Arrays.asList(7), server.types());
         assertEquals(engine.appVersion, server.received.get(0).payload.getAsJsonArray("app_topics")
                 .get(1).getAsJsonObject().get("topicName").getAsString());
-        assertEquals(engine.appVersion, prefs.getString("key_topic_app_ver", ""));
+        // what MainActivity compares on the next start: the same version skips the topics
+        assertEquals("AV_" + AppInfo.getVersion(context), prefs.getString("key_topic_app_ver", ""));
+        assertTrue(prefs.getBoolean("allsubscribeTopic", false));
     }
 
     @Test
