@@ -182,4 +182,21 @@ public class EngineJobsTest {
         assertEquals(1, Collections.frequency(types, 5));
         assertEquals("utm_source=test", server.received.get(types.indexOf(5)).payload.get("referrer").getAsString());
     }
+
+    @Test
+    public void failedRegistrationsStayPendingAndABadMasterFallsBackToBundled() throws Exception {
+        server.failing.addAll(Arrays.asList(2, 5));
+        prefs.edit().putBoolean("_gcm_registration_3", true).putString("key_referrerId_3", "utm_source=test").commit();
+        EngineHandler2 engine = new EngineHandler2(context);
+        GcmRequest request = new GcmRequest(context, new GcmResponseHandler(engine), 2);
+        request.executor.gcmId = "token-1";
+        request.executor.execute(request.requestUrl, request.requestParams, new RequestCallback());
+        EngineHandler2.sendReferral(engine);
+        await(() -> !prefs.getBoolean("_gcm_registration_3", true) && server.types().size() == 2);
+        assertFalse(prefs.getBoolean("_referal_register_3", false));
+        server.master = "{\"AppConfig\":";
+        new EngineHandler2(context).initServices(true, null);
+        await(() -> "exit_type_1".equals(AppConfig.exitType));
+        assertEquals(new AdsConfig(context).getDefaultResponse(), prefs.getString("_ads_response_3", "NA"));
+    }
 }

@@ -87,7 +87,7 @@ public final class EngineServer implements AutoCloseable {
             }
             return;
         }
-        String answer = answer(type, payload, query).toString();
+        String answer = type == 1 ? master : answer(type, payload, query).toString();
         byte[] reply = ("{\"data\":\"" + Base64.getEncoder().encodeToString(answer.getBytes(StandardCharsets.UTF_8)) + "\"}")
                 .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
@@ -100,8 +100,6 @@ public final class EngineServer implements AutoCloseable {
     private JsonObject answer(int type, JsonObject payload, String query) {
         JsonObject answer = new JsonObject();
         switch (type) {
-            case 1:
-                return JsonParser.parseString(master).getAsJsonObject();
             case 2:
                 answer.addProperty("status", given(payload, "gcmid") ? "0" : "1");
                 break;
