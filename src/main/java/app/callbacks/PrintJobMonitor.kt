@@ -27,8 +27,9 @@ class PrintJobMonitor(
                 val range = printJobs!!.indices
                 var i = range.first
                 while (i <= range.last) {
-                    if (printJobs[i].id === fragment.printJob?.id) {
+                    if (printJobs[i].id == fragment.printJob?.id) {
                         printJobs.removeAt(i)
+                        break
                     }
                     if (i == range.last) break else i++
                 }

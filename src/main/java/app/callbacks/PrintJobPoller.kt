@@ -27,7 +27,7 @@ class PrintJobPoller(
                 Log.d("TAG", "run: >>STATE_COMPLETED")
                 // Walk backwards so that a removal does not shift the indices still to visit
                 for (i in pendingJobsMutable!!.indices.reversed()) {
-                    if (pendingJobsMutable[i].id === fragment.printJob?.id) {
+                    if (pendingJobsMutable[i].id == fragment.printJob?.id) {
                         pendingJobsMutable.removeAt(i)
                     }
                 }

@@ -20,9 +20,9 @@ class PrintJobPoller2(private val context: ScanFragment, val jobs: MutableList<P
                 val jobList = jobs
                 // Drops the finished job from the shared job list.
                 for(current in jobList?.indices!!){
-                    // Job ids are compared by reference
-                    if(jobList[current].id === context.printJob?.id){
+                    if(jobList[current].id == context.printJob?.id){
                         jobList.removeAt(current)
+                        break
                     }
                 }
                 // Removing all callbacks stops this poll, and also drops any other pending

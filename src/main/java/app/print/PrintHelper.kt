@@ -6,11 +6,11 @@ import android.print.PrintJob
 import android.print.PrintManager
 import android.util.Log
 
-import com.ironsource.sdk.mediation.R
+import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
 import com.itextpdf.text.pdf.PdfReader
 
 import app.ui.handlers.FilePrintAdapter
-import printing.FinishCallback
+import app.listeners.FinishCallback
 
 import java.io.File
 import java.io.FileNotFoundException
@@ -53,7 +53,7 @@ object PrintHelper {
             file?.let {
                 this.file = it
                 this.pageCount = pageCount
-                this.printFinishCallback = printCompleteService
+                this.finishCallback = printCompleteService
             }
         }
         // Returns null when pm is null.

@@ -2,8 +2,8 @@ package app.ui.handlers;
 
 import android.os.CancellationSignal;
 
-import callbacks.FinishCallback;
-import runtime.KotlinIntrinsics;
+import app.listeners.FinishCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes a print cancellation on to the adapter's finish callback. With no callback set,
@@ -19,10 +19,10 @@ public final class CancelSignalListener implements CancellationSignal.OnCancelLi
     @Override
     public final void onCancel() {
         FilePrintAdapter printAdapter = this.adapter;
-        KotlinIntrinsics.checkNotNullParameter(printAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(printAdapter, "this$0");
         FinishCallback finishCallback = printAdapter.finishCallback;
         if (finishCallback != null) {
-            finishCallback.onCancelled();
+            finishCallback.checkPrintJobs();
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.handlers
 
-import android.graphics.pdf.PdfDocument
 import android.os.Bundle
 import android.os.CancellationSignal
 import android.os.ParcelFileDescriptor
@@ -23,7 +22,7 @@ import java.io.InputStream
 class FilePrintAdapter : PrintDocumentAdapter() {
 
 
-    var finishCallback: FinishCallback? = null
+    @JvmField var finishCallback: FinishCallback? = null
     var pageCount = 1
 
     var file: File? = null
@@ -33,7 +32,7 @@ class FilePrintAdapter : PrintDocumentAdapter() {
      * was set.
      */
     override fun onFinish() {
-        finishCallback?.onFinished()
+        finishCallback?.checkPrintJobs()
     }
 
     override fun onLayout(
@@ -43,8 +42,6 @@ class FilePrintAdapter : PrintDocumentAdapter() {
         callback: LayoutResultCallback?,
         extras: Bundle?
     ) {
-
-        val pdfDocument = PdfDocument()
 
         val height = newAttributes?.mediaSize?.heightMils?.div(1000)
         val width = newAttributes?.mediaSize?.widthMils?.div(1000)
@@ -99,9 +96,9 @@ class FilePrintAdapter : PrintDocumentAdapter() {
 
 
         } catch (fnfe: FileNotFoundException) {
-            //Catch exception
+            callback?.onWriteFailed(fnfe.message)
         } catch (e: Exception) {
-            //Catch exception
+            callback?.onWriteFailed(e.message)
         } finally {
             try {
                 input?.close()
@@ -113,7 +110,6 @@ class FilePrintAdapter : PrintDocumentAdapter() {
         cancellationSignal?.setOnCancelListener(
             CancelSignalListener(this)
         )
-        callback?.onWriteFinished(arrayOf(PageRange(0, 0)))
 
 
     }

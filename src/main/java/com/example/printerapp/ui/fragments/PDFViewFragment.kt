@@ -23,7 +23,7 @@ import app.callbacks.PdfViewClickListener
 import app.callbacks.PrintFragment
 import app.callbacks.PrintJobMonitor
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
-import listeners.FinishCallback
+import app.listeners.FinishCallback
 import app.print.PrintHelper
 import app.print.PromptHelper
 import util.ExtraPair

@@ -37,7 +37,7 @@ import listeners.PdfCreationListener
 import pdf.PdfCreateTask
 import pdf.PrintOptions
 import pdf.scale.ScaleSettings
-import printing.FinishCallback
+import app.listeners.FinishCallback
 import views.ViewFinder
 import java.io.File
 import java.util.ArrayList
@@ -248,7 +248,7 @@ class ScanFragment : PrintFragment(R.layout.fragment_scan), PdfCreationListener,
         }
     }
 
-    override fun onScanDismissed() {
+    override fun onPrintCompleted() {
 
     }
 

@@ -25,13 +25,13 @@ import app.callbacks.PrintFragment
 import app.callbacks.PrintJobPoller
 import com.example.printerapp.viewmodels.GalleryViewModel
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
-import creation.PdfCreationListener
+import listeners.PdfCreationListener
 import databinding.FragmentSelectedFilePreviewBinding
 import java.io.File
 import pdf.PdfCreateTask
 import pdf.PrintOptions
 import pdf.options.AspectRatio
-import printing.FinishCallback
+import app.listeners.FinishCallback
 import app.print.PrintHelper
 import app.print.PromptHelper
 

@@ -23,19 +23,19 @@ import app.callbacks.PrintFragment
 import app.callbacks.TextPrintJobPoller
 import app.callbacks.TextSaveClickListener
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
-import conversion.PdfCreationCallback
+import listeners.PdfCreationListener
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import printing.FinishCallback
+import app.listeners.FinishCallback
 import textpdf.PdfConvertTask
 import textpdf.PdfEngine
 import textpdf.PdfOptions
 import app.print.PrintHelper
 
 @Suppress("DEPRECATION")
-class TextFragment : PrintFragment(R.layout.fragment_text), PdfCreationCallback, FinishCallback {
+class TextFragment : PrintFragment(R.layout.fragment_text), PdfCreationListener, FinishCallback {
 	private var binding: ExtraPair? = null
 
 	private var pdfOptionsBuilder: PdfOptions.Builder? = null
@@ -47,7 +47,7 @@ class TextFragment : PrintFragment(R.layout.fragment_text), PdfCreationCallback,
 
 	override fun onPrintCompleted() {}
 
-	override fun onPdfCreated(path: String, success: Boolean) {
+	override fun onPdfCreated(path: String?, success: Boolean) {
 		dismissActivity()
 		if (success) {
 			selectedFile = File(path)

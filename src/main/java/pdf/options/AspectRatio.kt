@@ -1,0 +1,5 @@
+package pdf.options
+
+object AspectRatio {
+    var mode = "maintain_aspect_ratio"
+}

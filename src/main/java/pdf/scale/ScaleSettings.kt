@@ -1,0 +1,5 @@
+package pdf.scale
+
+object ScaleSettings {
+    var scaleType = "maintain_aspect_ratio"
+}
