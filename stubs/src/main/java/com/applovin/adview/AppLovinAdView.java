@@ -1,0 +1,42 @@
+// Stand-in for the AppLovin SDK (com.applovin.adview.AppLovinAdView): loadNextAd shows a plain "Ad"
+// placeholder and reports adReceived, or failedToReceiveAd(204) when AppLovinSdk.failLoads is set.
+package com.applovin.adview;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdLoadListener;
+import com.applovin.sdk.AppLovinAdSize;
+import com.applovin.sdk.AppLovinSdk;
+
+public class AppLovinAdView extends RelativeLayout {
+    private AppLovinAdLoadListener listener;
+
+    public AppLovinAdView(AppLovinAdSize size, Context context) {
+        super(context);
+    }
+
+    public void setAdLoadListener(AppLovinAdLoadListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadNextAd() {
+        AppLovinSdk.post(() -> {
+            if (AppLovinSdk.failLoads) {
+                if (listener != null) listener.failedToReceiveAd(204);
+                return;
+            }
+            removeAllViews();
+            TextView ad = new TextView(getContext());
+            ad.setText("Ad");
+            ad.setGravity(Gravity.CENTER);
+            ad.setBackgroundColor(Color.LTGRAY);
+            addView(ad);
+            if (listener != null) listener.adReceived(new AppLovinAd() { });
+        });
+    }
+}

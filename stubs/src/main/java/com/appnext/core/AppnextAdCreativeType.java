@@ -1,0 +1,6 @@
+// Stand-in for Appnext (com.appnext.core.AppnextAdCreativeType).
+package com.appnext.core;
+
+public enum AppnextAdCreativeType {
+    STATIC
+}

@@ -1,0 +1,9 @@
+// Stand-in for Unity Ads SCAR
+// (com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler): receives the
+// interstitial's events.
+package com.unity3d.services.ads.gmascar.handlers;
+
+import com.unity3d.scar.adapter.common.e_2;
+
+public interface ScarInterstitialAdHandler extends e_2 {
+}
