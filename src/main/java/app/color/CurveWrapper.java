@@ -24,14 +24,14 @@ public final class CurveWrapper implements CurveFunction {
         switch (variant) {
             case 0:
                 params = owner;
-                a9.j_2.e(params, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "this$0");
                 return Utils.clamp(
                         params.inputCurve.transform(value),
                         params.minValue,
                         params.maxValue);
             default:
                 params = owner;
-                a9.j_2.e(params, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(params, "this$0");
                 return params.outputCurve.transform(Utils.clamp(value, params.minValue, params.maxValue));
         }
 

@@ -1,6 +1,5 @@
 package app.color
 
-import i9.a0_2
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.sign
@@ -106,7 +105,7 @@ class OklabColorSpace : ColorSpace("Oklab", ColorModel.LAB, 17) {
 
 		// LMS to Oklab
 		val lab = lmsToLabMatrix
-		return a0_2.i(
+		return Color(
 			row0(lc, mc, sc, lab),
 			row1(lc, mc, sc, lab),
 			row2(lc, mc, sc, lab),

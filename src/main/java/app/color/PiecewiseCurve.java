@@ -22,7 +22,7 @@ public final class PiecewiseCurve implements CurveFunction {
         switch (variant) {
             case 0:
                 function = this.function;
-                a9.j_2.e(function, "$function");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$function");
                 // The boundary is the linear piece's output at threshold. For example, slope
                 // 1/12.92 with threshold 0.04045 gives about 0.00313.
                 return value >= function.threshold * function.slope
@@ -30,13 +30,13 @@ public final class PiecewiseCurve implements CurveFunction {
                         : value / function.slope;
             case 1:
                 function = this.function;
-                a9.j_2.e(function, "$function");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$function");
                 return value >= function.threshold * function.slope
                         ? (Math.pow(value - function.shift, 1.0 / function.gamma) - function.offset) / function.scale
                         : (value - function.linearOffset) / function.slope;
             case 2:
                 function = this.function;
-                a9.j_2.e(function, "$function");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$function");
                 // Math.pow returns NaN for a negative base with a non-integer gamma, so scale *
                 // value + offset must not go negative here.
                 return value >= function.threshold
@@ -44,7 +44,7 @@ public final class PiecewiseCurve implements CurveFunction {
                         : value * function.slope;
             default:
                 function = this.function;
-                a9.j_2.e(function, "$function");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$function");
                 return value >= function.threshold
                         ? Math.pow(function.scale * value + function.offset, function.gamma) + function.shift
                         : function.linearOffset + function.slope * value;

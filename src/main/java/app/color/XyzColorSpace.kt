@@ -1,6 +1,5 @@
 package app.color
 
-import i9.a0_2
 
 /**
  * Every XYZ component is held to [-2, 2], the same range getMinValue and getMaxValue report.
@@ -36,6 +35,6 @@ class XyzColorSpace : ColorSpace("Generic XYZ", ColorModel.XYZ, 14) {
 		val r = clampXyz(x)
 		val g = clampXyz(y)
 		val b = clampXyz(z)
-		return a0_2.i(r, g, b, a, colorSpace)
+		return Color(r, g, b, a, colorSpace)
 	}
 }

@@ -9,7 +9,8 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import compat.ContextHelper;
+import androidx.core.app.NavUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Ordered list of intents launched as one task. The last intent ends up on top.
@@ -38,7 +39,7 @@ public final class TaskStackBuilder implements Iterable<Intent> {
             Context context = this.context;
             // If the batch launch reports failure, only the topmost intent starts, in a new task,
             // and its parents are dropped.
-            if (!ContextHelper.startActivities(context, intentArr2, null)) {
+            if (!ContextCompat.startActivities(context, intentArr2, null)) {
                 intent = new Intent(intentArr2[intentArr2.length - 1]);
                 // FLAG_ACTIVITY_NEW_TASK
                 intent.addFlags(268435456);
@@ -60,8 +61,8 @@ public final class TaskStackBuilder implements Iterable<Intent> {
         ArrayList arrayList = this.intents;
         int size = arrayList.size();
         try {
-            for (Intent parent = NavigationHelper.getParentActivityIntent(context, componentName); parent != null;
-                    parent = NavigationHelper.getParentActivityIntent(context, parent.getComponent())) {
+            for (Intent parent = NavUtils.getParentActivityIntent(context, componentName); parent != null;
+                    parent = NavUtils.getParentActivityIntent(context, parent.getComponent())) {
                 // Every ancestor is inserted at the same index, so older ancestors land earlier.
                 // After [A], parents B then Root of C give [A, Root, B].
                 arrayList.add(size, parent);

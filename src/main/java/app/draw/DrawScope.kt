@@ -7,12 +7,12 @@ import unit.LayoutDirection
 interface DrawScope : Density {
 
     val layoutDirection: LayoutDirection
-    fun getState(): AnalyticsLogger
+    fun getState(): DrawState
 
     /**
      * Reads the size from getState() on each call, so it follows the current state.
      */
-    fun size(): Long = getState().getSize()
+    fun size(): Long = getState().size
 
     // Draws with the given color, position, size, alpha, style and blend mode.
     fun drawCanvas(

@@ -8,7 +8,7 @@ import java.io.IOException;
 import app.option.ModelLoader;
 import app.option.Options;
 
-import loaddata.LoadData;
+import engine.LoadData;
 
 /**
  * Turns a File model into LoadData and accepts only File instances.

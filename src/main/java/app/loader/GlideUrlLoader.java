@@ -1,12 +1,13 @@
 package app.loader;
 
 import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.util.LruCache;
 
 import java.io.InputStream;
 import java.util.ArrayDeque;
 
-import app.option.f_2;
-import app.option.g_2;
+import app.option.Option;
+import app.option.Options;
 
 import y4.m_2;
 import y4.n_2;
@@ -20,8 +21,8 @@ import y4.r_2;
 public final class GlideUrlLoader implements n_2 {
 
   /** Timeout in milliseconds handed to the fetcher, 2500 by default. */
-  public static final f_2<Integer> TIMEOUT =
-      f_2.a(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
+  public static final Option<Integer> TIMEOUT =
+      Option.of(2500, "com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.Timeout");
 
   /**
    * May be null, in which case every request keeps its own model and nothing is reused.
@@ -47,13 +48,13 @@ public final class GlideUrlLoader implements n_2 {
   }
 
   @Override
-  public final n_2.a_2 b(Object o, int width, int height, g_2 options) {
+  public final n_2.a_2 b(Object o, int width, int height, Options options) {
     y4.f_2 url = (y4.f_2) o;
     if (modelCache != null) {
       // Reuse an equal model from the cache, or store this one.
       m_2.a_2 key = m_2.a_2.a(url);
-      o5.g_2 cache = modelCache.a;
-      Object cached = cache.a(key);
+      LruCache cache = modelCache.a;
+      Object cached = cache.get(key);
       // The lookup key goes back into this static queue, shared by all loaders, so access is
       // locked.
       ArrayDeque keyQueue = m_2.a_2.d;
@@ -63,13 +64,13 @@ public final class GlideUrlLoader implements n_2 {
       y4.f_2 cachedUrl = (y4.f_2) cached;
       if (cachedUrl == null) {
         // A new key is built for storing because the lookup key was already handed to the queue.
-        cache.d(m_2.a_2.a(url), url);
+        cache.put(m_2.a_2.a(url), url);
       } else {
         url = cachedUrl;
       }
     }
     // Read from the request options; falls back to 2500 ms when unset.
-    int timeout = options.c(TIMEOUT).intValue();
+    int timeout = options.get(TIMEOUT).intValue();
     return new n_2.a_2<>(url, new HttpUrlFetcher(url, timeout));
   }
 

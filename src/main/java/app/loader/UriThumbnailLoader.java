@@ -5,7 +5,11 @@ import android.net.Uri;
 
 import java.io.InputStream;
 
-import app.option.g_2;
+import app.option.Options;
+
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.signature.ObjectKey;
 
 import y4.n_2;
 import y4.o_2;
@@ -24,7 +28,7 @@ public final class UriThumbnailLoader implements n_2 {
   }
 
   @Override
-  public final n_2.a_2 b(Object o, int width, int height, g_2 options) {
+  public final n_2.a_2 b(Object o, int width, int height, Options options) {
     Uri model = (Uri) o;
     // Only known sizes (not Integer.MIN_VALUE) up to 512 by 384 are served; larger or unknown
     // sizes yield null.
@@ -33,11 +37,8 @@ public final class UriThumbnailLoader implements n_2 {
         && width <= 512
         && height <= 384) {
       return new n_2.a_2<>(
-          new n5.b_2(model),
-          t4.a_2.c(
-              context,
-              model,
-              new t4.a_2.a_3(context.getContentResolver())));
+          new ObjectKey(model),
+          ThumbFetcher.buildImageFetcher(context, model));
     } else {
       return null;
     }
@@ -46,9 +47,9 @@ public final class UriThumbnailLoader implements n_2 {
   @Override
   public final boolean a(Object o) {
     Uri model = (Uri) o;
-    // Takes only URIs passing aa.k_2.E with no "video" path segment, the exact complement of the
+    // Takes only URIs passing MediaStoreUtil.isMediaStoreUri with no "video" path segment, the exact complement of the
     // video loader.
-    return aa.k_2.E(model) && !model.getPathSegments().contains("video");
+    return MediaStoreUtil.isMediaStoreUri(model) && !model.getPathSegments().contains("video");
   }
 
   /**

@@ -3,7 +3,7 @@ package app.loader;
 import java.io.InputStream;
 import java.net.URL;
 
-import app.option.g_2;
+import app.option.Options;
 
 import y4.f_2;
 import y4.n_2;
@@ -22,7 +22,7 @@ public final class UrlLoader implements n_2 {
   }
 
   @Override
-  public final n_2.a_2 b(Object o, int width, int height, g_2 options) {
+  public final n_2.a_2 b(Object o, int width, int height, Options options) {
     URL model = (URL) o;
     // Whatever the delegate returns, null included, is passed back unchanged.
     return urlLoader.b(new f_2(model), width, height, options);

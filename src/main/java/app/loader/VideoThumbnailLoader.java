@@ -7,7 +7,11 @@ import b5.z_2;
 
 import java.io.InputStream;
 
-import app.option.g_2;
+import app.option.Options;
+
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.signature.ObjectKey;
 
 import y4.n_2;
 import y4.o_2;
@@ -26,7 +30,7 @@ public final class VideoThumbnailLoader implements n_2 {
   }
 
   @Override
-  public final n_2.a_2 b(Object o, int width, int height, g_2 options) {
+  public final n_2.a_2 b(Object o, int width, int height, Options options) {
     Uri model = (Uri) o;
     // Same limits as the image loader: known sizes up to 512 by 384, otherwise null.
     if (width != Integer.MIN_VALUE
@@ -34,15 +38,12 @@ public final class VideoThumbnailLoader implements n_2 {
         && width <= 512
         && height <= 384) {
       // Only the default frame (-1) is served from the thumbnail store.
-      Long frame = options.c(z_2.d);
+      Long frame = options.get(z_2.d);
       // An unset frame option (null) also falls through to null, not just frames other than -1.
       if (frame != null && frame.longValue() == -1L) {
         return new n_2.a_2<>(
-            new n5.b_2(model),
-            t4.a_2.c(
-                context,
-                model,
-                new t4.a_2.b_2(context.getContentResolver())));
+            new ObjectKey(model),
+            ThumbFetcher.buildVideoFetcher(context, model));
       }
     }
     return null;
@@ -51,8 +52,8 @@ public final class VideoThumbnailLoader implements n_2 {
   @Override
   public final boolean a(Object o) {
     Uri model = (Uri) o;
-    // Takes only URIs passing aa.k_2.E that have a "video" path segment.
-    return aa.k_2.E(model) && model.getPathSegments().contains("video");
+    // Takes only URIs passing MediaStoreUtil.isMediaStoreUri that have a "video" path segment.
+    return MediaStoreUtil.isMediaStoreUri(model) && model.getPathSegments().contains("video");
   }
 
   /**

@@ -6,5 +6,5 @@ import engine.LoadData;
  * Also a Key, so a transformation can feed the cache digest.
  */
 public interface Transformation<T> extends Key {
-    LoadData transform(com.bumptech.glide.g_2 context, LoadData<T> loaddata, int width, int height);
+    LoadData transform(android.content.Context context, LoadData<T> loaddata, int width, int height);
 }

@@ -1,6 +1,5 @@
 package app.pointer
 
-import aa.k_2
 import android.view.MotionEvent
 
 /**
@@ -9,7 +8,7 @@ import android.view.MotionEvent
 class MotionEventConverter {
 
     // Not supported; always throws.
-    fun convert(event: MotionEvent?, processHolder: ProcessHolder?): k_2? {
+    fun convert(event: MotionEvent?, processHolder: ProcessHolder?): PointerInputEvent? {
         throw NullPointerException()
     }
 }

@@ -1,6 +1,5 @@
 package app.pointer
 
-import i9.a0_2
 import x.a_2
 
 class PointerInputEventData {
@@ -28,7 +27,7 @@ class PointerInputEventData {
     }
 
     override fun toString(): String {
-        return "PointerInputEventData(id=" + a0_2.R(0L) + ", uptime=0, positionOnScreen=" + a_2.d(0L) + ", position=" +
+        return "PointerInputEventData(id=PointerId(value=" + 0L + ")" + ", uptime=0, positionOnScreen=" + a_2.d(0L) + ", position=" +
                 a_2.d(0L) + ", down=false, pressure=" + 0.0f + ", type=Unknown, issuesEnterExit=false, historical=" +
                 null + ", scrollDelta=" + a_2.d(0L) + ")"
     }

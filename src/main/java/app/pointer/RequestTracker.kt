@@ -2,8 +2,8 @@ package app.pointer
 
 import java.util.Collections
 import java.util.WeakHashMap
-import k5.c
-import o5.j_2
+import com.bumptech.glide.request.Request
+import com.bumptech.glide.util.Util
 
 class RequestTracker {
 
@@ -14,15 +14,15 @@ class RequestTracker {
      * Weak keys let unreferenced requests drop out on their own. pendingRequests holds strong
      * references, so paused requests stay alive until resumed.
      */
-    val requests: MutableSet<c?> =
-        Collections.newSetFromMap(WeakHashMap<c?, Boolean?>())
+    val requests: MutableSet<Request?> =
+        Collections.newSetFromMap(WeakHashMap<Request?, Boolean?>())
 
-    val pendingRequests: MutableList<c?> = ArrayList()
+    val pendingRequests: MutableList<Request?> = ArrayList()
 
     var isPaused: Boolean = false
 
     /** Stops tracking the given request. */
-    fun removeRequest(request: c?): Boolean {
+    fun removeRequest(request: Request?): Boolean {
         if (request == null) {
             // A null request counts as already removed.
             return true
@@ -40,13 +40,13 @@ class RequestTracker {
 
     /** Restarts failed requests and cancels and restarts in progress requests. */
     fun restartRequests() {
-        for (request in j_2.d(requests)) {
-            // Skips complete requests and those for which e() returns true; every other request is
+        for (request in Util.getSnapshot(requests)) {
+            // Skips complete requests and cleared ones; every other request is
             // cleared before it is restarted or queued.
-            if (!request!!.isComplete() && !request.e()) {
+            if (!request!!.isComplete() && !request.isCleared()) {
                 request.clear()
                 if (!isPaused) {
-                    request.h()
+                    request.begin()
                 } else {
                     // While paused, keep the request pending until resumeRequests.
                     pendingRequests.add(request)
@@ -58,10 +58,10 @@ class RequestTracker {
     fun resumeRequests() {
         // The flag is reset before the loop so later restartRequests calls start requests at once.
         isPaused = false
-        for (request in j_2.d(requests)) {
+        for (request in Util.getSnapshot(requests)) {
             // Ignore requests that are done or running; we shouldn't restart a running request.
             if (!request!!.isComplete() && !request.isRunning()) {
-                request.h()
+                request.begin()
             }
         }
         // Emptied after the loop; incomplete, non-running members of requests were restarted

@@ -4,11 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
+import androidx.startup.Initializer;
 import androidx.startup.StartupException;
 
-import app.tracing.TraceSupport;
-
-import com.applovin.mediation.R;
+import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
@@ -103,7 +102,7 @@ public final class AppInitializer {
      * on the current dependency path; meeting one again is a cycle.
      */
     public final Object initializeComponent(Class clazz, HashSet initializing) {
-        if (TraceSupport.isEnabled()) {
+        if (androidx.tracing.Trace.isEnabled()) {
             Trace.beginSection(clazz.getSimpleName());
         }
 

@@ -8,7 +8,9 @@ import androidx.lifecycle.ViewModelProvider
  */
 class ViewModelFactory(vararg val initializers: ViewModelInitializer<*>) :
     ViewModelProvider.Factory {
-    override fun <T : ViewModel> create(
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = create(modelClass, CreationExtras.Empty)
+
+    fun <T : ViewModel> create(
         modelClass: Class<T>,
         extras: CreationExtras
     ): T {

@@ -1,7 +1,5 @@
 package constraint.measure;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
-
 import java.util.ArrayList;
 
 import widgets.Widget;
@@ -53,7 +51,7 @@ public final class ConstraintMeasurer {
             }
         }
 
-        ((ConstraintLayout.b_2) target).b(widget, measure);
+        target.measure(widget, measure);
         widget.setWidth(measure.measuredWidth);
         widget.setHeight(measure.measuredHeight);
         widget.hasBaseline = measure.measuredHasBaseline;
@@ -117,6 +115,7 @@ public final class ConstraintMeasurer {
     }
 
     public interface MeasureTarget {
+        void measure(Widget widget, Measure measure);
     }
 
     public static final class Measure {

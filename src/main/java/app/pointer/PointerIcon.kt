@@ -1,0 +1,4 @@
+package app.pointer
+
+/** A mouse pointer icon. */
+interface PointerIcon

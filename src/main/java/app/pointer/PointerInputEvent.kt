@@ -1,0 +1,4 @@
+package app.pointer
+
+/** One pointer input event converted from a MotionEvent. */
+class PointerInputEvent

@@ -1,0 +1,4 @@
+package graphics
+
+/** A surface to draw on. */
+interface Canvas

@@ -1,0 +1,5 @@
+package shared;
+
+/** The transcoder that hands a resource on unchanged. */
+public class DefaultTranscoder {
+}

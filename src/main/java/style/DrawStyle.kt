@@ -1,0 +1,4 @@
+package style
+
+/** How a shape is drawn. */
+abstract class DrawStyle

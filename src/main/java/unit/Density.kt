@@ -1,0 +1,4 @@
+package unit
+
+/** Screen density of a drawing surface. */
+interface Density

@@ -1,0 +1,3 @@
+package unit
+
+enum class LayoutDirection { Ltr, Rtl }
