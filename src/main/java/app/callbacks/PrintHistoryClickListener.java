@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.databinding.PrintHistoryBinding;
+import com.example.printerapp.databinding.PrintHistoryBinding;
 import app.draw.AnalyticsLogger;
 import app.print.DeleteDialog;
 import app.ui.handlers.HistoryAdapter;
@@ -100,15 +100,15 @@ public final class PrintHistoryClickListener implements View.OnClickListener {
                 a9.j_2.e(printHistoryFragment, "this$0");
                 AnalyticsLogger.logEvent(printHistoryFragment, "Print_History_Item_ListView");
                 PrintHistoryBinding printHistoryBinding = printHistoryFragment.binding;
-                // 8 is View.GONE and 0 is View.VISIBLE. List mode hides gridView, shows listView,
+                // 8 is View.GONE and 0 is View.VISIBLE. List mode hides ivList, shows ivGrid,
                 // then records layout mode 1.
-                View view2 = printHistoryBinding != null ? printHistoryBinding.gridView : null;
+                View view2 = printHistoryBinding != null ? printHistoryBinding.ivList : null;
                 if (view2 != null) {
                     view2.setVisibility(8);
                 }
                 PrintHistoryBinding printHistoryBinding2 = printHistoryFragment.binding;
                 if (printHistoryBinding2 != null) {
-                    appCompatImageView = printHistoryBinding2.listView;
+                    appCompatImageView = printHistoryBinding2.ivGrid;
                 }
                 if (appCompatImageView != null) {
                     appCompatImageView.setVisibility(0);
@@ -119,16 +119,16 @@ public final class PrintHistoryClickListener implements View.OnClickListener {
                 int i6 = PrintHistoryFragment.DEFAULT_FLAG;
                 a9.j_2.e(printHistoryFragment, "this$0");
                 AnalyticsLogger.logEvent(printHistoryFragment, "Print_History_Item_GridView");
-                // This mirrors the list case: it hides listView, shows gridView and records layout
+                // This mirrors the list case: it hides ivGrid, shows ivList and records layout
                 // mode 0.
                 PrintHistoryBinding printHistoryBinding3 = printHistoryFragment.binding;
-                View view3 = printHistoryBinding3 != null ? printHistoryBinding3.listView : null;
+                View view3 = printHistoryBinding3 != null ? printHistoryBinding3.ivGrid : null;
                 if (view3 != null) {
                     view3.setVisibility(8);
                 }
                 PrintHistoryBinding printHistoryBinding4 = printHistoryFragment.binding;
                 if (printHistoryBinding4 != null) {
-                    appCompatImageView = printHistoryBinding4.gridView;
+                    appCompatImageView = printHistoryBinding4.ivList;
                 }
                 if (appCompatImageView != null) {
                     appCompatImageView.setVisibility(0);
@@ -144,10 +144,10 @@ public final class PrintHistoryClickListener implements View.OnClickListener {
                 CharSequence text;
                 // The button label holds the toggle state. Only a label equal to select_all means
                 // select everything; a missing binding, button or text falls through to unselect.
-                boolean isSelectAll = (printHistoryBinding5 == null || (textView = printHistoryBinding5.selectAllButton) == null || (text = textView.getText()) == null || !text.equals(printHistoryFragment.getString(R.string.select_all))) ? false : true;
+                boolean isSelectAll = (printHistoryBinding5 == null || (textView = printHistoryBinding5.tvSelection) == null || (text = textView.getText()) == null || !text.equals(printHistoryFragment.getString(R.string.select_all))) ? false : true;
                 if (isSelectAll) {
                     PrintHistoryBinding printHistoryBinding6 = printHistoryFragment.binding;
-                    TextView textView2 = printHistoryBinding6 != null ? printHistoryBinding6.selectAllButton : null;
+                    TextView textView2 = printHistoryBinding6 != null ? printHistoryBinding6.tvSelection : null;
                     if (textView2 != null) {
                         // The label flips to unselect_all before items are selected, so the next
                         // click takes the other branch.
@@ -161,7 +161,7 @@ public final class PrintHistoryClickListener implements View.OnClickListener {
                     return;
                 }
                 PrintHistoryBinding printHistoryBinding7 = printHistoryFragment.binding;
-                TextView textView3 = printHistoryBinding7 != null ? printHistoryBinding7.selectAllButton : null;
+                TextView textView3 = printHistoryBinding7 != null ? printHistoryBinding7.tvSelection : null;
                 if (textView3 != null) {
                     // The label goes back to select_all and every item is unselected.
                     textView3.setText(printHistoryFragment.getString(R.string.select_all));

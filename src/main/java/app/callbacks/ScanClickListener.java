@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.databinding.ScanBinding;
+import databinding.ScanBinding;
 import app.draw.AnalyticsLogger;
 import app.print.FileUtils;
 import app.print.PromptHelper;
@@ -54,7 +54,7 @@ public final class ScanClickListener implements View.OnClickListener {
                 File directory = FileUtils.getTempDirectory(context);
                 ScanBinding scanBinding = scanFragment.binding;
                 CropImageView sourceCropView;
-                Uri imageUri = (scanBinding == null || (sourceCropView = (CropImageView) scanBinding.cropView) == null) ? null : sourceCropView.getImageUri();
+                Uri imageUri = (scanBinding == null || (sourceCropView = (CropImageView) scanBinding.ivCroppingImage) == null) ? null : sourceCropView.getImageUri();
                 String path = imageUri != null ? imageUri.getPath() : null;
                 // This name is used when the crop view has no image URI or the URI has no path.
                 String str = "cropped_im.jpg";
@@ -71,20 +71,20 @@ public final class ScanClickListener implements View.OnClickListener {
                 File file = new File(directory, str);
                 ScanBinding scanBinding2 = scanFragment.binding;
                 if (scanBinding2 != null) {
-                    CropImageView cropImageView = (CropImageView) scanBinding2.cropView;
+                    CropImageView cropImageView = (CropImageView) scanBinding2.ivCroppingImage;
                     if (cropImageView != null) {
                         Uri fromFile = Uri.fromFile(file);
                         Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
-                        // y must be set before h is called, otherwise the Done click throws
+                        // The listener must be set before saving, otherwise the Done click throws
                         // IllegalArgumentException.
-                        if (cropImageView.y == null) {
+                        if (cropImageView.mOnCropImageCompleteListener == null) {
                             throw new IllegalArgumentException("mOnCropImageCompleteListener is not set");
                         }
-                        cropImageView.h(90, compressFormat, fromFile);
+                        cropImageView.saveCroppedImageAsync(fromFile, compressFormat, 90);
                     }
                 }
                 // Clearing and then adding leaves scannedPaths with exactly this one path. The
-                // path is recorded even when cropView is null and the call above was skipped.
+                // path is recorded even when the crop view is null and the call above was skipped.
                 ArrayList<String> arrayList = scanFragment.scannedPaths;
                 if (arrayList != null) {
                     arrayList.clear();
@@ -95,44 +95,44 @@ public final class ScanClickListener implements View.OnClickListener {
                 }
                 ScanBinding scanBinding3 = scanFragment.binding;
                 if (scanBinding3 != null) {
-                    AppCompatImageView appCompatImageView = (AppCompatImageView) scanBinding3.previewImage;
+                    AppCompatImageView appCompatImageView = (AppCompatImageView) scanBinding3.ivScannedImage;
                     if (appCompatImageView != null) {
-                        CropImageView cropImageView2 = (CropImageView) scanBinding3.cropView;
+                        CropImageView cropImageView2 = (CropImageView) scanBinding3.ivCroppingImage;
                         // The preview shows getCroppedImage() taken from the crop view, not the
                         // file whose path was just recorded.
                         appCompatImageView.setImageBitmap(cropImageView2 != null ? cropImageView2.getCroppedImage() : null);
                     }
                 }
                 ScanBinding scanBinding5 = scanFragment.binding;
-                AppCompatImageView appCompatImageView2 = scanBinding5 != null ? (AppCompatImageView) scanBinding5.previewImage : null;
+                AppCompatImageView appCompatImageView2 = scanBinding5 != null ? (AppCompatImageView) scanBinding5.ivScannedImage : null;
                 if (appCompatImageView2 != null) {
                     appCompatImageView2.setVisibility(0);
                 }
                 // Crop view, crop layout, title and action text are hidden (8 is View.GONE) and
-                // resultText is shown (0 is View.VISIBLE), swapping the editor for the result
+                // tvPrint is shown (0 is View.VISIBLE), swapping the editor for the result
                 // view.
                 ScanBinding scanBinding6 = scanFragment.binding;
-                CropImageView cropImageView3 = scanBinding6 != null ? (CropImageView) scanBinding6.cropView : null;
+                CropImageView cropImageView3 = scanBinding6 != null ? (CropImageView) scanBinding6.ivCroppingImage : null;
                 if (cropImageView3 != null) {
                     cropImageView3.setVisibility(8);
                 }
                 ScanBinding scanBinding7 = scanFragment.binding;
-                View cropLayout = scanBinding7 != null ? scanBinding7.cropLayout : null;
+                View cropLayout = scanBinding7 != null ? scanBinding7.rlBottomLayout : null;
                 if (cropLayout != null) {
                     cropLayout.setVisibility(8);
                 }
                 ScanBinding scanBinding8 = scanFragment.binding;
-                TextView textView = scanBinding8 != null ? (TextView) scanBinding8.titleText : null;
+                TextView textView = scanBinding8 != null ? (TextView) scanBinding8.tvDrag : null;
                 if (textView != null) {
                     textView.setVisibility(8);
                 }
                 ScanBinding scanBinding9 = scanFragment.binding;
-                TextView textView2 = scanBinding9 != null ? (TextView) scanBinding9.actionText : null;
+                TextView textView2 = scanBinding9 != null ? (TextView) scanBinding9.tvNext : null;
                 if (textView2 != null) {
                     textView2.setVisibility(8);
                 }
                 ScanBinding scanBinding10 = scanFragment.binding;
-                TextView textView3 = scanBinding10 != null ? (TextView) scanBinding10.resultText : null;
+                TextView textView3 = scanBinding10 != null ? (TextView) scanBinding10.tvPrint : null;
                 if (textView3 != null) {
                     textView3.setVisibility(0);
                     return;

@@ -31,7 +31,7 @@ public final class DispatchAdapter
         implements CurveFunction, Dispatcher.Callback, com.applovin.exoplayer2.l.p_2.b_2,
         com.applovin.exoplayer2.g_2.a_2, com.applovin.exoplayer2.l.h_2, com.applovin.exoplayer2.d.h_2.a_2,
         com.applovin.exoplayer2.g.e.g_2.a_2,
-        TabLayoutMediator.TabConfigurationStrategy, CropImageView.d_2, ShapeAppearanceModel.CornerSizeUnaryOperator,
+        TabLayoutMediator.TabConfigurationStrategy, CropImageView.OnCropImageCompleteListener, ShapeAppearanceModel.CornerSizeUnaryOperator,
         TextInputLayout.LengthCounter, LibraryVersionComponent.VersionExtractor, Transformer, Continuation {
     // selects which of the grouped implementations this instance runs
     public final int variant;

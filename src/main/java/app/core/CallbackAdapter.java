@@ -79,8 +79,8 @@ import appdata.ProductCatalog;
 import appdata.ProductItem;
 import billingapi.ProductQuery;
 import config.DefaultConfigCallback;
-import databinding.FragmentDashboardBinding;
-import databinding.PrintHistoryBinding;
+import bindings.FragmentDashboardBinding;
+import com.example.printerapp.databinding.PrintHistoryBinding;
 import prefs.PreferenceHolder;
 import remote.ConfigRequest;
 import runtime.KotlinIntrinsics;
@@ -259,38 +259,38 @@ public final class CallbackAdapter implements CommitContentListener, com.applovi
                 KotlinIntrinsics.checkParameterNotNull(dashboardFragment, "this$0");
                 KotlinIntrinsics.checkValueNotNull(itemList2, "it");
                 if (!itemList2.isEmpty()) {
-                    // totalCountText is shown only for more than 3 items: 4 items show it, 3 hide
-                    // it with GONE. Its text is set below either way.
+                    // tvViewAll is shown only for more than 3 items: 4 items show it, 3 hide
+                    // it with GONE.
                     if (itemList2.size() > 3) {
                         FragmentDashboardBinding fragmentDashboardBinding = dashboardFragment.binding;
-                        View viewAll = fragmentDashboardBinding != null ? fragmentDashboardBinding.totalCountText : null;
+                        View viewAll = fragmentDashboardBinding != null ? fragmentDashboardBinding.tvViewAll : null;
                         if (viewAll != null) {
                             viewAll.setVisibility(0);
                         }
                     } else {
                         FragmentDashboardBinding fragmentDashboardBinding2 = dashboardFragment.binding;
-                        View viewAll2 = fragmentDashboardBinding2 != null ? fragmentDashboardBinding2.totalCountText : null;
+                        View viewAll2 = fragmentDashboardBinding2 != null ? fragmentDashboardBinding2.tvViewAll : null;
                         if (viewAll2 != null) {
                             viewAll2.setVisibility(8);
                         }
                     }
                     FragmentDashboardBinding fragmentDashboardBinding3 = dashboardFragment.binding;
-                    View recView = fragmentDashboardBinding3 != null ? fragmentDashboardBinding3.historyContainer : null;
+                    View recView = fragmentDashboardBinding3 != null ? fragmentDashboardBinding3.llDashHistoryLayout : null;
                     if (recView != null) {
                         recView.setVisibility(0);
                     }
                     FragmentDashboardBinding fragmentDashboardBinding4 = dashboardFragment.binding;
-                    View placeholder = fragmentDashboardBinding4 != null ? fragmentDashboardBinding4.placeholderView : null;
+                    View placeholder = fragmentDashboardBinding4 != null ? fragmentDashboardBinding4.llNoHistory : null;
                     if (placeholder != null) {
                         placeholder.setVisibility(8);
                     }
                     FragmentDashboardBinding fragmentDashboardBinding5 = dashboardFragment.binding;
-                    TextView totalCount = fragmentDashboardBinding5 != null ? fragmentDashboardBinding5.totalCountText : null;
+                    TextView totalCount = fragmentDashboardBinding5 != null ? fragmentDashboardBinding5.tvTotalPrints : null;
                     if (totalCount != null) {
                         totalCount.setText(dashboardFragment.getString(R.string.total_prints, Integer.valueOf(itemList2.size())));
                     }
                     FragmentDashboardBinding fragmentDashboardBinding6 = dashboardFragment.binding;
-                    RecyclerView recyclerView = fragmentDashboardBinding6 != null ? fragmentDashboardBinding6.recyclerView : null;
+                    RecyclerView recyclerView = fragmentDashboardBinding6 != null ? fragmentDashboardBinding6.rvPrintHistory : null;
                     if (recyclerView != null) {
                         recyclerView.setLayoutManager(new GridLayoutManager(dashboardFragment.getContext(), 3));
                     }
@@ -303,7 +303,7 @@ public final class CallbackAdapter implements CommitContentListener, com.applovi
                     );
                     dashboardFragment.historyAdapter = adapter2;
                     FragmentDashboardBinding fragmentDashboardBinding7 = dashboardFragment.binding;
-                    RecyclerView recyclerView2 = fragmentDashboardBinding7 != null ? fragmentDashboardBinding7.recyclerView : null;
+                    RecyclerView recyclerView2 = fragmentDashboardBinding7 != null ? fragmentDashboardBinding7.rvPrintHistory : null;
                     if (recyclerView2 != null) {
                         recyclerView2.setAdapter(adapter2);
                     }
@@ -322,7 +322,7 @@ public final class CallbackAdapter implements CommitContentListener, com.applovi
                 KotlinIntrinsics.checkValueNotNull(itemList, "it");
                 if (!itemList.isEmpty()) {
                     PrintHistoryBinding binding = historyFragment.binding;
-                    TextView totalView = binding != null ? binding.totalCountText : null;
+                    TextView totalView = binding != null ? binding.tvTotalPrints : null;
                     if (totalView != null) {
                         totalView.setText(historyFragment.getString(R.string.total_prints, itemList.size()));
                     }

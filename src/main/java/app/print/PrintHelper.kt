@@ -6,7 +6,7 @@ import android.print.PrintJob
 import android.print.PrintManager
 import android.util.Log
 
-import com.ironsource.sdk.mediation.R
+import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
 import com.itextpdf.text.pdf.PdfReader
 
 import app.ui.handlers.FilePrintAdapter

@@ -8,7 +8,7 @@ import androidx.startup.StartupException;
 
 import app.tracing.TraceSupport;
 
-import com.applovin.mediation.R;
+import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;

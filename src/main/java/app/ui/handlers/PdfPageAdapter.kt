@@ -22,7 +22,7 @@ class PdfPageAdapter(private val renderer: PdfRenderer) : RecyclerView.Adapter<R
     var pageCache: HashMap<Int, Bitmap?>? = null
 
     class PageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val pageImage: ImageView = itemView.findViewById(com.applovin.mediation.R.id.imageView)
+        val pageImage: ImageView = itemView.findViewById(R.id.imageView)
     }
 
     override fun getItemCount(): Int {

@@ -71,7 +71,7 @@ class PrintOptionAdapter(
          * holder is created.
          */
         val cardView: CardView = itemView.findViewById(R.id.card_view)
-        val icon: ImageView = itemView.findViewById(com.applovin.mediation.R.id.imageView)
+        val icon: ImageView = itemView.findViewById(R.id.imageView)
 
         init {
             val proBadge: ImageView = itemView.findViewById(R.id.iv_pro)

@@ -53,8 +53,8 @@ class SplashActivity() : BaseActivity(), View.OnClickListener, BannerListener {
                 if (adsbanner != null) {
                     missingId = R.id.adsholder
                     if (ViewFinder.findChild(R.id.adsholder, view) as LinearLayout? != null) {
-                        missingId = com.applovin.mediation.R.id.imageView
-                        if (ViewFinder.findChild(com.applovin.mediation.R.id.imageView, view) as LottieAnimationView? != null) {
+                        missingId = R.id.imageView
+                        if (ViewFinder.findChild(R.id.imageView, view) as LottieAnimationView? != null) {
                             missingId = R.id.layout_powered_by
                             val poweredBy = ViewFinder.findChild(R.id.layout_powered_by, view)
                             if (poweredBy != null) {
@@ -76,8 +76,8 @@ class SplashActivity() : BaseActivity(), View.OnClickListener, BannerListener {
                                         // IDs inside layout_tnc are tracked apart from missingId,
                                         // so a missing child there is reported through tncView's
                                         // resources.
-                                        var missingTncId = com.appnext.R.id.bottom
-                                        val bottom = ViewFinder.findChild(com.appnext.R.id.bottom, tncView) as LinearLayout?
+                                        var missingTncId = R.id.bottom
+                                        val bottom = ViewFinder.findChild(R.id.bottom, tncView) as LinearLayout?
                                         if (bottom != null) {
                                             missingTncId = R.id.privacy_checkbox
                                             val privacyCheckbox = ViewFinder.findChild(R.id.privacy_checkbox, tncView) as AppCompatCheckBox?
@@ -232,7 +232,7 @@ class SplashActivity() : BaseActivity(), View.OnClickListener, BannerListener {
         val splashlayout: LinearLayout = binding.layoutTnc.ll as LinearLayout
         val splashenabled: Boolean = prefsHelper?.isFullAdsLoaded ?: false;
 
-        val layoutTnc: LinearLayout  = splashlayout.findViewById(com.appnext.R.id.bottom)
+        val layoutTnc: LinearLayout  = splashlayout.findViewById(R.id.bottom)
         val tvTitle:TextView = splashlayout.findViewById(R.id.tvTerms)
         val tvDesc:TextView = splashlayout.findViewById(R.id.tvPrivacy)
 

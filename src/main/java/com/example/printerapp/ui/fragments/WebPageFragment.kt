@@ -18,7 +18,7 @@ import app.print.FileUtils
 import coil.load
 import com.example.printerapp.viewmodels.GalleryViewModel
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
-import databinding.ScanBinding
+import layouts.ScanBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

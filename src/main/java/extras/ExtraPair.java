@@ -1,0 +1,23 @@
+package extras;
+
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+/** View binding of layout_tnc (the terms row included in activity_splash); ll is its root. */
+public final class ExtraPair {
+    public final Object ll;
+    public final LinearLayout bottom;
+    public final Object privacyCheckbox;
+    public final TextView tvPrivacy;
+    public final TextView tvPrivacy1;
+
+    public ExtraPair(LinearLayout root, LinearLayout bottom, AppCompatCheckBox privacyCheckbox, TextView tvPrivacy,
+                     TextView tvPrivacy1) {
+        this.ll = root;
+        this.bottom = bottom;
+        this.privacyCheckbox = privacyCheckbox;
+        this.tvPrivacy = tvPrivacy;
+        this.tvPrivacy1 = tvPrivacy1;
+    }
+}
