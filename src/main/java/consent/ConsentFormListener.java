@@ -8,7 +8,7 @@ import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 
 import app.core.CallbackAdapter;
-import app.draw.Utils;
+import app.draw.AnalyticsLogger;
 
 /**
  * Runs when the consent form flow ends. Caching starts whether or not an error was reported.
@@ -37,7 +37,7 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
             Log.d("ConsentRequestHandler", "loadAndShowError: " + loadAndShowError.getErrorCode() + " " + loadAndShowError.getMessage());
 
             String eventName = "FIREBASE_CONSENT_ERROR_" + loadAndShowError.getMessage();
-            Utils.logEvent(activity, eventName);
+            AnalyticsLogger.logEvent(activity, eventName);
         }
 
         ConsentInformation consentInformation = consentManager.consentInfo;
@@ -46,7 +46,7 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
         // This event is logged on every dismissal, including after an error.
         String eventName2 = "FIREBASE_CONSENT_AVAILABLE";
 
-        Utils.logEvent(activity, eventName2);
+        AnalyticsLogger.logEvent(activity, eventName2);
         callback.startCaching();
     }
 }

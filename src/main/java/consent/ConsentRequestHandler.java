@@ -9,7 +9,7 @@ import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 
 import app.core.CallbackAdapter;
-import app.draw.Utils;
+import app.draw.AnalyticsLogger;
 
 /**
  * Starts the consent info update. If earlier consent already allows ad requests, caching starts
@@ -22,7 +22,7 @@ public final class ConsentRequestHandler {
 
     public ConsentRequestHandler(Activity activity, CallbackAdapter callback) {
         String eventName = "FIREBASE_CONSENT_REQUEST";
-        Utils.logEvent(activity, eventName);
+        AnalyticsLogger.logEvent(activity, eventName);
         String testDeviceID = "YOUR_TEST_DEVICE_HASHED_ID";
         // Forces EEA geography for debugging, applied only on the device whose hashed ID is added.
         ConsentDebugSettings debugSettings = (new ConsentDebugSettings.Builder(activity)).setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA).addTestDeviceHashedId(testDeviceID).build();
@@ -37,7 +37,7 @@ public final class ConsentRequestHandler {
             // The success listener reads this flag and then skips the consent form.
             adsAllowed = true;
             String eventName2 = "FIREBASE_CONSENT_PREVIOUS_SESSION";
-            Utils.logEvent(activity, eventName2);
+            AnalyticsLogger.logEvent(activity, eventName2);
             callback.startCaching();
         }
     }

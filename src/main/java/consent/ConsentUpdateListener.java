@@ -8,7 +8,7 @@ import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
 import app.core.CallbackAdapter;
-import app.draw.Utils;
+import app.draw.AnalyticsLogger;
 
 /**
  * Receives the result of the consent info update. The same class serves as both the success and
@@ -42,7 +42,7 @@ public final class ConsentUpdateListener
         // The error message is part of the event name, so each distinct message is logged as a
         // separate event.
         String eventName = "FIREBASE_CONSENT_FORM_ERROR_" + formError.getMessage();
-        Utils.logEvent(activity, eventName);
+        AnalyticsLogger.logEvent(activity, eventName);
         // A failed update still starts caching, so setup goes on without a fresh consent status.
         callback.startCaching();
     }
@@ -67,7 +67,7 @@ public final class ConsentUpdateListener
             if (consentInformation.getConsentStatus() == 1) {
                 if (!consentInformation.isConsentFormAvailable()) {
                     String eventName = "FIREBASE_CONSENT_NOT_AVAILABLE";
-                    Utils.logEvent(activity, eventName);
+                    AnalyticsLogger.logEvent(activity, eventName);
                     callback.startCaching();
                     return;
                 }
