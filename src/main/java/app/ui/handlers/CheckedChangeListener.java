@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a checkbox change to the adapter given at construction, for the row position fixed at
@@ -32,12 +32,12 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (kind) {
             case 0:
                 FileSelectAdapter fileSelectAdapter = (FileSelectAdapter) adapter;
-                KotlinIntrinsics.checkNotNullParameter(fileSelectAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(fileSelectAdapter, "this$0");
                 fileSelectAdapter.setSelected(position, isChecked);
                 return;
             default:
                 HistoryAdapter historyAdapter = (HistoryAdapter) adapter;
-                KotlinIntrinsics.checkNotNullParameter(historyAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(historyAdapter, "this$0");
                 historyAdapter.setItemSelected(position, isChecked);
                 return;
         }

@@ -13,7 +13,7 @@ import appconfig.ExitAdsConfig;
 import engine.app.exitapp.ExitAdsActivity;
 import minenor.ui.MineNorScreen;
 import functions.Function1;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind picks the action and fixes the types of first and second. A kind paired with the wrong
@@ -40,15 +40,15 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 PrintOptionAdapter printOptionAdapter = (PrintOptionAdapter) first;
                 PrintingOptions printingOptionList = (PrintingOptions) second;
-                KotlinIntrinsics.checkNotNullParameter(printOptionAdapter, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(printingOptionList, "$printingOptionList");
+                Intrinsics.checkNotNullParameter(printOptionAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(printingOptionList, "$printingOptionList");
                 ((Function1) printOptionAdapter.clickHandler).invoke(printingOptionList.name);
                 return;
             case 1:
                 FilePreviewAdapter previewAdapter = (FilePreviewAdapter) first;
                 FilePreviewAdapter.FilePreviewViewHolder holder = (FilePreviewAdapter.FilePreviewViewHolder) second;
-                KotlinIntrinsics.checkNotNullParameter(previewAdapter, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(previewAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 // The position is read when the click happens, not when the row was bound, and is
                 // stored on the adapter before the delete dialog opens.
                 previewAdapter.position = holder.getAdapterPosition();
@@ -69,8 +69,8 @@ public final class DialogClickListener implements View.OnClickListener {
             default:
                 MineNorScreen mineNorScreen = (MineNorScreen) first;
                 ExitAdsConfig exitData = (ExitAdsConfig) second;
-                KotlinIntrinsics.checkNotNullParameter(mineNorScreen, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(exitData, "$exitData");
+                Intrinsics.checkNotNullParameter(mineNorScreen, "this$0");
+                Intrinsics.checkNotNullParameter(exitData, "$exitData");
                 // The button action comes from the config entry, not from the clicked view.
                 mineNorScreen.clickHandler.onButtonClick(view, exitData.action);
                 return;

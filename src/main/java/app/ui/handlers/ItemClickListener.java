@@ -11,7 +11,7 @@ import appconfig.BillingItem;
 import config.AppConfig;
 import billing.ui.PurchasePlanAdapter;
 import functions.Function1;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,8 +44,8 @@ public final class ItemClickListener implements View.OnClickListener {
             case 0:
                 FileSelectAdapter fileSelectAdapter = (FileSelectAdapter) first;
                 FileSelectAdapter.FileViewHolder holder = (FileSelectAdapter.FileViewHolder) second;
-                KotlinIntrinsics.checkNotNullParameter(fileSelectAdapter, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(holder, "$holder");
+                Intrinsics.checkNotNullParameter(fileSelectAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "$holder");
                 // The first row has its own action instead of a checkbox toggle
                 if (position == 0) {
                     fileSelectAdapter.onItemClick.invoke();
@@ -59,8 +59,8 @@ public final class ItemClickListener implements View.OnClickListener {
             case 1:
                 HistoryAdapter historyAdapter = (HistoryAdapter) first;
                 HistoryAdapter.HistoryViewHolder historyHolder = (HistoryAdapter.HistoryViewHolder) second;
-                KotlinIntrinsics.checkNotNullParameter(historyAdapter, "this$0");
-                KotlinIntrinsics.checkNotNullParameter(historyHolder, "$holder");
+                Intrinsics.checkNotNullParameter(historyAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(historyHolder, "$holder");
                 if (historyAdapter.selectionMode) {
                     CompoundButton historyCheckBox = historyHolder.checkBox;
                     historyCheckBox.setChecked(!historyCheckBox.isChecked());
@@ -87,8 +87,8 @@ public final class ItemClickListener implements View.OnClickListener {
             default:
                 BillingItem billingData = (BillingItem) first;
                 PurchasePlanAdapter planAdapter = (PurchasePlanAdapter) second;
-                KotlinIntrinsics.checkNotNullParameter(billingData, "$billingData");
-                KotlinIntrinsics.checkNotNullParameter(planAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(billingData, "$billingData");
+                Intrinsics.checkNotNullParameter(planAdapter, "this$0");
                 boolean isPro = AppConfig.proStatus;
                 Context context = planAdapter.context;
                 // A subscriber who is not pro yet may still pick the pro plan
@@ -100,7 +100,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         return;
                     }
                     String billing_type = billingData.billing_type;
-                    KotlinIntrinsics.checkNotNullExpressionValue(billing_type, "billingData.billing_type");
+                    Intrinsics.checkNotNullExpressionValue(billing_type, "billingData.billing_type");
                     // A user who is neither pro nor subscribed is still blocked if this plan was
                     // already bought.
                     if (planAdapter.isPlanPurchased(billing_type)) {

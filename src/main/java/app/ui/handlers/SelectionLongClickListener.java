@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import functions.Function1;
-import runtime.KotlinIntrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A long press on a history row turns on selection mode and toggles that row, except in compact
@@ -24,9 +24,9 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
     @Override
     public final boolean onLongClick(View view) {
         HistoryAdapter historyAdapter = this.adapter;
-        KotlinIntrinsics.checkNotNullParameter(historyAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(historyAdapter, "this$0");
         HistoryAdapter.HistoryViewHolder holder = this.holder;
-        KotlinIntrinsics.checkNotNullParameter(holder, "$holder");
+        Intrinsics.checkNotNullParameter(holder, "$holder");
         if (!historyAdapter.compactMode) {
             historyAdapter.selectionMode = true;
             CompoundButton checkBox = holder.checkBox;
