@@ -5,7 +5,6 @@ import android.util.Log;
 
 import app.config.LaunchHelper;
 import app.launch.AdActivityResultCallback;
-import app.listener.AdListener3;
 
 import ads.banner.AdType;
 import ads.banner.Counter;
@@ -14,7 +13,7 @@ import ads.banner.Counter;
  * Steps through the launch ad list. Each failure moves to the next entry until the list runs out,
  * and then the launch finishes.
  */
-public final class FullAdListener implements AdListener3 {
+public final class FullAdListener implements ads.listener.FullAdListener {
     public final AnalyticsTracker launchAdsComponent;
     public final Counter adRequest;
     public final Activity activity;
@@ -32,7 +31,7 @@ public final class FullAdListener implements AdListener3 {
 
 
     @Override
-    public void onAdClosed() {
+    public void onFullAdClosed() {
         AdActivityResultCallback launchAds = this.launchAds;
         Log.d("Listener Error", "NewEngine loadFullAdsOnLaunch onAdClosed. " + launchAds);
         // Closing the ad ends the launch flow.
@@ -42,12 +41,12 @@ public final class FullAdListener implements AdListener3 {
     }
 
     @Override
-    public void onAdLoaded() {
+    public void onFullAdLoaded() {
         System.out.println("NewEngine loadFullAdsOnLaunch onFullAdLoaded");
     }
 
    @Override
-   public void onAdFailed(AdType type, String msg) {
+   public void onFullAdFailed(AdType type, String msg) {
       int i = adRequest.count;
       Log.d("AHandler", "NewEngine loadFullAdsOnLaunch onAdFailed " + i + " " + type + " msg " + msg + "   " + LaunchHelper.adList.size());
       // Example: with 3 entries, failures at counts 0 and 1 load entries 1 and 2. The third

@@ -30,24 +30,23 @@ import app.config.LaunchHelper;
 import app.adconfig.AdItem;
 
 import adnetwork.AdmobBannerListener;
-import adnetwork.AdmobBannerManager;
-import adnetwork.AdmobMediationManager;
+import app.ads2.AdMobManager;
 import adnetwork.AppLovinAdViewListener;
 import app.ads2.AppLovinAdsManager;
 import app.ads2.AppLovinBannerListener;
 import adnetwork.AppLovinBannerManager;
-import adnetwork.AppnextAdsHelper;
+import app.ads2.AppnextAdsHelper;
 import adnetwork.FacebookAdsManager;
 import adnetwork.FacebookBannerListener;
 import app.ads2.InhouseAdCallback;
-import adnetwork.InhouseAdManager;
-import app.ads2.InhouseClickListener;
+import app.ads2.InhouseAdManager;
+import app.ads2.AdClickListener;
 
 import app.ads3.AdServiceClient;
 
 import app.payload.DataWrapper;
 
-import listener.AdListener2;
+import app.listener.AdListener2;
 
 import mediation.AdRequestConfigProvider;
 
@@ -83,13 +82,13 @@ public final class BannerAdManager {
                 .append(config.networkName).append(" "), config.id, "AdsHelper ");
         switch (config.networkName) {
             case "Admob_Banner_Rectangle":
-                AdmobBannerManager.getInstance(activity).loadBanner(activity, isFloor, config.id, adLoadListener);
+                AdMobManager.getInstance(activity).loadBanner(activity, isFloor, config.id, adLoadListener);
                 break;
 
             case "Admob_Mediation_Banner_Rect": {
                 // The returned manager is discarded; the call only makes sure it exists before
                 // loading.
-                AdmobMediationManager.getInstance(activity);
+                AdMobManager.getInstance(activity);
                 String bannerId = config.id;
                 AdType adType = AdType.ADS_ADMOB_MEDIATION;
                 // A null or empty id fails at once. The id is trimmed only after this check, so an
@@ -235,12 +234,12 @@ public final class BannerAdManager {
                     adServiceClient.requestInhouseAd(dataWrapper);
 
                     // The click listener is attached at once, before any inhouse ad arrives.
-                    layout.setOnClickListener(new InhouseClickListener(inhouseAd, activity));
+                    layout.setOnClickListener(new AdClickListener(inhouseAd, activity));
                     break;
 
             // Any other type falls back to the default AdMob banner id
             default:
-                AdmobBannerManager.getInstance(activity).loadBanner(activity, isFloor, LaunchHelper.admobBannerId, adLoadListener);
+                AdMobManager.getInstance(activity).loadBanner(activity, isFloor, LaunchHelper.admobBannerId, adLoadListener);
                 break;
         }
     }

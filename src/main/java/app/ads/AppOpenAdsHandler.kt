@@ -1,13 +1,13 @@
 package app.ads
 
-import adcallbacks.AdListener3
+import ads.listener.FullAdListener
 import ads.banner.AdType
 import android.util.Log
 
 /**
  * Each callback only logs, so a close, load or failure changes no state here.
  */
-object AppOpenAdsHandler: AdListener3 {
+object AppOpenAdsHandler: FullAdListener {
     @JvmField
     var adsEnabled: Boolean = true
     @JvmField
@@ -22,7 +22,7 @@ object AppOpenAdsHandler: AdListener3 {
 
     }
 
-    override fun onAdFailed(aType: AdType, errMsg: String) {
+    override fun onFullAdFailed(aType: AdType, errMsg: String) {
         Log.d("AppOpenAdsHandler", "callback - showAdMobOpenAds onAdFailed " + aType+" msg "+errMsg)
     }
 }

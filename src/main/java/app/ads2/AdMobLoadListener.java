@@ -4,16 +4,16 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 import ads.banner.AdType;
-import app.ads2.BannerAdListener;
+import app.listener.AdListener2;
 
 /**
  * Handles only load failures. Successful loads go to the native loaded listeners.
  */
 public final class AdMobLoadListener extends AdListener {
-    public final BannerAdListener callback;
+    public final AdListener2 callback;
     public final boolean large;
 
-    public AdMobLoadListener(boolean large, BannerAdListener bannerAdListener) {
+    public AdMobLoadListener(boolean large, AdListener2 bannerAdListener) {
         this.large = large;
         this.callback = bannerAdListener;
     }
@@ -22,7 +22,7 @@ public final class AdMobLoadListener extends AdListener {
         super.onAdFailedToLoad(loadAdError);
         // This print runs even when there is no callback.
         System.out.println("NewEngine getNewNativeMedium Mediation getNativeAdvancedAds " + loadAdError.getMessage() + " " + this.large);
-        BannerAdListener bannerAdListener = this.callback;
+        AdListener2 bannerAdListener = this.callback;
         // The callback is null for preloads, so their failures are only printed.
         if (bannerAdListener != null) {
             bannerAdListener.onAdFailed(AdType.ADS_ADMOB_MEDIATION, loadAdError.getMessage());

@@ -14,9 +14,9 @@ import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import adconfig.AdRequestConfigProvider;
+import mediation.AdRequestConfigProvider;
 import ads.banner.AdType;
-import callback.BannerLoadCallback;
+import app.listener.AdListener2;
 
 /**
  * Constructing the instance starts MobileAds initialization; the banner loaders are static and do
@@ -31,10 +31,10 @@ public final class AdMobManager {
         MobileAds.initialize(context, new InitializationListener());
     }
 
-    public static void loadBanner(Activity activity, String fullId, String bannerId, BannerLoadCallback listener) {
+    public static void loadBanner(Activity activity, String fullId, String bannerId, AdListener2 listener) {
         AdType type = AdType.ADS_ADMOB;
         if (bannerId == null || bannerId.equals("")) {
-            listener.onError(type, "Banner Id null");
+            listener.onAdFailed(type, "Banner Id null");
         } else {
             AdView adView = new AdView(activity);
             adView.setAdUnitId(bannerId);
@@ -54,7 +54,7 @@ public final class AdMobManager {
 
             AdRequest adRequest = new AdRequest.Builder().build();
             // The configuration is applied globally on every load, after the request is built.
-            MobileAds.setRequestConfiguration(AdRequestConfigProvider.buildConfiguration());
+            MobileAds.setRequestConfiguration(AdRequestConfigProvider.getConfiguration());
 
             // Errors thrown while attaching the listener or starting the load are reported through
             // the callback instead of being propagated.
@@ -62,16 +62,16 @@ public final class AdMobManager {
                 adView.setAdListener(new BannerAdListener(activity, adView, fullId, listener));
                 adView.loadAd(adRequest);
             } catch (Exception e) {
-                listener.onError(type, e.getMessage());
+                listener.onAdFailed(type, e.getMessage());
                 e.printStackTrace();
             }
         }
     }
 
-    public static void loadCollapsibleBanner(Activity activity, String fullId, String bannerId, BannerLoadCallback listener) {
+    public static void loadCollapsibleBanner(Activity activity, String fullId, String bannerId, AdListener2 listener) {
         AdType type = AdType.ADS_ADMOB;
         if (bannerId == null || bannerId.equals("")) {
-            listener.onError(type, "Banner Id null");
+            listener.onAdFailed(type, "Banner Id null");
         } else {
 
             AdView adView = new AdView(activity);
@@ -95,12 +95,12 @@ public final class AdMobManager {
                     .addNetworkExtrasBundle(AdMobAdapter.class, extras)
                     .build();
 
-            MobileAds.setRequestConfiguration(AdRequestConfigProvider.buildConfiguration());
+            MobileAds.setRequestConfiguration(AdRequestConfigProvider.getConfiguration());
             try {
                 adView.setAdListener(new BannerAdListener(activity, adView, fullId, listener));
                 adView.loadAd(adRequest);
             } catch (Exception e) {
-                listener.onError(type, e.getMessage());
+                listener.onAdFailed(type, e.getMessage());
                 e.printStackTrace();
             }
         }

@@ -13,8 +13,8 @@ import com.applovin.sdk.AppLovinSdkUtils;
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R;
 
 import ads.banner.AdType;
-import callback.BannerLoadCallback;
-import callback.FullAdCallback;
+import app.listener.AdListener2;
+import ads.listener.FullAdListener;
 import compat.ContextColors;
 
 /**
@@ -29,11 +29,11 @@ public final class AppLovinAdsManager {
     public AppLovinAdsManager() {
     }
 
-    public static void loadBanner(Activity activity, String bannerId, BannerLoadCallback listener) {
+    public static void loadBanner(Activity activity, String bannerId, AdListener2 listener) {
         AdType type = AdType.ADS_APPLOVIN_MAX;
         // A null or empty id reports an error and creates no view.
         if (bannerId == null || bannerId.equals("")) {
-            listener.onError(type, "Banner Id null");
+            listener.onAdFailed(type, "Banner Id null");
         } else {
             // Surrounding whitespace is trimmed before the id reaches MaxAdView.
             String adsBannerUnitId = bannerId.trim();
@@ -43,7 +43,7 @@ public final class AppLovinAdsManager {
             try {
                 view.setListener(new AppLovinBannerListener(view, listener));
             } catch (Exception e) {
-                listener.onError(type, e.getMessage());
+                listener.onAdFailed(type, e.getMessage());
                 e.printStackTrace();
             }
 
@@ -69,10 +69,10 @@ public final class AppLovinAdsManager {
     }
 
 
-    public void loadFullScreenAd(Activity activity, FullAdCallback listener, String fullId, boolean logError) {
+    public void loadFullScreenAd(Activity activity, FullAdListener listener, String fullId, boolean logError) {
         AdType type = AdType.FULL_ADS_APPLOVIN_MAX;
         if (fullId == null || fullId.equals("")) {
-            listener.onError(type, "FUll ads id null");
+            listener.onFullAdFailed(type, "FUll ads id null");
         } else {
             String adsBannerUnitId = fullId.trim();
             interstitialAd = new MaxInterstitialAd(adsBannerUnitId, activity);
@@ -81,13 +81,13 @@ public final class AppLovinAdsManager {
                 interstitialAd.setListener(new FullScreenAdListener(interstitialAd, listener, logError));
             } catch (Exception e) {
                 e.printStackTrace();
-                listener.onError(type, e.getMessage());
+                listener.onFullAdFailed(type, e.getMessage());
             }
             interstitialAd.loadAd();
         }
     }
 
-    public void showFullScreenAd(Activity activity, FullAdCallback listener, String fullId, boolean logError) {
+    public void showFullScreenAd(Activity activity, FullAdListener listener, String fullId, boolean logError) {
         AdType type = AdType.FULL_ADS_APPLOVIN_MAX;
         // The ad is shown only if it is loaded and ready; the listener is then replaced with one
         // that always reports errors.
@@ -97,7 +97,7 @@ public final class AppLovinAdsManager {
                 interstitialAd.setListener(new FullScreenAdListener(interstitialAd, listener, true));
             } catch (Exception e) {
                 e.printStackTrace();
-                listener.onError(type, e.getMessage());
+                listener.onFullAdFailed(type, e.getMessage());
             }
         } else {
             // When not ready, the ad is dropped, reloaded only when logError is false (with errors
@@ -106,7 +106,7 @@ public final class AppLovinAdsManager {
             if (!logError) {
                 loadFullScreenAd(activity, listener, fullId, false);
             }
-            listener.onError(type, "Ads is null");
+            listener.onFullAdFailed(type, "Ads is null");
         }
     }
 

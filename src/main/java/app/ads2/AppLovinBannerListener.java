@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 
-import listeners.AdListener2;
+import app.listener.AdListener2;
 import ads.banner.AdType;
 
 /**
@@ -38,13 +38,13 @@ public final class AppLovinBannerListener implements MaxAdViewAdListener {
         Log.d("AppLovinMaxAdsListener", "onAdLoadFailed " + maxError.getMessage());
         // Load and display failures both report ADS_APPLOVIN_MAX with the error message, so the
         // listener cannot tell them apart.
-        listener.onError(AdType.ADS_APPLOVIN_MAX, maxError.getMessage());
+        listener.onAdFailed(AdType.ADS_APPLOVIN_MAX, maxError.getMessage());
     }
 
     @Override
     public void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
         Log.d("AppLovinMaxAdsListener", "onAdDisplayFailed " + maxError.getMessage());
-        listener.onError(AdType.ADS_APPLOVIN_MAX, maxError.getMessage());
+        listener.onAdFailed(AdType.ADS_APPLOVIN_MAX, maxError.getMessage());
     }
 
     @Override

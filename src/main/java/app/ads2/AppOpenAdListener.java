@@ -6,7 +6,6 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.MaxError;
 
-import ads.AdCallbacks.AdLoadCallback;
 import ads.banner.AdType;
 import ads.listener.FullAdListener;
 
@@ -20,7 +19,7 @@ public final class AppOpenAdListener implements MaxAdListener {
     public final FullAdListener callback;
     public final AppOpenAdManager manager;
 
-    public AppOpenAdListener(AppOpenAdManager appOpenAdManager, AdLoadCallback loadCallback, Activity activity, String adUnitId) {
+    public AppOpenAdListener(AppOpenAdManager appOpenAdManager, FullAdListener loadCallback, Activity activity, String adUnitId) {
         this.manager = appOpenAdManager;
         this.callback = loadCallback;
         this.activity = activity;

@@ -9,6 +9,9 @@ import com.applovin.mediation.ads.MaxAppOpenAd;
 
 import ads.banner.AdType;
 import ads.listener.FullAdListener;
+import android.app.Activity;
+import app.ads.AppOpenAdsHandler;
+import config.AppConfig;
 
 /**
  * Holds at most one MaxAppOpenAd and reloads it after each close.
@@ -21,7 +24,26 @@ public final class AppOpenAdManager {
      * notifyLoad gates only load success and load failure callbacks. Display failure and close are
      * always reported. The listener must be non-null, even for invalid input.
      */
+    public static AppOpenAdManager getInstance() {
+        if (instance == null) instance = new AppOpenAdManager();
+        return instance;
+    }
+
+    /**
+     * On return to the app: shows the loaded ad unless the user is ad-free, or app-open ads were
+     * switched off for this one return (camera / file picker); the switch then turns back on.
+     */
+    public void showAppOpenAd(Activity activity) {
+        if (!AppOpenAdsHandler.adsEnabled) {
+            AppOpenAdsHandler.adsEnabled = true;
+            return;
+        }
+        if (AppConfig.hasPurchased(activity) || appOpenAd == null || !appOpenAd.isReady()) return;
+        appOpenAd.showAd();
+    }
+
     public void loadAppOpenAd(final Context context, final String adUnitId, final FullAdListener listener, final boolean notifyLoad) {
+        if (context != null && AppConfig.hasPurchased(context)) return;
         if (context == null || adUnitId == null || adUnitId.equals("")) {
             listener.onFullAdFailed(AdType.APP_OPEN_ADS_APPLOVIN, "Id null");
             return;

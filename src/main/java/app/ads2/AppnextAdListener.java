@@ -11,9 +11,8 @@ import com.appnext.nativeads.NativeAdListener;
 import com.appnext.nativeads.NativeAdView;
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R;
 
-import ads.AppnextAdCallback;
 import ads.banner.AdType;
-import ads.listener.AdListener2;
+import app.listener.AdListener2;
 
 /**
  * Turns Appnext native ad events into AdListener2 calls tagged ADS_APPNEXT.
@@ -23,11 +22,7 @@ public final class AppnextAdListener extends NativeAdListener {
     public final Activity activity;
     public final AdListener2 callback;
 
-    /**
-     * The callback is kept as AdListener2, so any AppnextAdCallback passed here is used only
-     * through that interface.
-     */
-    public AppnextAdListener(AppnextAdsHelper appnextAds, Activity activity, AppnextAdCallback callback) {
+    public AppnextAdListener(AppnextAdsHelper appnextAds, Activity activity, AdListener2 callback) {
         this.appnextAds = appnextAds;
         this.activity = activity;
         this.callback = callback;
@@ -66,7 +61,7 @@ public final class AppnextAdListener extends NativeAdListener {
                 callback.onAdLoaded(adLayout);
             }
         } else {
-            callback.onError(
+            callback.onAdFailed(
                     AdType.ADS_APPNEXT,
 
                     "Tittle null"
@@ -80,7 +75,7 @@ public final class AppnextAdListener extends NativeAdListener {
         AdListener2 callback = this.callback;
         // A null callback means errors are dropped silently.
         if (callback != null) {
-            callback.onError(
+            callback.onAdFailed(
                     AdType.ADS_APPNEXT,
                     error.getErrorMessage()
 

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
 import ads.banner.AdType;
-import ads.listener.AdListener2;
+import app.listener.AdListener2;
 import app.draw.AnalyticsLogger;
 
 /**
@@ -56,7 +56,7 @@ public final class BannerAdListener extends AdListener {
         AnalyticsLogger.logEvent(context, sb);
         // Failures reach the listener tagged ADS_ADMOB; the listener is only told about failures
         // and loads.
-        listener.onError(AdType.ADS_ADMOB, error.getMessage());
+        listener.onAdFailed(AdType.ADS_ADMOB, error.getMessage());
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 
 import ads.banner.AdType;
-import callback.FullAdCallback;
+import ads.listener.FullAdListener;
 
 /**
  * Bridges interstitial events to FullAdCallback; only load and display failures depend on
@@ -16,10 +16,10 @@ import callback.FullAdCallback;
  */
 public final class FullScreenAdListener implements MaxAdListener {
 
-    public final FullAdCallback listener;
+    public final FullAdListener listener;
     public final boolean notifyErrors;
 
-    public FullScreenAdListener(MaxInterstitialAd view, FullAdCallback listener, boolean notifyErrors) throws Exception {
+    public FullScreenAdListener(MaxInterstitialAd view, FullAdListener listener, boolean notifyErrors) throws Exception {
         this.listener = listener;
         this.notifyErrors = notifyErrors;
         Log.d("AppLovinMaxFullAds", "loadAppLovinFullAds 111111: " + listener);
@@ -32,13 +32,13 @@ public final class FullScreenAdListener implements MaxAdListener {
     public void onAdLoaded(MaxAd ad) {
         Log.d("AppLovinMaxFullAds", "NewEngine getNewCacheFullPageAd medaition applovinMax " +
                 ad.getNetworkName() + " " + ad.getNetworkPlacement() + "  " + ad.getPlacement() + "  " + ad.getFormat() + "  " + ad.getWaterfall());
-        listener.onLoaded();
+        listener.onFullAdLoaded();
     }
 
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
         Log.d("AppLovinMaxFullAds", "onAdLoadFailed: ");
-        if (notifyErrors) listener.onError(AdType.FULL_ADS_APPLOVIN_MAX, error.getMessage());
+        if (notifyErrors) listener.onFullAdFailed(AdType.FULL_ADS_APPLOVIN_MAX, error.getMessage());
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class FullScreenAdListener implements MaxAdListener {
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
         Log.d("AppLovinMaxFullAds", "onAdDisplayFailed: ");
-        if (notifyErrors) listener.onError(AdType.FULL_ADS_APPLOVIN_MAX, error.getMessage());
+        if (notifyErrors) listener.onFullAdFailed(AdType.FULL_ADS_APPLOVIN_MAX, error.getMessage());
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class FullScreenAdListener implements MaxAdListener {
     public void onAdHidden(MaxAd ad) {
         // onHidden fires regardless of notifyErrors, so callers see the close even when errors are
         // silenced.
-        listener.onHidden();
+        listener.onFullAdClosed();
         Log.d("AppLovinMaxFullAds", "onAdHidden: ");
     }
 

@@ -5,8 +5,8 @@ import android.widget.LinearLayout;
 
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R;
 
-import inhouse.AdRequestClient;
-import inhouse.AdResponse;
+import ads.inhouse.AdRequestClient;
+import ads.inhouse.AdResponse;
 
 public final class InHouseAdListener implements AdRequestClient.AdRequestCallback {
 
@@ -27,7 +27,7 @@ public final class InHouseAdListener implements AdRequestClient.AdRequestCallbac
             // Image ads store the redirect only when it is non-empty; otherwise the earlier value
             // stays.
             if (response.redirectUrl == null || response.redirectUrl.isEmpty()) return;
-            holder.manager.redirectUrl = response.redirectUrl;
+            holder.manager.clickUrl = response.redirectUrl;
         } else {
             if (response.adType.equalsIgnoreCase("deeplink")) {
                 // Deeplink ads reuse the image display and store the type and query that

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import ads.banner.AdType;
 import ads.inhouse.AdRequestClient;
-import ads.listener.AdListener2;
+import app.listener.AdListener2;
 import app.ads3.AdCallback;
 
 /**
@@ -29,12 +29,12 @@ public final class InhouseAdCallback implements AdCallback {
 
     @Override
     public final void onError(int code, String message) {
-        this.callback.onError(AdType.ADS_INHOUSE, message);
+        this.callback.onAdFailed(AdType.ADS_INHOUSE, message);
     }
 
     @Override
     public final void onSuccess(int code, Object response) {
         System.out.println("here is the response of INHOUSE " + response);
-        (new AdRequestClient()).requestAd(response.toString(), new InhouseAdResponseHandler(this));
+        (new AdRequestClient()).requestAd(response.toString(), new InHouseAdListener(this));
     }
 }

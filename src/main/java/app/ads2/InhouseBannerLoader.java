@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.ads3.AdCallback;
-import listeners.AdListener2;
-import network.AdRequestClient;
+import app.listener.AdListener2;
+import ads.inhouse.AdRequestClient;
 import ads.banner.AdType;
 
 /**
@@ -33,12 +33,12 @@ public final class InhouseBannerLoader implements AdCallback {
     public void onSuccess(int code, Object response) {
         System.out.println("here is the response of INHOUSE banner header " + response);
         AdRequestClient requestClient = new AdRequestClient();
-        requestClient.request(response.toString(), new InhouseBannerResponseListener(this));
+        requestClient.requestAd(response.toString(), new InhouseBannerResponseListener(this));
     }
 
     @Override
     public void onError(int code, String message) {
         // The numeric code is dropped, and only the message is forwarded.
-        callback.onError(AdType.ADS_INHOUSE, message);
+        callback.onAdFailed(AdType.ADS_INHOUSE, message);
     }
 }

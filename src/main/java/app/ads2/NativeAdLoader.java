@@ -21,10 +21,9 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R;
 
-import ads.AdCallbacks.AppnextAdCallback;
 import ads.banner.AdType;
-import ads.config.AdRequestConfigProvider;
-import app.ads2.BannerAdListener;
+import mediation.AdRequestConfigProvider;
+import app.listener.AdListener2;
 
 /**
  * Process-wide holder of the latest AdMob native ad. showNativeAd shows it and preloads the next
@@ -200,7 +199,7 @@ public final class NativeAdLoader {
     /**
      * Only null or "" is rejected. An id of only spaces passes and is sent empty after trimming.
      */
-    public void loadNativeAd(Activity activity, BannerAdListener bannerAdListener, String adUnitId, boolean large) {
+    public void loadNativeAd(Activity activity, AdListener2 bannerAdListener, String adUnitId, boolean large) {
         AdType adType = AdType.ADS_ADMOB_MEDIATION;
         if (adUnitId != null && !adUnitId.equals("")) {
             String trimmedId = adUnitId.trim();
@@ -237,7 +236,7 @@ public final class NativeAdLoader {
      * Same validation and options as loadNativeAd. Results go to the AppnextAdCallback, and
      * failures go through NativeCallbackLoadListener.
      */
-    public void loadNativeAdWithCallback(Activity activity, String adUnitId, AppnextAdCallback appnextAdCallback) {
+    public void loadNativeAdWithCallback(Activity activity, String adUnitId, AdListener2 appnextAdCallback) {
         AdType adType = AdType.ADS_ADMOB_MEDIATION;
         if (adUnitId != null && !adUnitId.equals("")) {
             String trimmedId = adUnitId.trim();
@@ -266,7 +265,7 @@ public final class NativeAdLoader {
      * With no cached ad, this falls back to a normal load reported to bannerAdListener. With a
      * cached ad, bannerAdListener is called directly, so it must be non-null.
      */
-    public void showNativeAd(Activity activity, BannerAdListener bannerAdListener, String adUnitId, boolean large) {
+    public void showNativeAd(Activity activity, AdListener2 bannerAdListener, String adUnitId, boolean large) {
         if (this.nativeAd == null) {
             loadNativeAd(activity, bannerAdListener, adUnitId, large);
             return;

@@ -7,16 +7,15 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
-import engine.AdEngine.NativeLargeCallback;
-import listeners.AdListener2;
+import app.listener.AdListener2;
 import ads.banner.AdType;
 
 public final class NativeLargeAdListener extends MaxNativeAdListener {
 
-    public final AppLovinAdHolder adHolder;
+    public final AppLovinAdsManager adHolder;
     public final AdListener2 callback;
 
-    public NativeLargeAdListener(AppLovinAdHolder adHolder, NativeLargeCallback callback) {
+    public NativeLargeAdListener(AppLovinAdsManager adHolder, AdListener2 callback) {
         this.adHolder = adHolder;
         this.callback = callback;
     }
@@ -39,7 +38,7 @@ public final class NativeLargeAdListener extends MaxNativeAdListener {
     @Override
     public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
         Log.d("AppLovinMax", "NewEngine showAppLovinNativeLarge mediation ApplovinMax " + error.getMessage());
-        callback.onError(AdType.ADS_APPLOVIN_MAX, error.getMessage());
+        callback.onAdFailed(AdType.ADS_APPLOVIN_MAX, error.getMessage());
     }
 
     @Override

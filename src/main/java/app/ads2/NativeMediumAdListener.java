@@ -7,8 +7,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
-import engine.AdEngine.NativeMediumCallback;
-import listeners.AdListener2;
+import app.listener.AdListener2;
 import ads.banner.AdType;
 
 /**
@@ -17,13 +16,10 @@ import ads.banner.AdType;
  */
 public final class NativeMediumAdListener extends MaxNativeAdListener {
 
-    public final AppLovinAdHolder adHolder;
+    public final AppLovinAdsManager adHolder;
     public final AdListener2 callback;
 
-    /**
-     * The NativeMediumCallback is stored as an AdListener2, so it must be a subtype of it.
-     */
-    public NativeMediumAdListener(AppLovinAdHolder adHolder, NativeMediumCallback callback) {
+    public NativeMediumAdListener(AppLovinAdsManager adHolder, AdListener2 callback) {
         this.adHolder = adHolder;
         this.callback = callback;
     }
@@ -50,7 +46,7 @@ public final class NativeMediumAdListener extends MaxNativeAdListener {
     @Override
     public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
         Log.d("AppLovinMax", "NewEngine showAppLovinNativeMedium mediation ApplovinMax " + error.getMessage());
-        callback.onError(AdType.ADS_APPLOVIN_MAX, error.getMessage());
+        callback.onAdFailed(AdType.ADS_APPLOVIN_MAX, error.getMessage());
     }
 
     @Override

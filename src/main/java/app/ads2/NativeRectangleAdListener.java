@@ -7,20 +7,18 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
-import engine.AdEngine.AppnextAdCallback;
-import listeners.AdListener2;
+import app.listener.AdListener2;
 import ads.banner.AdType;
 
 /**
- * Same single-ad replacement as the other native listeners. The AppnextAdCallback is held as an
- * AdListener2.
+ * Same single-ad replacement as the other native listeners.
  */
 public final class NativeRectangleAdListener extends MaxNativeAdListener {
 
-    public final AppLovinAdHolder adHolder;
+    public final AppLovinAdsManager adHolder;
     public final AdListener2 callback;
 
-    public NativeRectangleAdListener(AppLovinAdHolder adHolder, AppnextAdCallback callback) {
+    public NativeRectangleAdListener(AppLovinAdsManager adHolder, AdListener2 callback) {
         this.adHolder = adHolder;
         this.callback = callback;
     }
@@ -46,7 +44,7 @@ public final class NativeRectangleAdListener extends MaxNativeAdListener {
     public void onNativeAdLoadFailed(String adUnitId, MaxError error) {
         Log.d("AppLovinMax", "NewEngine showNativeRectangleAds mediation ApplovinMax " + error.getMessage());
         // Failures carry only the error message; the ad unit id is not forwarded.
-        callback.onError(AdType.ADS_APPLOVIN_MAX, error.getMessage());
+        callback.onAdFailed(AdType.ADS_APPLOVIN_MAX, error.getMessage());
     }
 
     @Override

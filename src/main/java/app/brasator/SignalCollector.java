@@ -13,11 +13,11 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import shared.CompletionCounter;
+import sync.CompletionCounter;
 
 import ads.signal.QueryInfoCallback;
 
-import signals.SignalsCollector;
+import providers.SignalProvider;
 
 import org.json.JSONObject;
 
@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Requests a query signal for every interstitial and rewarded ad unit, then reports all results
  * through the SignalsHandler once the counter says every request has finished.
  */
-public final class SignalCollector implements SignalsCollector {
+public final class SignalCollector implements SignalProvider {
     public static u_2 entryStore;
     public static Map<String, String> signalMap;
 
@@ -33,7 +33,7 @@ public final class SignalCollector implements SignalsCollector {
         entryStore = store;
     }
 
-    @Override // signals.SignalsCollector
+    @Override // providers.SignalProvider
     public final void collectSignals(Context context, String[] interstitialAdUnitIds, String[] rewardedAdUnitIds, SignalsHandler signalsHandler) {
         CompletionCounter counter = new CompletionCounter();
         // Each increment comes before its request is started, so pending counts every outstanding
@@ -50,7 +50,7 @@ public final class SignalCollector implements SignalsCollector {
 
         // The dispatcher is attached only after every request has been started.
         Runnable dispatcher = new SignalDispatcher(signalsHandler);
-        counter.onComplete = dispatcher;
+        counter.callback = dispatcher;
 
         // Nothing pending: report right away
         if (counter.pending <= 0) {

@@ -19,6 +19,7 @@ public final class LaunchHelper {
     public static ArrayList<CacheItem> launchCacheList = new ArrayList<>();
     public static String launchAdsInterval;
     public static String admobBannerId;
+    public static String admobNativeId;
     public static String gameUrl;
     public static String gameUrlOpenMode;
     public static String gameUrlInfo;

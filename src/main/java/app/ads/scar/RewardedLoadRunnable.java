@@ -1,19 +1,19 @@
 package app.ads.scar;
 
 import scaradapters.ScarRewardedAdapter;
-import scarbase.AdLoadedListener;
-import scarbase.AdRequest;
+import scar.ScarAdMetadata;
+import scar.ScarLoadListener;
 
 /**
  * Starts a rewarded load. Nothing is stored in the owner until onAdLoaded fires, and then the
  * loader is stored under the request's query id.
  */
 public final class RewardedLoadRunnable implements Runnable {
-    public final AdRequest adRequest;
+    public final ScarAdMetadata adRequest;
     public final ScarRewardedAdapter loader;
     public final ScarAdsAdapter owner;
 
-    public RewardedLoadRunnable(ScarAdsAdapter owner, ScarRewardedAdapter loader, AdRequest adRequest) {
+    public RewardedLoadRunnable(ScarAdsAdapter owner, ScarRewardedAdapter loader, ScarAdMetadata adRequest) {
         this.owner = owner;
         this.loader = loader;
         this.adRequest = adRequest;
@@ -21,7 +21,7 @@ public final class RewardedLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.loader.load(new AdLoadedListener() {
+        this.loader.load(new ScarLoadListener() {
             @Override
             public final void onAdLoaded() {
                 // Keep the loaded ad under its query id

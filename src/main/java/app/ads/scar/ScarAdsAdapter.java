@@ -11,7 +11,7 @@ import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 
 import ads.scar.ScarInterstitialAdapter;
 import scaradapters.ScarRewardedAdapter;
-import scarbase.AdRequest;
+import scar.ScarAdMetadata;
 import ads.signal.QueryEntry;
 import ads.signal.SignalCollector;
 import threading.FragmentKt;
@@ -33,14 +33,14 @@ public final class ScarAdsAdapter extends i_2 {
     }
 
     @Override
-    public final void a(Context context, AdRequest adRequest, ScarInterstitialAdHandler scarInterstitialAdHandler) {
+    public final void a(Context context, ScarAdMetadata adRequest, ScarInterstitialAdHandler scarInterstitialAdHandler) {
         ScarInterstitialAdapter scarInterstitialAdapter = new ScarInterstitialAdapter(context, (QueryEntry) this.cache.a.get(adRequest.queryId), adRequest, d, scarInterstitialAdHandler);
         // The load is posted to the UI thread. The loader is only kept once it reports loaded.
         FragmentKt.runOnUiThread(new InterstitialLoadRunnable(this, scarInterstitialAdapter, adRequest));
     }
 
     @Override
-    public final void b(Context context, AdRequest adRequest, ScarRewardedAdHandler scarRewardedAdHandler) {
+    public final void b(Context context, ScarAdMetadata adRequest, ScarRewardedAdHandler scarRewardedAdHandler) {
         ScarRewardedAdapter scarRewardedAdapter = new ScarRewardedAdapter(context, (QueryEntry) this.cache.a.get(adRequest.queryId), adRequest, d);
         FragmentKt.runOnUiThread(new RewardedLoadRunnable(this, scarRewardedAdapter, adRequest));
     }

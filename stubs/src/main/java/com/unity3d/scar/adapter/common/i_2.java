@@ -16,4 +16,10 @@ public abstract class i_2 {
     public i_2(c handler) {
         this.d = handler;
     }
+
+    /** Loads an interstitial for the request. */
+    public abstract void a(android.content.Context context, scar.ScarAdMetadata request, com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler handler);
+
+    /** Loads a rewarded ad for the request. */
+    public abstract void b(android.content.Context context, scar.ScarAdMetadata request, com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler handler);
 }

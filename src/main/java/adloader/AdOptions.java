@@ -1,0 +1,6 @@
+package adloader;
+
+/** Ad request options. */
+public final class AdOptions {
+    public int mode;
+}

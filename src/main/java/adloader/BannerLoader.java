@@ -1,0 +1,26 @@
+package adloader;
+
+import android.app.Activity;
+
+import ads.AnalyticsTracker;
+import ads.BannerCacheListener;
+import ads.banner.BannerAdManager;
+import app.config.LaunchHelper;
+
+/** Loads the banner the cache listener is at; none for an ad-free user or an empty list. */
+public final class BannerLoader {
+    private static BannerLoader instance;
+
+    public static BannerLoader getInstance() {
+        if (instance == null) instance = new BannerLoader();
+        return instance;
+    }
+
+    public static void load(Activity activity, String placement, int mode, BannerCacheListener listener) {
+        if (AnalyticsTracker.adFree(activity) || listener.index >= LaunchHelper.bannerList.size()) {
+            listener.activity.onBannerFailed();
+            return;
+        }
+        BannerAdManager.loadBanner(activity, placement, listener.index, listener);
+    }
+}

@@ -1,0 +1,5 @@
+package ads.scar;
+
+/** SCAR callback holder. */
+public final class ScarCallbacks {
+}

@@ -1,0 +1,5 @@
+package ads.scar;
+
+/** SCAR request holder. */
+public final class ScarRequests {
+}

@@ -1,0 +1,5 @@
+package app.ads2;
+
+/** The lock AppLovinAdsManager creates its instance under. */
+final class AdManagerLock {
+}

@@ -1,0 +1,6 @@
+package app.listener;
+
+/** Told when a full-screen ad has closed. */
+public interface AdCloseListener {
+    void onClosed();
+}

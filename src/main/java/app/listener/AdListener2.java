@@ -1,0 +1,12 @@
+package app.listener;
+
+import android.view.View;
+
+import ads.banner.AdType;
+
+/** Banner / native result: the loaded view, or which network failed and why. */
+public interface AdListener2 {
+    void onAdLoaded(View view);
+
+    void onAdFailed(AdType type, String message);
+}
