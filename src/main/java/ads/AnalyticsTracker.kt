@@ -60,6 +60,7 @@ class AnalyticsTracker {
 
     /** The splash banner: the one cached into loaderView by BannerLoader, else a fresh one. */
     fun getBannerView(activity: Activity, placement: String, host: Activity?): View {
+        if (adFree(activity)) return LinearLayout(activity)
         return loaderView ?: getBannerView(activity, placement)
     }
 

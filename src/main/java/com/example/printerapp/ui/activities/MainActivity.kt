@@ -485,7 +485,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
             // Launch full ads load only for non-purchased users, with the counter starting at 0.
             if (!AppConfig.hasPurchased(this)) {
                 val counter = Counter()
-                counter.value = 0
+                counter.count = 0
                 tracker.loadLaunchFullAds(this, "MAIN_ACTIVITY_MAIN", counter)
             }
         }
