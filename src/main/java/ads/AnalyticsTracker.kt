@@ -16,7 +16,10 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import app.adconfig.AdItem
+import app.ads.AppOpenAdsHandler
 import app.ads2.AdClickListener
+import app.ads2.AdMobManager
+import app.ads2.AppOpenAdManager
 import app.ads2.AppLovinAdsManager
 import app.ads2.CloseDialogListener
 import app.ads2.ExitDialogListener
@@ -31,7 +34,6 @@ import app.launch.AdActivityResultCallback
 import app.listener.AdListener2
 import app.listener.ContinueCallback
 import app.payload.DataWrapper
-import com.example.printerapp.ui.activities.SplashActivity
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
 import config.AppConfig
 import engine.app.inapp.BillingListActivityNew
@@ -83,16 +85,11 @@ class AnalyticsTracker {
         return holder
     }
 
-    /** Splash request: caches a full ad; the splash's start button waits for it (isFullAdsLoaded). */
+    /** Splash request (non-purchasers): starts the networks and loads the app-open ad. */
     fun requestAds(activity: Activity, options: AdOptions) {
-        cacheFullAd(activity, "requestAds", object : FullAdListener {
-            override fun onFullAdLoaded() {
-                (activity as? SplashActivity)?.prefsHelper?.isFullAdsLoaded = true
-            }
-
-            override fun onFullAdClosed() {}
-            override fun onFullAdFailed(type: AdType, message: String?) {}
-        })
+        if (adFree(activity)) return
+        AdMobManager.getInstance(activity)
+        AppOpenAdManager.getInstance().loadAppOpenAd(activity, LaunchHelper.appOpenId, AppOpenAdsHandler, true)
     }
 
     fun cacheFullAd(activity: Activity, placement: String, listener: FullAdListener) {

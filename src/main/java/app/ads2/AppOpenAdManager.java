@@ -9,8 +9,6 @@ import com.applovin.mediation.ads.MaxAppOpenAd;
 
 import ads.banner.AdType;
 import ads.listener.FullAdListener;
-import android.app.Activity;
-import app.ads.AppOpenAdsHandler;
 import config.AppConfig;
 
 /**
@@ -20,29 +18,17 @@ public final class AppOpenAdManager {
     public static AppOpenAdManager instance;
     public MaxAppOpenAd appOpenAd;
 
-    /**
-     * notifyLoad gates only load success and load failure callbacks. Display failure and close are
-     * always reported. The listener must be non-null, even for invalid input.
-     */
     public static AppOpenAdManager getInstance() {
         if (instance == null) instance = new AppOpenAdManager();
         return instance;
     }
 
     /**
-     * On return to the app: shows the loaded ad unless the user is ad-free, or app-open ads were
-     * switched off for this one return (camera / file picker); the switch then turns back on.
+     * notifyLoad gates only load success and load failure callbacks. Display failure and close are
+     * always reported. The listener must be non-null, even for invalid input.
      */
-    public void showAppOpenAd(Activity activity) {
-        if (!AppOpenAdsHandler.adsEnabled) {
-            AppOpenAdsHandler.adsEnabled = true;
-            return;
-        }
-        if (AppConfig.hasPurchased(activity) || appOpenAd == null || !appOpenAd.isReady()) return;
-        appOpenAd.showAd();
-    }
-
     public void loadAppOpenAd(final Context context, final String adUnitId, final FullAdListener listener, final boolean notifyLoad) {
+        // no app-open ad is requested for a purchase or an active subscription
         if (context != null && AppConfig.hasPurchased(context)) return;
         if (context == null || adUnitId == null || adUnitId.equals("")) {
             listener.onFullAdFailed(AdType.APP_OPEN_ADS_APPLOVIN, "Id null");

@@ -20,6 +20,7 @@ public final class LaunchHelper {
     public static String launchAdsInterval;
     public static String admobBannerId;
     public static String admobNativeId;
+    public static String appOpenId;
     public static String gameUrl;
     public static String gameUrlOpenMode;
     public static String gameUrlInfo;

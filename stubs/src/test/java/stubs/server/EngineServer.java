@@ -45,6 +45,8 @@ public final class EngineServer implements AutoCloseable {
     public final List<Received> received = Collections.synchronizedList(new ArrayList<>());
     /** The master config served to type 1 (sections named after the app's config holders). */
     public volatile String master = "{\"AppConfig\":{\"exitType\":\"exit_type_2\"}}";
+    /** The in-house ad served to type 6 (adType image / deeplink / web). */
+    public volatile String inhouse;
     /** Request types answered with HTTP 500. */
     public final Set<Integer> failing = Collections.synchronizedSet(new HashSet<>());
 
@@ -53,6 +55,8 @@ public final class EngineServer implements AutoCloseable {
         http.createContext("/", this::handle);
         http.start();
         System.setProperty("engine.server", "http://127.0.0.1:" + http.getAddress().getPort());
+        inhouse = "{\"adType\":\"image\",\"imageUrl\":\"http://127.0.0.1:" + http.getAddress().getPort()
+                + "/inhouse.png\",\"redirectUrl\":\"https://adhub.example/offer\"}";
     }
 
     public static EngineServer start() throws IOException {
@@ -116,6 +120,7 @@ public final class EngineServer implements AutoCloseable {
                 answer.addProperty("status", given(payload, "referrer") ? "0" : "1");
                 break;
             case 6:
+                answer = JsonParser.parseString(inhouse).getAsJsonObject();
                 answer.addProperty("status", "0");
                 answer.addProperty("placement", query != null && query.contains("placement=")
                         ? query.substring(query.indexOf("placement=") + 10) : "");
