@@ -43,8 +43,9 @@ public final class ConsentUpdateListener
         // separate event.
         String eventName = "FIREBASE_CONSENT_FORM_ERROR_" + formError.getMessage();
         AnalyticsLogger.logEvent(activity, eventName);
-        // A failed update still starts caching, so setup goes on without a fresh consent status.
-        callback.startCaching();
+        // A failed update still starts caching, so setup goes on without a fresh consent status,
+        // unless consent from an earlier session already started it.
+        if (!consentManager.adsAllowed) callback.startCaching();
     }
 
     @Override

@@ -4,7 +4,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-/** View binding of layout_tnc (the terms row included in activity_splash); ll is its root. */
+/**
+ * View binding of layout_tnc (the terms row included in activity_splash); ll is its root. The
+ * splash also reads launchExtra(): the extra (key ll, value privacyCheckbox) it hands the next screen.
+ */
 public final class ExtraPair {
     public final Object ll;
     public final LinearLayout bottom;
@@ -19,5 +22,20 @@ public final class ExtraPair {
         this.privacyCheckbox = privacyCheckbox;
         this.tvPrivacy = tvPrivacy;
         this.tvPrivacy1 = tvPrivacy1;
+    }
+
+    private ExtraPair(String key, String value) {
+        this.ll = key;
+        this.privacyCheckbox = value;
+        this.bottom = null;
+        this.tvPrivacy = null;
+        this.tvPrivacy1 = null;
+    }
+
+    private static final ExtraPair LAUNCH_EXTRA = new ExtraPair("from_splash", "true");
+
+    /** Marks a screen as opened by the splash. */
+    public static ExtraPair launchExtra() {
+        return LAUNCH_EXTRA;
     }
 }

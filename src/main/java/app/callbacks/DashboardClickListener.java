@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.example.printerapp.ui.activities.MainActivity;
 import com.example.printerapp.ui.fragments.DashboardFragment;
@@ -93,7 +94,7 @@ public final class DashboardClickListener implements View.OnClickListener {
                 DashboardFragment host = fragment;
                 AnalyticsLogger.logEvent(host, "Dashboard_View_All");
                 // Navigates to history first, then records the screen with the tracker.
-                aa.k_2.x(host).k(R.id.navigation_history, null);
+                NavHostFragment.findNavController(host).navigate(R.id.navigation_history, null);
                 AnalyticsTracker.getInstance().track(host.getActivity(), "DASHBOARD_FRAGMENT", false);
                 break;
             }

@@ -6,11 +6,11 @@ import com.example.printerapp.ui.fragments.DashboardFragment
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
 import java.io.File
 import ads.AnalyticsTracker
-import utils.logEvent
+import app.draw.AnalyticsLogger
 
 class DashboardItemClickHandler(private val fragment: DashboardFragment) : (File) -> Unit {
 	override fun invoke(p1: File) {
-		logEvent(fragment, "Dashboard_Adapter_Item_click")
+		AnalyticsLogger.logEvent(fragment, "Dashboard_Adapter_Item_click")
 		// Set before navigating so the preview screen reads this file from the shared view model.
 		fragment.dashboardViewModel?.outputFile = p1
 		val bundle = Bundle()

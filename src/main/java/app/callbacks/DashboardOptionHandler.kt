@@ -25,12 +25,12 @@ class DashboardOptionHandler(private val fragment: DashboardFragment) :
             // Drive and webpage open through checkSecondFreeOrNot, which receives the action to
             // run. If the fragment is detached and has no context, the tap does nothing.
             fragment.context?.let { ctx ->
-                PromptHelper.checkSecondFreeOrNot(ctx, OpenDriveAction(fragment))
+                PromptHelper.checkSecondFreeOrNot(ctx, DashboardResultHandler(fragment))
             }
         } else if (selectItem == fragment.getString(R.string.webpage)) {
             AnalyticsLogger.logEvent(fragment, "Dashboard_Webpage")
             fragment.context?.let { ctx ->
-                PromptHelper.checkSecondFreeOrNot(ctx, OpenWebpageAction(fragment))
+                PromptHelper.checkSecondFreeOrNot(ctx, DashboardResultHandlerB(fragment))
             }
         } else if (selectItem == fragment.getString(R.string.mail)) {
             AnalyticsLogger.logEvent(fragment, "Dashboard_Mail")

@@ -24,7 +24,7 @@ class DashboardResultHandler(val fragment: DashboardFragment) : (Boolean, Int) -
 					3,
 				) { by ->
 					when (by) {
-						PremiumPromptType.SUBSCRIBE -> {
+						PremiumPromptType.CONTINUE_WITH_ADS -> {
 							(fragment.activity as MainActivity?)?.openFilePicker()
 							// The picker opens and the count goes up only when the prompt reports
 							// SUBSCRIBE.
@@ -32,7 +32,7 @@ class DashboardResultHandler(val fragment: DashboardFragment) : (Boolean, Int) -
 						}
 
 						// CONTINUE only records the screen; the picker is not opened.
-						PremiumPromptType.CONTINUE -> {
+						PremiumPromptType.EXPLORE_PREMIUM -> {
 							AnalyticsTracker.getInstance()
 							AnalyticsTracker.trackScreen(
 								fragment.context ?: fragment.requireContext(),
@@ -52,13 +52,13 @@ class DashboardResultHandler(val fragment: DashboardFragment) : (Boolean, Int) -
 					2,
 				) { by ->
 					when (by) {
-						PremiumPromptType.SUBSCRIBE -> {
+						PremiumPromptType.CONTINUE_WITH_ADS -> {
 							(fragment.activity as MainActivity?)?.openFilePicker()
 							// The second counter goes up only for SUBSCRIBE.
 							PromptHelper.incrementSecondLimitCount(fragment.context ?: fragment.requireContext())
 						}
 
-						PremiumPromptType.CONTINUE -> {
+						PremiumPromptType.EXPLORE_PREMIUM -> {
 							AnalyticsTracker.getInstance()
 							AnalyticsTracker.trackScreen(
 								fragment.context ?: fragment.requireContext(),

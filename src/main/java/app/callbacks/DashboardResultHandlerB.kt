@@ -25,7 +25,7 @@ class DashboardResultHandlerB(
 					3
 				) { prompt ->
 					when (prompt) {
-						PremiumPromptType.SUBSCRIBE -> {
+						PremiumPromptType.CONTINUE_WITH_ADS -> {
 							(fragment.activity as MainActivity?)?.openWebpage()
 							// The webpage opens and the first count goes up only for SUBSCRIBE.
 							PromptHelper.incrementLimitCount(
@@ -33,7 +33,7 @@ class DashboardResultHandlerB(
 							)
 						}
 						// CONTINUE only records the screen; no webpage is opened.
-						PremiumPromptType.CONTINUE -> {
+						PremiumPromptType.EXPLORE_PREMIUM -> {
 							AnalyticsTracker.getInstance()
 							AnalyticsTracker.trackScreen(
 								fragment.context ?: fragment.requireContext(),
@@ -52,14 +52,14 @@ class DashboardResultHandlerB(
 					2
 				) { prompt ->
 					when (prompt) {
-						PremiumPromptType.SUBSCRIBE -> {
+						PremiumPromptType.CONTINUE_WITH_ADS -> {
 							(fragment.activity as MainActivity?)?.openWebpage()
 							// The second counter goes up only for SUBSCRIBE.
 							PromptHelper.incrementSecondLimitCount(
 								fragment.context ?: fragment.requireContext()
 							)
 						}
-						PremiumPromptType.CONTINUE -> {
+						PremiumPromptType.EXPLORE_PREMIUM -> {
 							AnalyticsTracker.getInstance()
 							AnalyticsTracker.trackScreen(
 								fragment.context ?: fragment.requireContext(),

@@ -13,7 +13,7 @@ open class PrintFragment(id: Int) : Fragment(id) {
      * Null when the fragment is detached; a host that is not a BaseActivity makes the cast throw.
      */
     val dashboardViewModel: DashboardViewModel?
-        get() = (activity as BaseActivity?)?.getDashboardViewModel()
+        get() = (activity as BaseActivity?)?.dashboardViewModel
 
     val currentFile: File?
         get() = dashboardViewModel?.outputFile

@@ -19,7 +19,6 @@ import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender;
 import com.google.firebase.messaging.FcmBroadcastProcessor;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
-import com.theartofdev.edmodo.cropper.CropImageView;
 
 import app.support.Dispatcher;
 
@@ -31,7 +30,7 @@ public final class DispatchAdapter
         implements CurveFunction, Dispatcher.Callback, com.applovin.exoplayer2.l.p_2.b_2,
         com.applovin.exoplayer2.g_2.a_2, com.applovin.exoplayer2.l.h_2, com.applovin.exoplayer2.d.h_2.a_2,
         com.applovin.exoplayer2.g.e.g_2.a_2,
-        TabLayoutMediator.TabConfigurationStrategy, CropImageView.OnCropImageCompleteListener, ShapeAppearanceModel.CornerSizeUnaryOperator,
+        TabLayoutMediator.TabConfigurationStrategy, ShapeAppearanceModel.CornerSizeUnaryOperator,
         LibraryVersionComponent.VersionExtractor, Transformer, Continuation {
     // selects which of the grouped implementations this instance runs
     public final int variant;
@@ -171,7 +170,7 @@ public final class DispatchAdapter
     public final void onConfigureTab(TabLayout.Tab tab, int pos) {
         int i = TutorialActivity.INITIAL_PAGE_INDEX;
 
-        a9.j_2.e(tab, "tab");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
     }
 
     @Override

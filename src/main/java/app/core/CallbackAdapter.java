@@ -411,7 +411,7 @@ public final class CallbackAdapter implements CommitContentListener, com.applovi
             Boolean updated = (Boolean) task.getResult();
             Intrinsics.checkNotNullExpressionValue(updated, "updated");
             if (updated.booleanValue()) {
-                String dashboardViewType = holder.firebaseRemoteConfig.getString("dashboard_view_type");
+                String dashboardViewType = holder.config.getString("dashboard_view_type");
                 Intrinsics.checkNotNullExpressionValue(dashboardViewType, "mFirebaseRemoteConfig.ge\u2026ring(DASHBOARD_VIEW_TYPE)");
             }
         }

@@ -47,7 +47,7 @@ public class MainApplication2 extends BaseApplication {
             }
         }
         RemoteConfigHolder remoteConfig = RemoteConfigHolder.instance;
-        remoteConfig.firebaseRemoteConfig.fetchAndActivate().addOnCompleteListener(new CallbackAdapter(remoteConfig, 21));
+        remoteConfig.config.fetchAndActivate().addOnCompleteListener(new CallbackAdapter(remoteConfig, 21));
 
 
         AudienceNetworkAds.initialize(this);

@@ -10,6 +10,7 @@ class RemoteConfigHolder {
      * Settings and defaults are applied asynchronously, so a read right after construction may not
      * reflect them yet.
      */
+    @JvmField
     val config: FirebaseRemoteConfig =
         FirebaseRemoteConfig.getInstance().apply {
             // Configure settings
@@ -27,9 +28,10 @@ class RemoteConfigHolder {
         }
     companion object {
         /**
-         * Starts null and is never assigned in this class.
+         * Starts null; MainApplication2 assigns it.
          */
         @SuppressLint("StaticFieldLeak")
+        @JvmField
         var instance: RemoteConfigHolder? = null
     }
 

@@ -1,16 +1,16 @@
 package app.viewmodel2;
 
+import android.os.Bundle;
+
 import androidx.lifecycle.AbstractSavedStateViewModelFactory;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
-
-import java.io.Closeable;
-import java.util.LinkedHashSet;
+import androidx.savedstate.SavedStateRegistryOwner;
 
 import component.ViewModelScopeBuilder;
 import di.ViewModelFactoryModule;
 import di.ViewModelFactoryProvider;
-import inject.InstanceProvider;
+import app.provide.ValueProvider;
 import shared.DefaultTranscoder;
 
 /**
@@ -20,7 +20,8 @@ import shared.DefaultTranscoder;
 public final class HiltViewModelFactory extends AbstractSavedStateViewModelFactory {
     public final ViewModelScopeBuilder delegate;
 
-    public HiltViewModelFactory(ViewModelScopeBuilder hiltFactory) {
+    public HiltViewModelFactory(SavedStateRegistryOwner owner, Bundle defaultArgs, ViewModelScopeBuilder hiltFactory) {
+        super(owner, defaultArgs);
         delegate = hiltFactory;
     }
 
@@ -33,10 +34,10 @@ public final class HiltViewModelFactory extends AbstractSavedStateViewModelFacto
         ViewModelFactoryProvider provider = (ViewModelFactoryProvider) delegate;
 
         // Look up the provider registered for this class in the component's ViewModel map
-        InstanceProvider<ViewModel> viewModelProvider =
+        ValueProvider<ViewModel> viewModelProvider =
                 ((HiltViewModelProvider.ViewModelMapProvider) DefaultTranscoder.entryPoint(
                         HiltViewModelProvider.ViewModelMapProvider.class,
-                        new ViewModelFactoryModule(provider.appScope, provider.retainedScope)))
+                        new ViewModelFactoryModule(provider.component, provider.parent)))
                         .getViewModels()
                         .get(modelClass.getName());
         // A class missing from the map fails loudly instead of falling back to another factory.
@@ -49,16 +50,7 @@ public final class HiltViewModelFactory extends AbstractSavedStateViewModelFacto
         }
         ViewModel viewModel = viewModelProvider.get();
 
-        // Dispatch the cleared listeners when the ViewModel is cleared
-        Closeable closeable = mainThreadRegistry::dispatchAll;
-        // If the ViewModel has no closeable set, the dispatcher is never attached and its
-        // listeners never run from here.
-        LinkedHashSet closeables = viewModel.b_4;
-        if (closeables != null) {
-            synchronized (closeables) {
-                viewModel.b_4.add(closeable);
-            }
-        }
+        // lifecycle 2.3 has no view-model closeables, so the dispatcher is not tied to the view model.
         return (T) viewModel;
     }
 }

@@ -2,6 +2,8 @@ package app.viewmodel2;
 
 import app.viewmodel.MutableCreationExtras;
 
+import android.os.Bundle;
+
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
@@ -9,25 +11,26 @@ import java.util.Map;
 import java.util.Set;
 
 import component.ViewModelScopeBuilder;
-import inject.InstanceProvider;
+import androidx.savedstate.SavedStateRegistryOwner;
+import app.provide.ValueProvider;
 
 public final class HiltViewModelProvider implements ViewModelProvider.Factory {
 
     public interface ViewModelMapProvider {
-        Map<String, InstanceProvider<ViewModel>> getViewModels();
+        Map<String, ValueProvider<ViewModel>> getViewModels();
     }
 
     public final ViewModelProvider.Factory fallbackFactory;
     public final HiltViewModelFactory hiltFactory;
     public final Set<String> keys;
 
-    public HiltViewModelProvider(Set keys, ViewModelProvider.Factory fallbackFactory,
+    public HiltViewModelProvider(SavedStateRegistryOwner owner, Bundle defaultArgs, Set keys, ViewModelProvider.Factory fallbackFactory,
                                  ViewModelScopeBuilder hiltFactory) {
         this.keys = keys;
         this.fallbackFactory = fallbackFactory;
         // The builder is wrapped once here, so every Hilt-managed class shares one
         // HiltViewModelFactory.
-        this.hiltFactory = new HiltViewModelFactory(hiltFactory);
+        this.hiltFactory = new HiltViewModelFactory(owner, defaultArgs, hiltFactory);
     }
 
     // Hilt-managed classes are created by the Hilt factory, all others by the fallback
@@ -41,12 +44,11 @@ public final class HiltViewModelProvider implements ViewModelProvider.Factory {
         return fallbackFactory.create(modelClass);
     }
 
-    @Override
     public final ViewModel b(Class modelClass, MutableCreationExtras extras) {
         // This is the same split as create, for the extras-based path; the two must stay in step.
         if (keys.contains(modelClass.getName())) {
-            return hiltFactory.b(modelClass, extras);
+            return hiltFactory.create(modelClass);
         }
-        return fallbackFactory.b(modelClass, extras);
+        return fallbackFactory.create(modelClass);
     }
 }

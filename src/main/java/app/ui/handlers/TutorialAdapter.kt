@@ -3,7 +3,9 @@ package app.ui.handlers
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.RelativeLayout
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import app.binding.ItemBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
@@ -32,7 +34,7 @@ class TutorialAdapter :
             .inflate(R.layout.tutorial_item_layout, parent, false)
         // The layout must contain tutorial_lottie; without it creation fails with a message naming
         // the missing ID.
-        val lottieView = q2.b_2.m(R.id.tutorial_lottie, view) as LottieAnimationView?
+        val lottieView = ViewBindings.findChildViewById<View>(view, R.id.tutorial_lottie) as LottieAnimationView?
         if (lottieView == null) {
             val resourceName = view.resources.getResourceName(R.id.tutorial_lottie)
             throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -1,6 +1,8 @@
 package com.example.printerapp.viewmodels
 
+import android.content.Context
 import android.graphics.Bitmap
+import app.photos.SavedPdfFilesLoader
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import java.io.File
@@ -20,6 +22,11 @@ class DashboardViewModel : ViewModel() {
     var sourceFile: File? = null
     var outputFile: File? = null
     var previewBitmap: Bitmap? = null
+
+    /** Loads the saved PDFs into historyLiveData. */
+    fun getLoadedPdfLists(context: Context?) {
+        context?.let { SavedPdfFilesLoader(this, it).load() }
+    }
 
     private object DashboardLiveDataFactory : Function0<MutableLiveData<Any?>> {
         override fun invoke(): MutableLiveData<Any?> {

@@ -49,9 +49,8 @@ open class BaseActivity : CoreActivity() {
         super.attachBaseContext(newBase)
     }
 
-    fun getDashboardViewModel(): DashboardViewModel {
-        return viewModel
-    }
+    val dashboardViewModel: DashboardViewModel
+        get() = viewModel
 
     fun openMainActivity(mActivity: Activity, data: String?) {
         AnalyticsTracker.getAdsHelper().showFullScreenAd(

@@ -24,7 +24,12 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.navigateUp
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import app.ads.AppOpenAdsHandler
+import app.photos.DashboardBitmapUpdater
 import com.example.printerapp.ui.activities.BaseActivity
 import base.DestinationChangeListener
 import callback.RequestCallback
@@ -72,7 +77,7 @@ import updater.InstallStateListener
 import updater.ResumeUpdateListener
 import updater.UpdateInfoFailureListener
 import updater.UpdateInfoSuccessListener
-import utils.AppUtils
+import app.ads2.SplashDefaults as AppUtils
 
 /**
  * Hosts the navigation graph and the drawer. Actions that need storage permission are recorded in
@@ -81,7 +86,8 @@ import utils.AppUtils
 class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
     private lateinit var binding: ActivityMainBinding
     var navController: NavController? = null
-    private var drawerLayout: DrawerLayout? = null
+    @JvmField
+    var drawerLayout: DrawerLayout? = null
     private lateinit var appBarConfiguration: AppBarConfiguration
 
     /**
@@ -89,11 +95,13 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
      * the replay in onResume so that each recorded request runs at most once.
      */
     private var pendingGallery = false
-    private var pendingCamera = false
+    @JvmField
+    var pendingCamera = false
     private var pendingText = false
     private var pendingPdf = false
     private var pendingWebpage = false
-    private var awaitingPendingAction = false
+    @JvmField
+    var awaitingPendingAction = false
     private var appUpdateHelper: InAppUpdateHelper? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,7 +118,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
 
         // The empty observer counts as an active LiveData observer for this activity's lifecycle,
         // so statusLiveData stays active while the activity is started.
-        dashboardViewModel.statusLiveData?.observe(this) { }
+        dashboardViewModel.statusLiveData.value.observe(this) { }
 
         // appUpdateManager and installStateListener must be set here. onResume dereferences
         // appUpdateManager with !!, and onActivityResult unregisters installStateListener.
@@ -132,6 +140,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
         val controller = findNavController(R.id.nav_host_fragment_content_main)
         navController = controller
         controller.addOnDestinationChangedListener(DestinationChangeListener(this))
+        appBarConfiguration = AppBarConfiguration(controller.graph, drawerLayout)
         // Hides the banner while the drawer is open and shows it again once the drawer closes.
         binding.root.addDrawerListener(object : DrawerLayout.DrawerListener {
             override fun onDrawerSlide(drawerView: View, slideOffset: Float){}
@@ -260,13 +269,24 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
     }
 
     /**
-     * On a successful capture, re-runs the intent's click routing. A cancelled capture does
-     * nothing.
+     * On a successful capture, decodes the photo into the view model and opens the scan screen. A
+     * cancelled capture does nothing.
      */
     private val cameraLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == RESULT_OK) {
-            handleIntentClick(null)
+        val photo = dashboardViewModel.outputFile
+        if (result.resultCode == RESULT_OK && photo != null) {
+            lifecycleScope.launch(Dispatchers.IO) {
+                DashboardBitmapUpdater(photo, dashboardViewModel).update()
+                withContext(Dispatchers.Main) { navController?.navigate(R.id.navigation_scan) }
+            }
         }
+    }
+
+    fun hasCameraPermission(): Boolean =
+        ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+
+    fun requestCameraPermission() {
+        ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), permissionRequestCode + 1)
     }
 
 
@@ -324,13 +344,13 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
             R.id.menuMoreApps -> {
                 AnalyticsLogger.logEvent(this, "Menu_MoreApps")
                 AppUtils()
-                AppUtils.showMoreApps(this)
+                AppUtils.openMoreApps(this)
                 handleBackPressed()
             }
             R.id.menuFeedBack -> {
                 AnalyticsLogger.logEvent(this, "Menu_ShareFeedback")
                 AppUtils()
-                AppUtils.sendFeedback(this)
+                AppUtils().sendFeedback(this)
                 handleBackPressed()
             }
             R.id.menuprivacy -> {
@@ -418,10 +438,10 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
                     // promotion, which wins over remove-ads. The first match ends the block and
                     // skips the repeating prompts.
                     for (i in 0 until AppConfig.launchPrompts.size) {
-                        val rateLaunch = AppUtils.parseInt(AppConfig.launchPrompts[i].rate)
-                        val cpStartLaunch = AppUtils.parseInt(AppConfig.launchPrompts[i].cpStart)
-                        val otherLaunch = AppUtils.parseInt(AppConfig.launchPrompts[i].other)
-                        val removeAdsLaunch = AppUtils.parseInt(AppConfig.launchPrompts[i].removeAds)
+                        val rateLaunch = AppUtils.toInt(AppConfig.launchPrompts[i].rate)
+                        val cpStartLaunch = AppUtils.toInt(AppConfig.launchPrompts[i].cpStart)
+                        val otherLaunch = AppUtils.toInt(AppConfig.launchPrompts[i].other)
+                        val removeAdsLaunch = AppUtils.toInt(AppConfig.launchPrompts[i].removeAds)
                         AnalyticsLogger.debugLog(
                             "handle launch count  " + LaunchPreferences.launchCount + " " + rateLaunch + " " +
                                 cpStartLaunch + " " + otherLaunch + " " + removeAdsLaunch
@@ -456,14 +476,14 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
                 // repeatCpExit "3" and repeatRate "2" shows only cross promotion.
                 val repeatCpExit = AppConfig.repeatCpExit
                 if (repeatCpExit != null && !repeatCpExit.equals("", ignoreCase = true) &&
-                    LaunchPreferences.launchCount % AppUtils.parseInt(AppConfig.repeatCpExit) == 0
+                    LaunchPreferences.launchCount % AppUtils.toInt(AppConfig.repeatCpExit) == 0
                 ) {
                     AnalyticsLogger.debugLog("handle launch prompt inside 12 cp exit")
                     AnalyticsTracker.showCrossPromotion(this)
                 } else {
                     val repeatRate = AppConfig.repeatRate
                     if (repeatRate != null && !repeatRate.equals("", ignoreCase = true) &&
-                        LaunchPreferences.launchCount % AppUtils.parseInt(AppConfig.repeatRate) == 0
+                        LaunchPreferences.launchCount % AppUtils.toInt(AppConfig.repeatRate) == 0
                     ) {
                         AnalyticsLogger.debugLog("handle launch prompt inside 11 rate")
                         if (tracker.launchIntentMapper == null) {
@@ -473,7 +493,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
                     } else {
                         val repeatRemoveAds = AppConfig.repeatRemoveAds
                         if (repeatRemoveAds != null && !repeatRemoveAds.equals("", ignoreCase = true) &&
-                            LaunchPreferences.launchCount % AppUtils.parseInt(AppConfig.repeatRemoveAds) == 0
+                            LaunchPreferences.launchCount % AppUtils.toInt(AppConfig.repeatRemoveAds) == 0
                         ) {
                             AnalyticsLogger.debugLog("handle launch prompt inside 14 removeads")
                             AnalyticsTracker.showProPage(this, "v2CallonAppLaunch")
@@ -485,7 +505,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
             // Launch full ads load only for non-purchased users, with the counter starting at 0.
             if (!AppConfig.hasPurchased(this)) {
                 val counter = Counter()
-                counter.value = 0
+                counter.count = 0
                 tracker.loadLaunchFullAds(this, "MAIN_ACTIVITY_MAIN", counter)
             }
         }
@@ -660,13 +680,13 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
         }
         // Each flag is cleared before its action runs. If permission is lost again, the action
         // records itself anew instead of looping here.
-        if (awaitingPendingAction && hasStoragePermission()) {
+        if (awaitingPendingAction && (hasStoragePermission() || pendingCamera && hasCameraPermission())) {
             awaitingPendingAction = false
             if (pendingGallery) {
                 pendingGallery = false
                 openGallery()
             }
-            if (pendingCamera) {
+            if (pendingCamera && hasCameraPermission()) {
                 pendingCamera = false
                 openCamera()
             }
@@ -716,7 +736,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
             outputPaths.add(file.path)
             val model: DashboardViewModel? = dashboardViewModel
             if (model != null) {
-                model.selectedFile = file
+                model.outputFile = file
             }
             // Navigation and dismissing the dialog must happen on the main thread.
             withContext(Dispatchers.Main) {

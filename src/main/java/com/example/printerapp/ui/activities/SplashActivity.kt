@@ -17,8 +17,8 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatCheckBox
 import com.airbnb.lottie.LottieAnimationView
 import com.example.printerapp.engine.TransLaunchFullAdsActivity
-import com.google.android.ump.FormError
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
+import app.core.CallbackAdapter
 import consent.ConsentRequestHandler
 import extras.ExtraPair
 import app.config.LaunchHelper
@@ -32,9 +32,11 @@ import app.draw.AnalyticsLogger
 import views.ViewFinder
 
 class SplashActivity() : BaseActivity(), View.OnClickListener, BannerListener {
+    @JvmField
     var prefsHelper: PreferenceHolder? = null
     var delayHandler: Handler? = null
     var launched: Boolean = false
+    @JvmField
     var uiHandler: Handler? = null
     var dashboardPending: Boolean = false
     var bannerFailed: Boolean = false
@@ -211,12 +213,7 @@ class SplashActivity() : BaseActivity(), View.OnClickListener, BannerListener {
                 editor.commit()
             }
         }
-        ConsentRequestHandler(this,object : ConsentRequestHandler.OnConsentGatheredListener{
-            override fun consentGathered(error: FormError?) {
-
-            }
-
-        })
+        ConsentRequestHandler(this, CallbackAdapter(this, 0))
         Log.d("BannerHeader", "Hello oooo "+prefsHelper?.isFullAdsLoaded)
         // With full ads loaded, timeoutRunnable fires after 10000 ms (10 s) as a fallback.
         // Otherwise the start button is hidden.
@@ -267,6 +264,7 @@ class SplashActivity() : BaseActivity(), View.OnClickListener, BannerListener {
      * They differ only in the int code passed in (0, 1 or 2).
      */
     val timeoutRunnable = DelayedAction(this, 1)
+    @JvmField
     val fallbackRunnable = DelayedAction(this, 0)
 
     fun openNextScreen() {

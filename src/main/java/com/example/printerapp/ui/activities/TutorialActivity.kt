@@ -56,7 +56,7 @@ class TutorialActivity : BaseActivity() {
             }
         }
 
-        private const val INITIAL_PAGE_INDEX = 0
+        const val INITIAL_PAGE_INDEX = 0
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

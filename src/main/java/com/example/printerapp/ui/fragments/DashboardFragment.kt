@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.DashboardClickListener
 import app.callbacks.DashboardOptionHandler
 import app.callbacks.PrintFragment
+import app.core.CallbackAdapter
 import bindings.FragmentDashboardBinding
 import com.example.printerapp.ui.activities.MainActivity
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
@@ -27,9 +28,11 @@ import app.print.PrintingOptions
 import viewutils.ViewLookup
 
 class DashboardFragment : PrintFragment(R.layout.fragment_dashboard) {
-    private var binding: FragmentDashboardBinding? = null
+    @JvmField
+    var binding: FragmentDashboardBinding? = null
     private var printingOptions: ArrayList<PrintingOptions>? = null
-    private var historyAdapter: HistoryAdapter? = null
+    @JvmField
+    var historyAdapter: HistoryAdapter? = null
     override fun onDestroyView() {
         super.onDestroyView()
         Log.d("TAG", "saveScannedImageTempFile: >> dash")
@@ -79,13 +82,11 @@ class DashboardFragment : PrintFragment(R.layout.fragment_dashboard) {
             ivNavHamburger, llDashHistoryLayout, llNoHistory, rvOptions, rvPrintHistory,
             tvGallery, tvPro, tvScan, tvTotalPrints, tvViewAll, v1Center, vCenter
         )
-        val viewModel = getDashboardViewModel()
-        viewModel?.historyLiveData?.observe(viewLifecycleOwner) {
-            Log.d("TAG", "onViewCreated2:1 ")
-        }
+        val viewModel = dashboardViewModel
+        viewModel?.historyLiveData?.value?.observe(viewLifecycleOwner, CallbackAdapter(this, 7))
         // context is read once on the main thread, and that value is handed to the IO coroutine.
         // It may be null if the fragment is not attached.
-        val pdfViewModel = getDashboardViewModel()
+        val pdfViewModel = dashboardViewModel
         if (pdfViewModel != null) {
             val currentContext = context
             pdfViewModel.viewModelScope.launch(Dispatchers.IO) {
@@ -136,5 +137,9 @@ class DashboardFragment : PrintFragment(R.layout.fragment_dashboard) {
         binding?.rvOptions?.adapter = context?.let {
             PrintOptionAdapter(it, printingOptions!!, DashboardOptionHandler(this))
         }
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
     }
 }

@@ -1,0 +1,20 @@
+package app.ads2;
+
+import android.app.Activity;
+import android.view.View;
+
+import config.AppConfig;
+
+/** The splash's "Privacy Policy" link: opens the configured privacy page. */
+public final class PrivacyClickListener implements View.OnClickListener {
+    public final Activity activity;
+
+    public PrivacyClickListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (AppConfig.privacyPolicyUrl != null) SplashDefaults.openUrl(activity, AppConfig.privacyPolicyUrl);
+    }
+}

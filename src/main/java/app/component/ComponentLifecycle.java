@@ -1,0 +1,5 @@
+package app.component;
+
+/** Marker of the generated DI components. */
+public interface ComponentLifecycle {
+}

@@ -1,0 +1,6 @@
+package app.provide;
+
+/** javax.inject.Provider. */
+public interface ValueProvider<T> {
+    T get();
+}

@@ -1,0 +1,5 @@
+package app.ui;
+
+/** Marker of the activity component. */
+public interface ActivityInjector {
+}
