@@ -3,6 +3,7 @@ package app.callbacks;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -39,18 +40,8 @@ public final class DashboardClickListener implements View.OnClickListener {
                 if (activity != null) {
                     DrawerLayout drawerLayout = activity.drawerLayout;
                     if (drawerLayout != null) {
-                        // 8388611 is the start gravity.
-                        View drawerView = drawerLayout.findDrawerWithGravity(8388611);
-                        // A layout without a start drawer is treated as an error rather than
-                        // ignored.
-                        if (drawerView == null) {
-                            StringBuilder sb = new StringBuilder();
-                            sb.append("No drawer view found with gravity ");
-                            sb.append(DrawerLayout.gravityToString(8388611));
-                            throw new IllegalArgumentException(sb.toString());
-                        } else {
-                            drawerLayout.openDrawer(drawerView);
-                        }
+                        // Throws IllegalArgumentException when the layout has no start drawer.
+                        drawerLayout.openDrawer(GravityCompat.START);
                     }
                 }
                 break;
