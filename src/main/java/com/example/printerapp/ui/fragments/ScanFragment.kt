@@ -139,7 +139,7 @@ class ScanFragment : PrintFragment(R.layout.fragment_scan), PdfCreationListener,
 
             ivCroppingImage.setOnCropImageCompleteListener { _, _ -> }
             // A null preview bitmap clears the crop view's image.
-            setScannedImageBitmap(dashboardViewModel?.previewBitmap)
+            setScannedImageBitmap(getDashboardViewModel()?.previewBitmap)
             // The index tells the shared ScanClickListener which control fired: 0 retake, 1 next,
             // 2 print, 3 back arrow.
             tvRetake.setOnClickListener(ScanClickListener(this@ScanFragment, 0))
@@ -194,7 +194,7 @@ class ScanFragment : PrintFragment(R.layout.fragment_scan), PdfCreationListener,
     }
 
     private fun setScannedImageBitmap(scannedImage: Bitmap?) {
-        Log.d("TAG", "setScannedImageBitmap: >>${dashboardViewModel?.sourceFile?.path}")
+        Log.d("TAG", "setScannedImageBitmap: >>${getDashboardViewModel()?.sourceFile?.path}")
         binding?.ivCroppingImage?.setImageBitmap(scannedImage)
     }
 
@@ -262,7 +262,7 @@ class ScanFragment : PrintFragment(R.layout.fragment_scan), PdfCreationListener,
         // Temporary scan files are removed off the main thread
         GlobalScope.launch(Dispatchers.IO) {
             FileUtils.deleteRecursively(context, FileUtils.getTempDirectory(context))
-            dashboardViewModel?.sourceFile = null
+            getDashboardViewModel()?.sourceFile = null
         }
         Log.d("TAG", "saveScannedImageTempFile: >>scan back click")
         // Navigation does not wait for the temp-directory deletion to finish.
