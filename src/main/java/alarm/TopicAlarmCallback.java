@@ -6,11 +6,13 @@ import android.content.Context;
 import com.google.gson.Gson;
 
 import app.ads3.AdCallback;
+import app.data.PushPayload;
 import app.draw.AnalyticsLogger;
+import app.notification.Type1Handler;
 import crypto.PayloadDecryptor;
 import model.EncryptedPayload;
 
-/** Receives the onboarding notification content (type 3) the topic alarm asked for. */
+/** Receives the onboarding notification content (type 3) the topic alarm asked for, and posts it. */
 public final class TopicAlarmCallback implements AdCallback {
     public final BroadcastReceiver receiver;
     public final Context context;
@@ -23,7 +25,10 @@ public final class TopicAlarmCallback implements AdCallback {
     @Override
     public void onSuccess(int adType, Object response) {
         EncryptedPayload payload = new Gson().fromJson(response.toString(), EncryptedPayload.class);
-        AnalyticsLogger.log("onboard notification " + new String(new PayloadDecryptor().decrypt(payload.data)));
+        String json = new String(new PayloadDecryptor().decrypt(payload.data));
+        AnalyticsLogger.log("onboard notification " + json);
+        PushPayload notification = new Gson().fromJson(json, PushPayload.class);
+        Type1Handler.forType(notification.b).handle(context, notification);
     }
 
     @Override

@@ -32,6 +32,6 @@ public final class GcmCallback implements AdCallback {
 
     @Override
     public void onSuccess(int requestType, Object data) {
-        this.service.requestClient.handleGcmResponse(this.service.getApplicationContext(), data.toString());
+        this.service.requestClient.parseGcmResponse(this.service.getApplicationContext(), data.toString());
     }
 }

@@ -9,7 +9,7 @@ import app.draw.AnalyticsLogger;
 import engine.app.MyFirebaseMessagingService;
 
 /**
- * Passes master data from a request to handleMasterResponse; on failure it falls back to stored
+ * Passes master data from a request to parseMasterResponse; on failure it falls back to stored
  * data.
  */
 public final class MasterUpdateCallback implements AdCallback {
@@ -26,12 +26,12 @@ public final class MasterUpdateCallback implements AdCallback {
     public void onError(int requestType, String data) {
         AnalyticsLogger.log("response master Failed  from firebase " + data + " :type " + requestType);
         // "NA" marks that no master data is stored, so AdsConfig's copy is used instead; either
-        // way handleMasterResponse gets called.
-        if (!this.service.masterStore.getMasterData().equalsIgnoreCase("NA")) {
-            this.service.requestClient.handleMasterResponse(this.context, this.service.masterStore.getMasterData(), null);
+        // way parseMasterResponse gets called.
+        if (!this.service.masterStore.getStoredResponse().equalsIgnoreCase("NA")) {
+            this.service.requestClient.parseMasterResponse(this.context, this.service.masterStore.getStoredResponse(), null);
         } else {
             AdsConfig config = new AdsConfig(this.context);
-            this.service.requestClient.handleMasterResponse(this.context, config.getDefaultResponse(), null);
+            this.service.requestClient.parseMasterResponse(this.context, config.getDefaultResponse(), null);
         }
 
     }
@@ -40,6 +40,6 @@ public final class MasterUpdateCallback implements AdCallback {
     public void onSuccess(int requestType, Object data) {
         AnalyticsLogger.log("response master OK from firebase " + data.toString() + " :" + requestType);
         // Expects non-null data, since toString is called on it.
-        this.service.requestClient.handleMasterResponse(this.context, data.toString(), null);
+        this.service.requestClient.parseMasterResponse(this.context, data.toString(), null);
     }
 }

@@ -45,6 +45,8 @@ public final class EngineServer implements AutoCloseable {
     public final List<Received> received = Collections.synchronizedList(new ArrayList<>());
     /** The master config served to type 1 (sections named after the app's config holders). */
     public volatile String master = "{\"AppConfig\":{\"exitType\":\"exit_type_2\"}}";
+    /** Fields served to type 3 over its defaults (a "0", b "type1", the reqid asked for). */
+    public final JsonObject notification = new JsonObject();
     /** Request types answered with HTTP 500. */
     public final Set<Integer> failing = Collections.synchronizedSet(new HashSet<>());
 
@@ -107,6 +109,7 @@ public final class EngineServer implements AutoCloseable {
                 answer.addProperty("a", "0");
                 answer.addProperty("b", "type1");
                 answer.addProperty("reqid", given(payload, "reqid") ? payload.get("reqid").getAsString() : "");
+                for (String key : notification.keySet()) answer.add(key, notification.get(key));
                 break;
             case 4:
                 answer.addProperty("status", given(payload, "version") ? "0" : "1");
