@@ -47,13 +47,13 @@ public final class DialogClickListener implements android.view.View.OnClickListe
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 dialog.dismiss();
-                PreferenceHolder preferenceHolder = activity.preferences;
+                PreferenceHolder preferenceHolder = activity.preferenceHolder;
                 Intrinsics.checkNotNull(preferenceHolder);
                 SharedPreferences.Editor edit = preferenceHolder.editor;
                 edit.putBoolean("splash_pref", false);
                 // commit writes synchronously, so the flags are stored before the restart below.
                 edit.commit();
-                PreferenceHolder preferenceHolder2 = activity.preferences;
+                PreferenceHolder preferenceHolder2 = activity.preferenceHolder;
                 Intrinsics.checkNotNull(preferenceHolder2);
                 SharedPreferences.Editor edit2 = preferenceHolder2.editor;
                 edit2.putString("getFirsttimeString1", "false");

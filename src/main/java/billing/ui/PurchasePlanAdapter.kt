@@ -44,7 +44,7 @@ class PurchasePlanAdapter(
     /**
      * Maps a billing type to its purchase flag. Unknown types count as unpurchased.
      */
-    private fun isPlanPurchased(planType: String): Boolean {
+    fun isPlanPurchased(planType: String): Boolean {
         return when (planType) {
             "weekly" -> LaunchHelper.isWeeklyPurchased
             "monthly" -> LaunchHelper.isMonthlyPurchased

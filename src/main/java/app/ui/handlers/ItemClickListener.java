@@ -7,10 +7,10 @@ import android.widget.Toast;
 
 import app.draw.AnalyticsLogger;
 import app.print.FilePathModel;
-import appconfig.BillingItem;
+import billing.BillingItem;
 import config.AppConfig;
 import billing.ui.PurchasePlanAdapter;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
@@ -92,14 +92,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 boolean isPro = AppConfig.proStatus;
                 Context context = planAdapter.context;
                 // A subscriber who is not pro yet may still pick the pro plan
-                if (isPro || !AppConfig.isSubscribed() || !billingData.billing_type.equals("pro")) {
+                if (isPro || !AppConfig.isSubscribed() || !billingData.billingType.equals("pro")) {
                     // Any other pro or subscribed user only sees the toast (0 is
                     // Toast.LENGTH_SHORT).
                     if (AppConfig.proStatus || AppConfig.isSubscribed()) {
                         Toast.makeText(context, "You are already a premium member", 0).show();
                         return;
                     }
-                    String billing_type = billingData.billing_type;
+                    String billing_type = billingData.billingType;
                     Intrinsics.checkNotNullExpressionValue(billing_type, "billingData.billing_type");
                     // A user who is neither pro nor subscribed is still blocked if this plan was
                     // already bought.
@@ -112,7 +112,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // The selection is stored before the callback and the full redraw, so both see the
                 // newly chosen plan.
                 planAdapter.selectedPosition = position;
-                planAdapter.clickListener.onItemClick(position, view);
+                planAdapter.clickListener.onItemClick(position);
                 planAdapter.notifyDataSetChanged();
                 return;
         }
