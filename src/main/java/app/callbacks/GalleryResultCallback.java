@@ -8,7 +8,11 @@ import app.photos.CapturedPhotoLoader;
 import app.ui.handlers.FileSelectAdapter;
 import com.example.printerapp.viewmodels.GalleryViewModel;
 
-import i9.i0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.File;
 import java.util.List;
@@ -18,7 +22,7 @@ import java.util.List;
  * ImagePickerFragment. kind matters only in onChanged, where 1 selects the branch that also
  * accepts empty lists.
  */
-public final class GalleryResultCallback implements ActivityResultCallback, Observer {
+public final class GalleryResultCallback implements ActivityResultCallback<ActivityResult>, Observer<Object> {
     public final int kind;
     public final ImagePickerFragment owner;
 
@@ -32,7 +36,7 @@ public final class GalleryResultCallback implements ActivityResultCallback, Obse
         ActivityResult result = (ActivityResult) obj;
         int i = ImagePickerFragment.defaultCount;
         ImagePickerFragment imagePickerFragment = this.owner;
-        a9.j_2.e(imagePickerFragment, "this$0");
+        Intrinsics.checkNotNullParameter(imagePickerFragment, "this$0");
         // -1 is Activity.RESULT_OK
         if (result.getResultCode() == -1) {
             // This runs only for RESULT_OK, so a cancelled capture leaves the screen untouched.
@@ -42,7 +46,8 @@ public final class GalleryResultCallback implements ActivityResultCallback, Obse
             if (file != null) {
                 GalleryViewModel galleryViewModel = imagePickerFragment.getViewModel();
                 galleryViewModel.getClass();
-                i9.f_2.j(aa.k_2.B(galleryViewModel), i0_2.b, 0, new CapturedPhotoLoader(file, galleryViewModel, null), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(galleryViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> new CapturedPhotoLoader(file, galleryViewModel).load(continuation));
             }
         }
     }
@@ -57,7 +62,7 @@ public final class GalleryResultCallback implements ActivityResultCallback, Obse
             case 1:
                 List list = (List) obj;
                 int i2 = ImagePickerFragment.defaultCount;
-                a9.j_2.e(imagePickerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(imagePickerFragment, "this$0");
                 FileSelectAdapter fileSelectAdapter = imagePickerFragment.adapter;
                 if (fileSelectAdapter != null) {
                     fileSelectAdapter.items = list;
@@ -69,7 +74,7 @@ public final class GalleryResultCallback implements ActivityResultCallback, Obse
             default:
                 List list2 = (List) obj;
                 int i3 = ImagePickerFragment.defaultCount;
-                a9.j_2.e(imagePickerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(imagePickerFragment, "this$0");
                 // Other kinds ignore a null or empty list and keep the items already shown.
                 // Loading is still hidden below.
                 if (list2 != null && !list2.isEmpty()) {

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
 
 import com.example.printerapp.ui.fragments.EmailFragment;
 import com.example.printerapp.ui.fragments.GalleryFragment;
@@ -39,7 +40,7 @@ public final class GeneralClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 EmailFragment host = (EmailFragment) listener;
-                aa.k_2.x(host).m();
+                NavHostFragment.findNavController(host).navigateUp();
                 break;
             }
             case 1: {
@@ -65,7 +66,7 @@ public final class GeneralClickListener implements View.OnClickListener {
                 // Tells the preview screen it was opened from the gallery.
                 bundle.putBoolean("is_from_gallery", true);
 
-                aa.k_2.x(host).k(R.id.navigation_selected_file_preview, bundle);
+                NavHostFragment.findNavController(host).navigate(R.id.navigation_selected_file_preview, bundle);
                 FragmentActivity activity = host.getActivity();
                 AnalyticsTracker.getInstance().track(activity, "IMAGES_FRAGMENT", false);
                 break;

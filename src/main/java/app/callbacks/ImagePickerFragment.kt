@@ -29,9 +29,13 @@ class ImagePickerFragment : PrintFragment(R.layout.fragment_image) {
     val viewModel: GalleryViewModel by activityViewModels()
 
     var recyclerView: RecyclerView? = null
-    var adapter: FileSelectAdapter? = null
+    @JvmField var adapter: FileSelectAdapter? = null
     var selectedImages: ArrayList<FilePathModel>? = null
     var selectedCount = 0
+
+    companion object {
+        const val defaultCount = 0
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -88,8 +92,8 @@ class ImagePickerFragment : PrintFragment(R.layout.fragment_image) {
                                     val onCameraClick = CameraClickHandler(this)
 
                                     adapter = FileSelectAdapter(
-                                        onSelectionChanged = onSelectionChanged,
-                                        onCameraClick = onCameraClick
+                                        selectionHandler = onSelectionChanged,
+                                        cameraClickHandler = onCameraClick
                                     )
 
                                     recyclerView?.adapter = adapter
@@ -98,7 +102,7 @@ class ImagePickerFragment : PrintFragment(R.layout.fragment_image) {
                                     // selectedImages points at the shared list itself, not a copy.
                                     // A non-empty shared list skips loading entirely. The loader
                                     // and a fresh load happen only when the list is null or empty.
-                                    selectedImages = AnalyticsLogger.sharedImages
+                                    selectedImages = AnalyticsLogger.galleryImages as ArrayList<FilePathModel>?
                                     if (selectedImages.isNullOrEmpty()) {
                                         showLoader()
                                         viewModel.loadImages()
@@ -127,7 +131,7 @@ class ImagePickerFragment : PrintFragment(R.layout.fragment_image) {
      * Set by CameraClickHandler just before the camera launches, so the result callback can find
      * the captured file.
      */
-    var cameraFile: File? = null
+    @JvmField var cameraFile: File? = null
 
     /**
      * Registering during property initialization meets the Activity Result API rule that launchers
@@ -146,11 +150,11 @@ class ImagePickerFragment : PrintFragment(R.layout.fragment_image) {
         adapter?.let { selectAdapter ->
             selectAdapter.items?.let { items ->
                 for (item in items) {
-                    item.isSelected = false
+                    item.isCheck = false
                 }
-                val selectedItems = selectAdapter.selectedItems
+                val selectedItems = selectAdapter.selectedFiles
                 selectedItems?.clear()
-                selectAdapter.selectedPaths?.clear()
+                selectAdapter.selectedNames?.clear()
                 // The same list, now empty, goes to the listener, so the bottom bar hides and the
                 // count shows zero.
                 if (selectedItems != null) {

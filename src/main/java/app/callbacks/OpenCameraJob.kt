@@ -16,20 +16,21 @@ suspend fun openCameraJob(context: ScanFragment) {
     Log.d("ScanFragment", "openCamera A13 : " + Thread.currentThread().name)
     // Clears earlier captures, so the temp directory holds only the file made here.
     FileUtils.deleteRecursively(context.context,FileUtils.getTempDirectory(context.context),)
-    context.viewModel?.sourceFile = null
+    context.dashboardViewModel?.sourceFile = null
     val file: File = FileUtils.getTempDirectory(context.context)
     if (!file.exists()) file.mkdir()
     context.tempFile =
         File(file, System.currentTimeMillis().toString() + "scanned_Image.png")
-    context.viewModel?.sourceFile = context.tempFile
+    context.dashboardViewModel?.sourceFile = context.tempFile
     Log.d("TAG", "cameraActivityResultLauncher: >> on click" + context.tempFile)
     val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
     val photoURI: Uri? = context.context?.let {
         // The authority is packageName plus ".provider" and must match the declared FileProvider.
-        FileProvider.getPathStrategy(
+        FileProvider.getUriForFile(
             it,
-            context.context?.packageName + ".provider"
-        ).getUriForFile(context.tempFile!!)
+            context.context?.packageName + ".provider",
+            context.tempFile!!
+        )
     }
     // The camera writes the full image to this URI.
     cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)

@@ -6,6 +6,9 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.draw.AnalyticsLogger;
 import app.print.DialogDismissClickListener;
 import app.print.PromptHelper;
@@ -35,9 +38,9 @@ public final class PreviewClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = SelectedFilePreviewPage.defaultPosition;
-                a9.j_2.e(selectedFilePreviewPage, "this$0");
+                Intrinsics.checkNotNullParameter(selectedFilePreviewPage, "this$0");
                 AnalyticsLogger.logEvent(selectedFilePreviewPage, "Image_Preview_Print");
-                o8.h_2 lazyValue = selectedFilePreviewPage.fromGallery;
+                kotlin.Lazy lazyValue = selectedFilePreviewPage.fromGallery;
                 Log.d("SelectedFilePreviewPage", "onViewCreated A15 : " + ((Boolean) lazyValue.getValue()).booleanValue());
                 // fromGallery decides the path: gallery files go through checkFreeOrNot with a
                 // PrintResultHandler, and others call generatePdf(). A null context makes the
@@ -46,7 +49,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                     Context context = selectedFilePreviewPage.getContext();
                     if (context != null) {
                         SelectedFilePreviewPage.PrintResultHandler printResultHandler = new SelectedFilePreviewPage.PrintResultHandler(selectedFilePreviewPage);
-                        PromptHelper.checkFreeOrNot(context, printResultHandler);
+                        PromptHelper.INSTANCE.checkFreeOrNot(context, printResultHandler);
                         break;
                     }
                 } else {
@@ -56,13 +59,13 @@ public final class PreviewClickListener implements View.OnClickListener {
                 break;
             case 1:
                 int i3 = SelectedFilePreviewPage.defaultPosition;
-                a9.j_2.e(selectedFilePreviewPage, "this$0");
-                aa.k_2.x(selectedFilePreviewPage).m();
+                Intrinsics.checkNotNullParameter(selectedFilePreviewPage, "this$0");
+                NavHostFragment.findNavController(selectedFilePreviewPage).navigateUp();
                 return;
             default:
                 int i4 = SelectedFilePreviewPage.defaultPosition;
-                a9.j_2.e(selectedFilePreviewPage, "this$0");
-                GalleryViewModel galleryViewModel = (GalleryViewModel) selectedFilePreviewPage.viewModel.getValue();
+                Intrinsics.checkNotNullParameter(selectedFilePreviewPage, "this$0");
+                GalleryViewModel galleryViewModel = selectedFilePreviewPage.getViewModel();
                 Context context2 = selectedFilePreviewPage.getContext();
                 SelectedFilePreviewPage.ViewTypeCallback viewTypeCallback = new SelectedFilePreviewPage.ViewTypeCallback(selectedFilePreviewPage);
                 galleryViewModel.repository.getClass();

@@ -15,7 +15,11 @@ import app.print.PromptHelper;
 import com.example.printerapp.ui.fragments.ScanFragment;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
-import i9.i0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -40,18 +44,19 @@ public final class ScanClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = ScanFragment.DEFAULT_REQUEST_CODE;
-                a9.j_2.e(scanFragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanFragment, "this$0");
                 AnalyticsLogger.logEvent(scanFragment, "Scan_Retake");
-                // Retake runs as ScanRetakeTask in the fragment's scope, and nothing else changes
+                // Retake runs openCameraJob in the fragment's scope, and nothing else changes
                 // here.
-                i9.f_2.j(aa.k_2.A(scanFragment), i0_2.a, 0, new ScanRetakeTask(scanFragment, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(scanFragment), Dispatchers.getDefault(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> OpenCameraJobKt.openCameraJob(scanFragment, continuation));
                 return;
             case 1:
                 int i3 = ScanFragment.DEFAULT_REQUEST_CODE;
-                a9.j_2.e(scanFragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanFragment, "this$0");
                 AnalyticsLogger.logEvent(scanFragment, "Scan_Done");
                 Context context = scanFragment.getContext();
-                File directory = FileUtils.getTempDirectory(context);
+                File directory = FileUtils.INSTANCE.getTempDirectory(context);
                 ScanBinding scanBinding = scanFragment.binding;
                 CropImageView sourceCropView;
                 Uri imageUri = (scanBinding == null || (sourceCropView = (CropImageView) scanBinding.ivCroppingImage) == null) ? null : sourceCropView.getImageUri();
@@ -140,20 +145,20 @@ public final class ScanClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int i4 = ScanFragment.DEFAULT_REQUEST_CODE;
-                a9.j_2.e(scanFragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanFragment, "this$0");
                 AnalyticsLogger.logEvent(scanFragment, "Scan_Print");
                 Context context2 = scanFragment.getContext();
                 if (context2 != null) {
-                    ScanFragment.PrintResultHandler printResultHandler = new ScanFragment.PrintResultHandler(scanFragment);
-                    // Printing goes through checkFreeOrNot with a PrintResultHandler. With no
+                    ScanFragment.PromptResultHandler printResultHandler = new ScanFragment.PromptResultHandler(scanFragment);
+                    // Printing goes through checkFreeOrNot with a PromptResultHandler. With no
                     // context the click does nothing.
-                    PromptHelper.checkFreeOrNot(context2, printResultHandler);
+                    PromptHelper.INSTANCE.checkFreeOrNot(context2, printResultHandler);
                     return;
                 }
                 return;
             default:
                 int i5 = ScanFragment.DEFAULT_REQUEST_CODE;
-                a9.j_2.e(scanFragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanFragment, "this$0");
                 scanFragment.onBackClick();
                 return;
         }

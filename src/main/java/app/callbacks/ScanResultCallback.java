@@ -13,14 +13,20 @@ import com.example.printerapp.viewmodels.ScanViewModel;
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R;
 
 import app.photos.ScannedBitmapLoader;
-import i9.i0_2;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.File;
 
 /**
  * Camera result callback and Bitmap observer for ScanFragment.
  */
-public final class ScanResultCallback implements ActivityResultCallback, Observer {
+public final class ScanResultCallback implements ActivityResultCallback<ActivityResult>, Observer<Object> {
     public final ScanFragment fragment;
 
     public ScanResultCallback(ScanFragment scanFragment) {
@@ -32,7 +38,7 @@ public final class ScanResultCallback implements ActivityResultCallback, Observe
         ActivityResult result = (ActivityResult) obj;
         int i = ScanFragment.DEFAULT_REQUEST_CODE;
         ScanFragment scanFragment = this.fragment;
-        a9.j_2.e(scanFragment, "this$0");
+        Intrinsics.checkNotNullParameter(scanFragment, "this$0");
         Log.d("ScanFragment", "cameraActivityResultLauncher  A13 : " + result);
         int i2 = result.getResultCode();
         // -1 is RESULT_OK, 0 is RESULT_CANCELED
@@ -40,7 +46,7 @@ public final class ScanResultCallback implements ActivityResultCallback, Observe
             // Cancel leaves the scan screen, and any other non-OK code is ignored.
             if (i2 == 0) {
                 Log.d("ScanFragment", "cameraActivityResultLauncher: >> :cancel ");
-                aa.k_2.x(scanFragment).m();
+                NavHostFragment.findNavController(scanFragment).navigateUp();
                 return;
             }
             return;
@@ -51,9 +57,12 @@ public final class ScanResultCallback implements ActivityResultCallback, Observe
         // loading is hidden and a please_try_again toast is shown.
         File file = scanFragment.tempFile;
         if (file != null) {
-            ScanViewModel scanViewModel = (ScanViewModel) scanFragment.viewModel.getValue();
+            ScanViewModel scanViewModel = scanFragment.getViewModel();
             scanViewModel.getClass();
-            i9.f_2.j(aa.k_2.B(scanViewModel), i0_2.b, 0, new ScannedBitmapLoader(scanViewModel, file, null), 2);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(scanViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> {
+                new ScannedBitmapLoader(scanViewModel, file).load();
+                return Unit.INSTANCE;
+            });
             return;
         }
         scanFragment.hideLoading();
@@ -65,7 +74,7 @@ public final class ScanResultCallback implements ActivityResultCallback, Observe
         Bitmap bitmap = (Bitmap) obj;
         int i = ScanFragment.DEFAULT_REQUEST_CODE;
         ScanFragment scanFragment = this.fragment;
-        a9.j_2.e(scanFragment, "this$0");
+        Intrinsics.checkNotNullParameter(scanFragment, "this$0");
         // Loading is hidden before the bitmap is handed to the fragment.
         scanFragment.hideLoading();
         scanFragment.setScannedImageBitmap(bitmap);

@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.example.printerapp.ui.fragments.WebPageFragment;
 import com.example.printerapp.utils.CustomWebView;
 import com.example.printerapp.viewmodels.GalleryViewModel;
@@ -38,7 +40,7 @@ public final class WebPageClickListener implements View.OnClickListener {
                 AnalyticsLogger.logEvent(host, "Webpage_Capture");
 
                 // The folder is created only when missing; the mkdir result is not checked.
-                File outFile = FileUtils.getTempDirectory(host.getContext());
+                File outFile = FileUtils.INSTANCE.getTempDirectory(host.getContext());
                 if (!outFile.exists()) {
                     outFile.mkdir();
                 }
@@ -99,7 +101,7 @@ public final class WebPageClickListener implements View.OnClickListener {
                 // message.
                 if (paths != null && !paths.isEmpty()) {
                     if (paths != null) {
-                        GalleryViewModel viewModel = (GalleryViewModel) host.viewModel.getValue();
+                        GalleryViewModel viewModel = host.getViewModel();
                         // The paths are handed over first and then cleared, so the next capture
                         // session starts empty.
                         GalleryViewModel.setSharedList(paths);
@@ -107,7 +109,7 @@ public final class WebPageClickListener implements View.OnClickListener {
                     if (paths != null) {
                         paths.clear();
                     }
-                    aa.k_2.x(host).k(R.id.navigation_selected_file_preview, null);
+                    NavHostFragment.findNavController(host).navigate(R.id.navigation_selected_file_preview, null);
                 } else {
                     Toast.makeText(host.getContext(), host.getString(R.string.please_capture_screenshot), 0).show();
                 }

@@ -3,6 +3,7 @@ package app.draw
 import android.content.Context
 import android.util.Log
 import androidx.fragment.app.Fragment
+import app.print.FilePathModel
 
 /** The app's debug log, screen/event log and shared state between screens. */
 object AnalyticsLogger {
@@ -24,6 +25,21 @@ object AnalyticsLogger {
 
     @JvmStatic
     fun logEvent(fragment: Fragment?, event: String?) = logEvent(fragment?.context, event)
+
+    /** The device images the gallery picker shows (index 0 is the camera tile). */
+    var galleryImages: ArrayList<FilePathModel?>? = null
+
+    /** The image paths the selected-file preview shows and prints. */
+    @JvmStatic
+    var selectedFilePaths: ArrayList<String>? = null
+
+    @JvmStatic
+    fun getSharedList(): ArrayList<String>? = selectedFilePaths
+
+    @JvmStatic
+    fun setSharedList(list: ArrayList<String>?) {
+        selectedFilePaths = list
+    }
 
     @JvmStatic
     fun <T> createLazy(initializer: () -> T): Lazy<T> = lazy(initializer)

@@ -17,7 +17,7 @@ class CapturedPhotoLoader(private val file: File, private val viewModel: Gallery
         galleryImages?.add(1, FilePathModel(file.path, file))
         AnalyticsLogger.galleryImages = galleryImages?.let { ArrayList<FilePathModel?>(it) }
         withContext(Dispatchers.Main) {
-            viewModel.imagesLiveData.value.postValue(AnalyticsLogger.galleryImages)
+            viewModel.imagesLiveData.postValue(AnalyticsLogger.galleryImages)
         }
     }
 }

@@ -52,7 +52,7 @@ class GalleryImageFetcher(private val viewModel: GalleryViewModel) {
         // Stores a copy, so the shared list and the local list are separate objects.
         AnalyticsLogger.galleryImages = ArrayList<FilePathModel?>(images)
         withContext(Dispatchers.Main) {
-            viewModel.selectedLiveData.value.postValue(AnalyticsLogger.galleryImages)
+            viewModel.selectedLiveData.postValue(AnalyticsLogger.galleryImages)
         }
     }
 }

@@ -9,14 +9,15 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
+import coil.load
 import kotlin.reflect.KFunction1
 
 class FilePreviewAdapter(val clickHandler: KFunction1<Int?, Unit>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var files: ArrayList<String>? = null
-    var context: Context? = null
+    @JvmField var context: Context? = null
     var layoutMode = 1
-    var position: Int = 0
+    @JvmField var position: Int = 0
 
     /**
      * The layout resource ID doubles as the view type, so onCreateViewHolder inflates it directly;
@@ -47,11 +48,7 @@ class FilePreviewAdapter(val clickHandler: KFunction1<Int?, Unit>) :
 
         val currentImagePath = files?.get(position)
         val imageView = viewHolder.imageView
-        val imageLoader: k3.f_2 = i9.a0_2.E(imageView.context)
-        val requestBuilder = t3.f_2.a_2(imageView.context)
-        requestBuilder.c = currentImagePath
-        requestBuilder.b(imageView)
-        imageLoader.a(requestBuilder.a())
+        imageView.load(currentImagePath)
         // Shows a 1-based position over the total, e.g. the first of three files reads "1/3".
         viewHolder.countLabel.text = "" + (position + 1) + '/' + files?.size
 

@@ -11,22 +11,22 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.print.FilePathModel
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
-import kotlin.reflect.KFunction1
+import coil.load
 
 // Adapter for storage file explorer
 class FileSelectAdapter(
-    selectionHandler: KFunction1<ArrayList<FilePathModel>, Unit>,
+    selectionHandler: (List<FilePathModel>) -> Unit,
     cameraClickHandler: () -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Position 0 is the camera tile, not a selectable file.
      */
-    var items: List<FilePathModel>? = null
-    private val onSelectionChanged: KFunction1<ArrayList<FilePathModel>, Unit> = selectionHandler
+    @JvmField var items: List<FilePathModel>? = null
+    val onSelectionChanged: (List<FilePathModel>) -> Unit = selectionHandler
     private val onItemClick: () -> Unit = cameraClickHandler
-    private val selectedFiles = ArrayList<FilePathModel>()
-    private val selectedNames = ArrayList<String>()
+    val selectedFiles = ArrayList<FilePathModel>()
+    @JvmField val selectedNames = ArrayList<String>()
 
     override fun getItemCount() = items?.size ?: 0
 
@@ -35,12 +35,7 @@ class FileSelectAdapter(
         val path = items?.get(position)?.file
         val icon = vh.icon
 
-        val imageLoader = i9.a0_2.E(icon.context)
-        val requestBuilder = t3.f_2.a_2(icon.context)
-        requestBuilder.c = path
-        requestBuilder.b(icon)
-
-        imageLoader.a(requestBuilder.a())
+        icon.load(path)
 
         val countText = vh.countText
 

@@ -3,16 +3,29 @@ package com.example.printerapp.viewmodels
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.photos.GalleryImageFetcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import app.draw.AnalyticsLogger
 import app.print.DeleteDialog
 
 class GalleryViewModel constructor(
-    private val context: Context, private val repository: DeleteDialog
+    val context: Context, @JvmField val repository: DeleteDialog
 ) : ViewModel() {
-    val imagesLiveData: Lazy<MutableLiveData<Any?>> =
+    val imagesLiveData: MutableLiveData<Any?> by
         lazy(GalleryLiveDataFactory)
-    val selectedLiveData: Lazy<MutableLiveData<Any?>> =
+    val selectedLiveData: MutableLiveData<Any?> by
         lazy(GallerySecondLiveDataFactory)
+
+    /** The image paths handed to the preview by setSharedList. */
+    val currentLayoutMode: ArrayList<String>
+        get() = AnalyticsLogger.getSharedList() ?: ArrayList<String>().also { AnalyticsLogger.setSharedList(it) }
+
+    /** Reads the device images into selectedLiveData off the main thread. */
+    fun loadImages() {
+        viewModelScope.launch(Dispatchers.IO) { GalleryImageFetcher(this@GalleryViewModel).fetch() }
+    }
 
     private object GalleryLiveDataFactory : Function0<MutableLiveData<Any?>> {
         override fun invoke(): MutableLiveData<Any?> = MutableLiveData()
@@ -27,12 +40,13 @@ class GalleryViewModel constructor(
          * The previous shared list is emptied in place first, so any holder of that old list sees
          * it empty.
          */
-        fun setSharedList(sharedList: java.util.ArrayList<Any>?) {
+        @JvmStatic
+        fun setSharedList(sharedList: java.util.ArrayList<String>?) {
             AnalyticsLogger.getSharedList()?.clear()
             // Stores a copy, so later changes to the caller's list are not seen; null clears the
             // shared list.
             AnalyticsLogger.setSharedList(
-                if (sharedList != null) ArrayList<Any>(sharedList) else null
+                if (sharedList != null) ArrayList<String>(sharedList) else null
             )
         }
     }

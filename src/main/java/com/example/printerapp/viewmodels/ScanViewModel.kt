@@ -7,7 +7,7 @@ class ScanViewModel : ViewModel() {
     /**
      * Created on the first read of liveData.value and reused on every later read.
      */
-    val liveData: Lazy<MutableLiveData<Any?>> = lazy(
+    val liveData: MutableLiveData<Any?> by lazy(
         ScanLiveDataFactory
     )
 

@@ -45,32 +45,31 @@ import java.util.ArrayList
 class ScanFragment : PrintFragment(R.layout.fragment_scan), PdfCreationListener, FinishCallback {
 
     companion object {
-        private const val DEFAULT_REQUEST_CODE = 0
+        const val DEFAULT_REQUEST_CODE = 0
     }
 
     /**
      * Scoped to the activity, so this fragment shares one ScanViewModel instance with the activity
      * and anything else using its store, and the data outlives this fragment's view.
      */
-    private val viewModel: ScanViewModel by createViewModelLazy(ScanViewModel::class,
+    val viewModel: ScanViewModel by createViewModelLazy(ScanViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelCreationExtras },
         { requireActivity().defaultViewModelProviderFactory })
-    private var binding: ScanBinding? = null
+    @JvmField var binding: ScanBinding? = null
     private var printOptions: PrintOptions? = null
     private var pageNumberStyle: String? = null
     private var selectedPosition = 0
-    private var scannedPaths: ArrayList<String> = ArrayList()
-    private val mainHandler: Handler = Handler(Looper.getMainLooper())
+    @JvmField var scannedPaths: ArrayList<String> = ArrayList()
+    @JvmField val mainHandler: Handler = Handler(Looper.getMainLooper())
     private var printManager: PrintManager? = null
-    private var printJob: PrintJob? = null
+    var printJob: PrintJob? = null
     private var pdfFile: File? = null
-    var tempFile: File? = null
+    @JvmField var tempFile: File? = null
     /**
      * Registered as a property initializer, so registration happens during construction, before
      * the fragment is created, as the Activity Result API requires.
      */
-    private val launcher =
+    val scanLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ScanResultCallback(this))
 
     override fun onDestroy() {
@@ -139,7 +138,7 @@ class ScanFragment : PrintFragment(R.layout.fragment_scan), PdfCreationListener,
 
             ivCroppingImage.setOnCropImageCompleteListener { _, _ -> }
             // A null preview bitmap clears the crop view's image.
-            setScannedImageBitmap(getDashboardViewModel()?.previewBitmap)
+            setScannedImageBitmap(dashboardViewModel?.previewBitmap)
             // The index tells the shared ScanClickListener which control fired: 0 retake, 1 next,
             // 2 print, 3 back arrow.
             tvRetake.setOnClickListener(ScanClickListener(this@ScanFragment, 0))
@@ -170,7 +169,7 @@ class ScanFragment : PrintFragment(R.layout.fragment_scan), PdfCreationListener,
             val result = p1
             val flag = p2
             if (result) {
-                fragment.startScan(fragment)
+                fragment.startScan()
             } else if (flag == 0) {
                 fragment.activity?.let {
                     PromptHelper.showInAppPrompt(
@@ -193,16 +192,16 @@ class ScanFragment : PrintFragment(R.layout.fragment_scan), PdfCreationListener,
         }
     }
 
-    private fun setScannedImageBitmap(scannedImage: Bitmap?) {
-        Log.d("TAG", "setScannedImageBitmap: >>${getDashboardViewModel()?.sourceFile?.path}")
+    fun setScannedImageBitmap(scannedImage: Bitmap?) {
+        Log.d("TAG", "setScannedImageBitmap: >>${dashboardViewModel?.sourceFile?.path}")
         binding?.ivCroppingImage?.setImageBitmap(scannedImage)
     }
 
 
     /**
-     * Called from the nested PromptResultHandler, which can reach this private member.
+     * Called from the nested PromptResultHandler and the prompt click handlers.
      */
-    private fun startScan(fragment: ScanFragment) {
+    fun startScan(fragment: ScanFragment = this) {
         fragment.showProgress()
         fragment.printOptions?.images = fragment.scannedPaths
         fragment.printOptions?.pageSize = "A4"
@@ -258,11 +257,11 @@ class ScanFragment : PrintFragment(R.layout.fragment_scan), PdfCreationListener,
         mainHandler.postDelayed(PrintJobPoller2(this, printManager?.printJobs), 2000)
     }
 
-    private fun onBackClick() {
+    fun onBackClick() {
         // Temporary scan files are removed off the main thread
         GlobalScope.launch(Dispatchers.IO) {
             FileUtils.deleteRecursively(context, FileUtils.getTempDirectory(context))
-            getDashboardViewModel()?.sourceFile = null
+            dashboardViewModel?.sourceFile = null
         }
         Log.d("TAG", "saveScannedImageTempFile: >>scan back click")
         // Navigation does not wait for the temp-directory deletion to finish.

@@ -12,11 +12,11 @@ class ScanFragmentPromptClickHandler(private val fragment: ScanFragment) :
      */
     override fun invoke(inAppPromptClickType: PremiumPromptType) {
         when (inAppPromptClickType) {
-            PremiumPromptType.Primary -> {
+            PremiumPromptType.CONTINUE_WITH_ADS -> {
                 fragment.startScan()
                 PromptHelper.incrementLimitCount(fragment.context ?: fragment.requireContext())            }
 
-            PremiumPromptType.Alternate -> {
+            PremiumPromptType.EXPLORE_PREMIUM -> {
                 AnalyticsTracker.getInstance().logScreenView(fragment.context ?: fragment.requireContext(), "SCAN_FRAGMENT")
             }
         }

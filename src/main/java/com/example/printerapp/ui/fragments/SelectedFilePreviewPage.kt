@@ -21,6 +21,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import app.callbacks.PreviewClickListener
 import app.callbacks.PrintFragment
 import app.callbacks.PrintJobPoller
 import com.example.printerapp.viewmodels.GalleryViewModel
@@ -47,7 +48,7 @@ class SelectedFilePreviewPage : PrintFragment(R.layout.fragment_selected_file_pr
 	}
 
 	private var binding: FragmentSelectedFilePreviewBinding? = null
-	private val viewModel: GalleryViewModel by activityViewModels()
+	val viewModel: GalleryViewModel by activityViewModels()
 
 	private var pageAdapter: FilePreviewAdapter? = null
 	var printOptions: PrintOptions? = null
@@ -58,9 +59,27 @@ class SelectedFilePreviewPage : PrintFragment(R.layout.fragment_selected_file_pr
 	var printManager: PrintManager? = null
 	val handler: Handler = Handler(Looper.getMainLooper())
 
-	private val fromGallery by lazy { arguments?.getBoolean("is_from_gallery") ?: false }
+	@JvmField val fromGallery = lazy { arguments?.getBoolean("is_from_gallery") ?: false }
 
 	override fun onPrintCompleted() {}
+
+	/** true builds the PDF; false shows in-app prompt 3 when the code is 0 and prompt 2 otherwise. */
+	class PrintResultHandler(private val page: SelectedFilePreviewPage) : (Boolean, Int) -> Unit {
+		override fun invoke(success: Boolean, code: Int) {
+			val activity = page.activity
+			when {
+				success -> page.generatePdf()
+				activity == null -> {}
+				code == 0 -> PromptHelper.showInAppPrompt(activity, "SELECT_FILE_PREVIEW_ACTIVITY", 3, PreviewPromptClickHandler(page))
+				else -> PromptHelper.showInAppPrompt(activity, "SELECT_FILE_PREVIEW_ACTIVITY", 2, PreviewPromptQuietClickHandler(page))
+			}
+		}
+	}
+
+	/** The view-type sheet's choice: 1 is the one-column list, 0 the three-column grid. */
+	class ViewTypeCallback(private val page: SelectedFilePreviewPage) : (Int) -> Unit {
+		override fun invoke(viewType: Int) = page.changeViewType(viewType)
+	}
 
 	/**
 	 * Runs on both outcomes, so the progress shown by refreshActivity in generatePdf is always
@@ -92,7 +111,7 @@ class SelectedFilePreviewPage : PrintFragment(R.layout.fragment_selected_file_pr
 	 * Options are refreshed from the view model on every print, so the current layout mode and
 	 * page style are used, not the ones from view creation.
 	 */
-	private fun generatePdf() {
+	fun generatePdf() {
 		refreshActivity()
 		printOptions?.layoutMode = viewModel.currentLayoutMode
 		printOptions?.paperSize = "A4"
@@ -131,7 +150,7 @@ class SelectedFilePreviewPage : PrintFragment(R.layout.fragment_selected_file_pr
 			binding?.recyclerview?.layoutManager = GridLayoutManager(context, 3)
 		}
 		pageAdapter?.let {
-			it.viewType = viewType
+			it.layoutMode = viewType
 			it.notifyDataSetChanged()
 		}
 	}
@@ -181,7 +200,7 @@ class SelectedFilePreviewPage : PrintFragment(R.layout.fragment_selected_file_pr
 		binding?.llPrint?.setOnClickListener {
 			// Success starts PDF creation. Code 0 opens in-app prompt 3, and any other failure
 			// opens prompt 2.
-			PromptHelper.handlePrompt(activity, "SELECT_FILE_PREVIEW_ACTIVITY", processStart = true) { success: Boolean, code: Int ->
+			PromptHelper.checkFreeOrNot(requireContext()) { success: Boolean, code: Int ->
 
 				if (success) {
 					generatePdf()
@@ -211,9 +230,7 @@ class SelectedFilePreviewPage : PrintFragment(R.layout.fragment_selected_file_pr
 			})
 		}
 
-		binding?.tvViewType?.setOnClickListener {
-			PromptHelper.showViewTypeDialog(activity, ::changeViewType)
-		}
+		binding?.tvViewType?.setOnClickListener(PreviewClickListener(this, 2))
 		// The same currentLayoutMode value later becomes the PDF layout mode.
 		pageAdapter?.files = viewModel.currentLayoutMode
 		pageAdapter?.notifyDataSetChanged()

@@ -23,9 +23,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class WebPageFragment : PrintFragment(R.layout.fragment_webpage) {
-    private val viewModel: GalleryViewModel by activityViewModels()
-    var binding: ScanBinding? = null
-    val imagePaths = arrayListOf<String>()
+    val viewModel: GalleryViewModel by activityViewModels()
+    @JvmField var binding: ScanBinding? = null
+    @JvmField val imagePaths = arrayListOf<String>()
 
     /**
      * Returning false lets every link load inside this WebView rather than in another app. Both
@@ -58,9 +58,9 @@ class WebPageFragment : PrintFragment(R.layout.fragment_webpage) {
             webView.webViewClient = NoOverrideWebViewClient()
 
 
-            ivBackArrow.setOnClickListener(WebPageClickListener(this@WebPageFragment, action = 0))
-            tvCapture.setOnClickListener(WebPageClickListener(this@WebPageFragment, action = 1))
-            tvNext.setOnClickListener(WebPageClickListener(this@WebPageFragment, action = 2))
+            ivBackArrow.setOnClickListener(WebPageClickListener(this@WebPageFragment, 2))
+            tvCapture.setOnClickListener(WebPageClickListener(this@WebPageFragment, 0))
+            tvNext.setOnClickListener(WebPageClickListener(this@WebPageFragment, 1))
 
         }
 
@@ -80,7 +80,7 @@ class WebPageFragment : PrintFragment(R.layout.fragment_webpage) {
         // Clearing the shared list and deleting the temp directory run on IO, off the main thread.
         // navigateUp below does not wait for them, so they may finish after the screen is left.
         lifecycleScope.launch(Dispatchers.IO) {
-            viewModel.setSharedList(null)
+            GalleryViewModel.setSharedList(null)
             FileUtils.deleteRecursively(context, FileUtils.getTempDirectory(context))
         }
         Log.d("WebPageFragment", "onBackClick A13 : 1111")
