@@ -32,8 +32,7 @@ public final class GalleryResultCallback implements ActivityResultCallback<Activ
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        ActivityResult result = (ActivityResult) obj;
+    public final void onActivityResult(ActivityResult result) {
         int i = ImagePickerFragment.defaultCount;
         ImagePickerFragment imagePickerFragment = this.owner;
         Intrinsics.checkNotNullParameter(imagePickerFragment, "this$0");

@@ -34,8 +34,7 @@ public final class ScanResultCallback implements ActivityResultCallback<Activity
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        ActivityResult result = (ActivityResult) obj;
+    public final void onActivityResult(ActivityResult result) {
         int i = ScanFragment.DEFAULT_REQUEST_CODE;
         ScanFragment scanFragment = this.fragment;
         Intrinsics.checkNotNullParameter(scanFragment, "this$0");
