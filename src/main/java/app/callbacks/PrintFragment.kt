@@ -36,4 +36,11 @@ open class PrintFragment(id: Int) : Fragment(id) {
         (activity as BaseActivity).showProgressDialog()
     }
 
+    fun showLoading() = refreshActivity()
+    fun showLoader() = refreshActivity()
+    fun showProgress() = refreshActivity()
+    fun hideLoading() = dismissActivity()
+    fun hideProgress() = dismissActivity()
+    fun navigateToFragment(activity: Activity?, adId: String) = activity?.let { showInterstitial(it, adId) }
+
 }
