@@ -8,12 +8,12 @@ import kotlinx.coroutines.withContext
 // Deletes the selected files, leaves selection mode and refreshes the screen on the main thread.
 suspend fun deleteFileJob(context: PrintHistoryFragment){
     context.adapter?.let {
-        for (selectedFile in it.getSelectedItems()) {
+        for (selectedFile in it.selectedItems) {
             FileUtils.deleteRecursively(it.context, selectedFile.file)
             it.items?.remove(selectedFile)
         }
         // Cleared only after the loop, which iterates over this same selection list.
-        it.getSelectedItems().clear()
+        it.selectedItems.clear()
         it.selectionMode = false
         // Reports the new false value so the listener can leave selection mode.
         it.onItemClick.invoke(it.selectionMode)

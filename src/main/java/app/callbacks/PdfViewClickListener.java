@@ -6,6 +6,8 @@ import android.view.View;
 import app.draw.AnalyticsLogger;
 import app.print.PromptHelper;
 import com.example.printerapp.ui.fragments.PDFViewFragment;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Click handler for PDFViewFragment. kind 0 is print, and every other kind takes the default
@@ -27,7 +29,7 @@ public final class PdfViewClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = PDFViewFragment.DEFAULT_INDEX;
-                a9.j_2.e(pDFViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(pDFViewFragment, "this$0");
                 AnalyticsLogger.logEvent(pDFViewFragment, "PdfView_Print");
                 // Files opened from history go through checkFreeOrNot with a PrintResultHandler,
                 // while others print getCurrentFile() at once. With no context, a history click
@@ -40,14 +42,14 @@ public final class PdfViewClickListener implements View.OnClickListener {
                         break;
                     }
                 } else {
-                    pDFViewFragment.printFile(pDFViewFragment.getCurrentFile());
+                    pDFViewFragment.copyAndPrint(pDFViewFragment.getCurrentFile());
                     break;
                 }
                 break;
             default:
                 int i3 = PDFViewFragment.DEFAULT_INDEX;
-                a9.j_2.e(pDFViewFragment, "this$0");
-                aa.k_2.x(pDFViewFragment).m();
+                Intrinsics.checkNotNullParameter(pDFViewFragment, "this$0");
+                NavHostFragment.findNavController(pDFViewFragment).navigateUp();
                 break;
         }
     }

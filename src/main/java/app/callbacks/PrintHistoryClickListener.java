@@ -15,9 +15,13 @@ import com.example.printerapp.ui.fragments.PrintHistoryFragment;
 import com.example.printerapp.viewmodels.HistoryViewModel;
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R;
 
-import i9.i0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for PrintHistoryFragment, where kind picks the action. 0 exits selection mode, 1
@@ -44,12 +48,12 @@ public final class PrintHistoryClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = PrintHistoryFragment.DEFAULT_FLAG;
-                a9.j_2.e(printHistoryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(printHistoryFragment, "this$0");
                 printHistoryFragment.exitSelectionMode();
                 return;
             case 1:
                 int i3 = PrintHistoryFragment.DEFAULT_FLAG;
-                a9.j_2.e(printHistoryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(printHistoryFragment, "this$0");
                 AnalyticsLogger.logEvent(printHistoryFragment, "Print_History_Item_Delete");
                 HistoryAdapter historyAdapter = printHistoryFragment.adapter;
                 if (historyAdapter != null) {
@@ -59,7 +63,7 @@ public final class PrintHistoryClickListener implements View.OnClickListener {
                         num = Integer.valueOf(arrayList.size());
                     }
                 }
-                a9.j_2.b(num);
+                Intrinsics.checkNotNull(num);
                 // The delete dialog opens only when at least one item is selected. With zero
                 // selected, a short please_select_file toast is shown instead.
                 if (num.intValue() > 0) {
@@ -74,21 +78,22 @@ public final class PrintHistoryClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int i4 = PrintHistoryFragment.DEFAULT_FLAG;
-                a9.j_2.e(printHistoryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(printHistoryFragment, "this$0");
                 AnalyticsLogger.logEvent(printHistoryFragment, "Print_History_Item_Share");
                 HistoryAdapter historyAdapter2 = printHistoryFragment.adapter;
                 // Same rule as delete: a null adapter leaves arrayList2 null, and an empty
                 // selection only shows the toast.
                 ArrayList arrayList2 = historyAdapter2 != null ? historyAdapter2.selectedItems : null;
-                a9.j_2.b(arrayList2);
+                Intrinsics.checkNotNull(arrayList2);
                 if (arrayList2.size() > 0) {
                     HistoryAdapter historyAdapter3 = printHistoryFragment.adapter;
                     ArrayList arrayList3 = historyAdapter3 != null ? historyAdapter3.selectedItems : null;
                     // Loading is shown before the share task starts. The selection is read again
-                    // here, and that list is what HistoryShareTask receives.
+                    // here, and that list is what shareFilesJob receives.
                     printHistoryFragment.showLoading();
                     if (arrayList3 != null) {
-                        i9.f_2.j(aa.k_2.A(printHistoryFragment), i0_2.b, 0, new HistoryShareTask(arrayList3, printHistoryFragment, null), 2);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(printHistoryFragment), Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                                (scope, continuation) -> ShareFilesJobKt.shareFilesJob(arrayList3, printHistoryFragment, continuation));
                         return;
                     }
                     return;
@@ -97,7 +102,7 @@ public final class PrintHistoryClickListener implements View.OnClickListener {
                 return;
             case 3:
                 int i5 = PrintHistoryFragment.DEFAULT_FLAG;
-                a9.j_2.e(printHistoryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(printHistoryFragment, "this$0");
                 AnalyticsLogger.logEvent(printHistoryFragment, "Print_History_Item_ListView");
                 PrintHistoryBinding printHistoryBinding = printHistoryFragment.binding;
                 // 8 is View.GONE and 0 is View.VISIBLE. List mode hides ivList, shows ivGrid,
@@ -117,7 +122,7 @@ public final class PrintHistoryClickListener implements View.OnClickListener {
                 return;
             case 4:
                 int i6 = PrintHistoryFragment.DEFAULT_FLAG;
-                a9.j_2.e(printHistoryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(printHistoryFragment, "this$0");
                 AnalyticsLogger.logEvent(printHistoryFragment, "Print_History_Item_GridView");
                 // This mirrors the list case: it hides ivGrid, shows ivList and records layout
                 // mode 0.
@@ -137,7 +142,7 @@ public final class PrintHistoryClickListener implements View.OnClickListener {
                 return;
             default:
                 int i7 = PrintHistoryFragment.DEFAULT_FLAG;
-                a9.j_2.e(printHistoryFragment, "this$0");
+                Intrinsics.checkNotNullParameter(printHistoryFragment, "this$0");
                 AnalyticsLogger.logEvent(printHistoryFragment, "Print_History_Item_SelectAll");
                 PrintHistoryBinding printHistoryBinding5 = printHistoryFragment.binding;
                 TextView textView;

@@ -21,7 +21,7 @@ suspend fun shareFilesJob(size: MutableList<FilePathModel>, context: PrintHistor
         // out of the share.
         val uri =
             context.context?.let { it1 -> it.path?.let { it2 ->
-                FileProvider.getPathStrategy(it1, context.context?.packageName + ".provider").getUriForFile(
+                FileProvider.getUriForFile(it1, context.context?.packageName + ".provider",
                     File(it2)
                 )
             } }

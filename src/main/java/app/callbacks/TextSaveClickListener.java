@@ -15,8 +15,12 @@ import app.draw.AnalyticsLogger;
 
 import bindings.ExtraPair;
 
-import i9.i0_2;
-import i9.s0_2;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
+import androidx.navigation.fragment.NavHostFragment;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -102,9 +106,9 @@ public final class TextSaveClickListener implements View.OnClickListener {
 
                 // The coroutine is launched before navigating back, so it starts while this
                 // fragment is still current.
-                i9.f_2.j(s0_2.c, i0_2.b, 0,
-                        new TextBackClickCoroutine(host, null), 2);
-                aa.k_2.x(host).m();
+                BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
+                        (scope, continuation) -> { new TextBackClickCoroutine(host).run(); return Unit.INSTANCE; });
+                NavHostFragment.findNavController(host).navigateUp();
                 break;
             }
         }

@@ -3,11 +3,16 @@ package app.draw
 import android.content.Context
 import android.util.Log
 import androidx.fragment.app.Fragment
+import app.print.FilePathModel
 
 /** The app's debug log, screen/event log and shared state between screens. */
 object AnalyticsLogger {
 
     private const val TAG = "AHandler"
+
+    /** The PDFs in DocFiles with their thumbnails, newest first, as SavedPdfFilesLoader last read them. */
+    @JvmField
+    var savedPdfs: ArrayList<FilePathModel>? = ArrayList()
 
     @JvmStatic
     fun log(message: String?) {

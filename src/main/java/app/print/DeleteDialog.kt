@@ -7,14 +7,17 @@ import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
 
-object DeleteDialog {
+/** Constructed by di/ViewModelFactoryModule for the view models; the dialog itself is static. */
+class DeleteDialog {
+    companion object {
 
     /**
      * Bottom sheet asking to confirm. isDelete chooses delete or remove wording. With a null
      * context no dialog exists and every step is skipped. The delete button receives the callback;
      * cancel gets only the dialog.
      */
-    fun showDeleteDialog(context: Context?, callback: a9.h_2?, isDelete: Boolean) {
+    @JvmStatic
+    fun showDeleteDialog(context: Context?, callback: ((Boolean) -> Unit)?, isDelete: Boolean) {
         var dialog: BottomSheetDialog? = null
         if (context != null) {
             dialog = BottomSheetDialog(
@@ -46,5 +49,7 @@ object DeleteDialog {
         )
 
         dialog?.show()
+    }
+}
     }
 }

@@ -7,6 +7,6 @@ import java.io.File
  * Every field defaults to null, so callers may give any subset.
  */
 data class FilePathModel(
-    val path: String? = null, val file: File? = null, val bitmap: Bitmap? = null,
+    val path: String? = null, @JvmField val file: File? = null, val bitmap: Bitmap? = null,
     var isCheck: Boolean? = null
 )

@@ -21,6 +21,7 @@ object FileUtils {
      * This is AirPrintTemp under the app's external Pictures folder, and it is not created here.
      * With a null context the parent is null, so the path is relative.
      */
+    @JvmStatic
     fun getTempDirectory(context: Context?): File {
         return File(
             context?.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "AirPrintTemp"

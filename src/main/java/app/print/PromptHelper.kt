@@ -14,7 +14,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
+import androidx.viewbinding.ViewBindings
 
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
@@ -87,6 +89,7 @@ object PromptHelper {
      * "1#3" enables a limit of 3 uses. Premium users, a config that is blank, shorter than 3 or
      * has no '#', and any flag other than 1 all give (true, 0).
      */
+    @JvmStatic
     fun checkFreeOrNot(context: Context, callback: (Boolean, Int) -> Unit) {
         val ref = RemoteConfig.rcInAppFreeLimit
         val userStatus = RemoteConfig.isPremium(context)
@@ -116,6 +119,7 @@ object PromptHelper {
     /**
      * Same rules as checkFreeOrNot, but uses the second feature's config and counter.
      */
+    @JvmStatic
     fun checkSecondFreeOrNot(context: Context, callback: (Boolean, Int) -> Unit) {
         val ref = RemoteConfig.rcInAppFreeLimitSecondFeature
         val userStatus = RemoteConfig.isPremium(context)
@@ -148,7 +152,7 @@ object PromptHelper {
         baseActivity: FragmentActivity,
         adsConfig: String,
         dialogType: Int,
-        onClickAction: (Boolean) -> Unit,
+        onClickAction: (PremiumPromptType) -> Unit,
     ) {
         val view = LayoutInflater.from(baseActivity).inflate(R.layout.in_app_prompt, null, false)
 
@@ -157,24 +161,24 @@ object PromptHelper {
             "Missing required view with ID: " + view.resources.getResourceName(id)
         )
 
-        val adsContainer = q2.b_2.m(R.id.adsContainer, view) as LinearLayoutCompat?
+        val adsContainer = ViewBindings.findChildViewById<View>(view, R.id.adsContainer) as LinearLayoutCompat?
             ?: missingView(R.id.adsContainer)
-        val cancel = q2.b_2.m(R.id.cancel, view) as AppCompatImageView?
+        val cancel = ViewBindings.findChildViewById<View>(view, R.id.cancel) as AppCompatImageView?
             ?: missingView(R.id.cancel)
-        val continueWithLimitations = q2.b_2.m(R.id.continueWithLimitations, view) as AppCompatTextView?
+        val continueWithLimitations = ViewBindings.findChildViewById<View>(view, R.id.continueWithLimitations) as AppCompatTextView?
             ?: missingView(R.id.continueWithLimitations)
-        val inAppIcon = q2.b_2.m(R.id.inAppIcon, view) as ShapeableImageView?
+        val inAppIcon = ViewBindings.findChildViewById<View>(view, R.id.inAppIcon) as ShapeableImageView?
             ?: missingView(R.id.inAppIcon)
-        val inAppSubTitle = q2.b_2.m(R.id.inAppSubTitle, view) as AppCompatTextView?
+        val inAppSubTitle = ViewBindings.findChildViewById<View>(view, R.id.inAppSubTitle) as AppCompatTextView?
             ?: missingView(R.id.inAppSubTitle)
-        val inAppTitle = q2.b_2.m(R.id.inAppTitle, view) as AppCompatTextView?
+        val inAppTitle = ViewBindings.findChildViewById<View>(view, R.id.inAppTitle) as AppCompatTextView?
             ?: missingView(R.id.inAppTitle)
         // This lookup and the next only check that the view exists; the views are never used.
-        q2.b_2.m(R.id.inaAppCardView, view) as MaterialCardView?
+        ViewBindings.findChildViewById<View>(view, R.id.inaAppCardView) as MaterialCardView?
             ?: missingView(R.id.inaAppCardView)
-        val premiumButton = q2.b_2.m(R.id.premiumButton, view) as AppCompatTextView?
+        val premiumButton = ViewBindings.findChildViewById<View>(view, R.id.premiumButton) as AppCompatTextView?
             ?: missingView(R.id.premiumButton)
-        q2.b_2.m(R.id.viewContainer, view) as LinearLayoutCompat?
+        ViewBindings.findChildViewById<View>(view, R.id.viewContainer) as LinearLayoutCompat?
             ?: missingView(R.id.viewContainer)
         // The layout root must be a ConstraintLayout, or this cast throws.
         val root = view as ConstraintLayout
@@ -183,7 +187,7 @@ object PromptHelper {
             setContentView(root)
             window?.setBackgroundDrawable(
                 ColorDrawable(
-                    a1.a_2.getColor(
+                    ContextCompat.getColor(
                         baseActivity, R.color.blur_color
                     )
                 )
@@ -210,7 +214,7 @@ object PromptHelper {
                 inAppTitle.text = baseActivity.getString(R.string.direct_lock_title)
                 inAppSubTitle.text = baseActivity.getString(R.string.direct_lock_sub_title)
                 inAppIcon.setImageDrawable(
-                    a1.a_2.getDrawable(
+                    ContextCompat.getDrawable(
                         baseActivity, R.drawable.ic_direct_lock_in_app_icon
                     )
                 )
@@ -222,7 +226,7 @@ object PromptHelper {
                 inAppTitle.text = baseActivity.getString(R.string.limitations_title)
                 inAppSubTitle.text = baseActivity.getString(R.string.limitations_sub_title)
                 inAppIcon.setImageDrawable(
-                    a1.a_2.getDrawable(
+                    ContextCompat.getDrawable(
                         baseActivity, R.drawable.ic_limit_in_app_icon
                     )
                 )
@@ -235,7 +239,7 @@ object PromptHelper {
                 inAppSubTitle.text =
                     baseActivity.getString(R.string.limitations_exhaust_sub_title)
                 inAppIcon.setImageDrawable(
-                    a1.a_2.getDrawable(
+                    ContextCompat.getDrawable(
                         baseActivity, R.drawable.ic_limit_exceeded_in_app_icon
                     )
                 )

@@ -11,16 +11,17 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.print.FilePathModel
+import coil.imageLoader
+import coil.request.ImageRequest
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
-import kotlin.reflect.KFunction1
-import kotlin.reflect.KFunction2
+import java.io.File
 
-class HistoryAdapter(private val compactMode: Boolean, private val onItemClick: KFunction1<Int, Unit>, private val onCountChanged: KFunction2<Int, Boolean, Unit>, private val onItemLongClick: KFunction1<Int, Unit>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class HistoryAdapter(@JvmField val compactMode: Boolean, @JvmField val onItemClick: (Boolean) -> Unit, private val onCountChanged: (Int, Boolean) -> Unit, @JvmField val onItemLongClick: (File) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var context: Context? = null
-    var items: ArrayList<FilePathModel>? = null
-    private val selectedItems = ArrayList<FilePathModel>()
-    var selectionMode: Boolean = false
+    @JvmField var items: ArrayList<FilePathModel>? = null
+    @JvmField val selectedItems = ArrayList<FilePathModel>()
+    @JvmField var selectionMode: Boolean = false
     var viewType: Int = 0
 
     override fun getItemCount(): Int {
@@ -43,12 +44,12 @@ class HistoryAdapter(private val compactMode: Boolean, private val onItemClick: 
 
         items?.get(position)?.let { item ->
             val thumbnailView = vh.thumbnail
-            val imageLoader = i9.a0_2.E(thumbnailView.context)
-            val requestBuilder = t3.f_2.a_2(thumbnailView.context)
-            requestBuilder.c = item.bitmap
-            requestBuilder.b(thumbnailView)
+            val imageLoader = thumbnailView.context.imageLoader
+            val requestBuilder = ImageRequest.Builder(thumbnailView.context)
+            requestBuilder.data(item.bitmap)
+            requestBuilder.target(thumbnailView)
 
-            imageLoader.a(requestBuilder.a())
+            imageLoader.enqueue(requestBuilder.build())
 
             vh.nameText.text = item.file?.name
         }
@@ -58,12 +59,12 @@ class HistoryAdapter(private val compactMode: Boolean, private val onItemClick: 
         // setItemSelected.
         checkBox.setOnCheckedChangeListener(null)
         checkBox.isChecked = items?.get(position)?.isCheck == true
-        checkBox.setOnCheckedChangeListener(CheckedChangeListener(position))
+        checkBox.setOnCheckedChangeListener(CheckedChangeListener(this, position, 1))
 
-        val itemListener = ItemClickListener(position, vh)
+        val itemListener = ItemClickListener(position, this, vh, 1)
         val cardView = vh.cardView
         cardView.setOnClickListener(itemListener)
-        cardView.setOnLongClickListener(SelectionLongClickListener(position))
+        cardView.setOnLongClickListener(SelectionLongClickListener(this, vh, position))
 
         // The checkbox shows only in selection mode, and the arrow shows otherwise.
         if (selectionMode) {
@@ -116,37 +117,9 @@ class HistoryAdapter(private val compactMode: Boolean, private val onItemClick: 
         onCountChanged(selectedItems.size, selectedItems.size == items?.size)
     }
 
-    private inner class CheckedChangeListener(private val position: Int) : CompoundButton.OnCheckedChangeListener {
-        override fun onCheckedChanged(
-            buttonView: CompoundButton?,
-            isChecked: Boolean
-        ) {
-            setItemSelected(position, isChecked)
-        }
-    }
-
-    private inner class SelectionLongClickListener(private val position: Int) : View.OnLongClickListener {
-        override fun onLongClick(v: View?): Boolean {
-            // Passes the position to the callback and consumes the event, so no click follows.
-            onItemLongClick(position)
-            return true
-        }
-    }
-
-    private inner class ItemClickListener(private val position: Int, private val viewHolder: HistoryAdapter.HistoryViewHolder) : View.OnClickListener {
-        override fun onClick(v: View?) {
-            // In selection mode a tap toggles the checkbox, whose listener updates the selection.
-            if (selectionMode) {
-                viewHolder.checkBox.isChecked = !viewHolder.checkBox.isChecked
-            } else {
-                onItemClick(position)
-            }
-        }
-    }
-
     inner class HistoryViewHolder(row: View) : RecyclerView.ViewHolder(row) {
         val cardView: CardView = row.findViewById(R.id.cv_parent)
-        val checkBox: CheckBox = row.findViewById(R.id.cb_checkbox)
+        @JvmField val checkBox: CheckBox = row.findViewById(R.id.cb_checkbox)
         val arrowIcon: ImageView = row.findViewById(R.id.iv_arrow)
         val thumbnail: ImageView = row.findViewById(R.id.iv_thumbnail)
         val nameText: TextView = row.findViewById(R.id.tv_name)

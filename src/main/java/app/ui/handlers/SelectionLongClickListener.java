@@ -3,7 +3,7 @@ package app.ui.handlers;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -7,5 +7,5 @@ import app.print.DeleteDialog
  * Holds only the repository; it keeps no LiveData or other state.
  */
 class HistoryViewModel constructor(
-    private val repository: DeleteDialog
+    @JvmField val repository: DeleteDialog
 ) : ViewModel()

@@ -35,17 +35,17 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class PDFViewFragment : PrintFragment(R.layout.fragment_pdf_preview), FinishCallback {
-    private var binding: ExtraPair? = null
+    var binding: ExtraPair? = null
     private var pdfFile: File? = null
-    private var pdfRenderer: PdfRenderer? = null
-    private var adapter: PdfPageAdapter? = null
+    var pdfRenderer: PdfRenderer? = null
+    var adapter: PdfPageAdapter? = null
     private var printManager: PrintManager? = null
-    private var printJob: PrintJob? = null
-    private val handler = Handler(Looper.getMainLooper())
+    var printJob: PrintJob? = null
+    val handler = Handler(Looper.getMainLooper())
     /**
      * Defaults to false when there are no arguments or the key is absent.
      */
-    private val isFromHistory by lazy { arguments?.getBoolean("is_from_history") ?: false }
+    @JvmField val isFromHistory = lazy { arguments?.getBoolean("is_from_history") ?: false }
 
     override fun checkPrintJobs() {
         val jobs = printManager?.printJobs
@@ -54,7 +54,7 @@ class PDFViewFragment : PrintFragment(R.layout.fragment_pdf_preview), FinishCall
         handler.postDelayed(PrintJobMonitor(this, jobs), 2000)
     }
 
-    private fun copyAndPrint(file: File) {
+    fun copyAndPrint(file: File?) {
         val directory =
             File(context!!.filesDir, "DocFiles")
         if (!directory.exists()) {
@@ -76,7 +76,7 @@ class PDFViewFragment : PrintFragment(R.layout.fragment_pdf_preview), FinishCall
         }
 
         try {
-            val inputStream = FileInputStream(file)
+            val inputStream = FileInputStream(file!!)
             // false truncates any existing file at this path instead of appending.
             val outputStream = FileOutputStream(pdfFile!!,false)
             val buffer = ByteArray(1024)
@@ -144,7 +144,7 @@ class PDFViewFragment : PrintFragment(R.layout.fragment_pdf_preview), FinishCall
                             Log.d("PDFViewFragment", "onViewCreated A13 >>: ")
                             // Bound to lifecycleScope, so the render task is cancelled when the
                             // fragment is destroyed.
-                            lifecycleScope.launch(Dispatchers.IO, block = PdfRenderTask(this))
+                            lifecycleScope.launch(Dispatchers.IO) { PdfRenderTask(this@PDFViewFragment).renderPdfFile() }
                             (binding?.printButton as LinearLayout?)?.setOnClickListener(PdfViewClickListener(this, 0))
                             (binding?.backButton as AppCompatImageView?)?.setOnClickListener(PdfViewClickListener(this, 1))
 
@@ -154,7 +154,7 @@ class PDFViewFragment : PrintFragment(R.layout.fragment_pdf_preview), FinishCall
                                 OnBackPressedCallback(true) {
                                 override fun handleOnBackPressed() {
                                     val fragment = this@PDFViewFragment
-                                    fragment.findNavController().m()
+                                    fragment.findNavController().navigateUp()
                                 }
                             })
                             return
@@ -197,5 +197,9 @@ class PDFViewFragment : PrintFragment(R.layout.fragment_pdf_preview), FinishCall
                 }
             }
         }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
     }
 }

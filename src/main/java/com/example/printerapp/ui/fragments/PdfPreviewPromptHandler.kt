@@ -14,12 +14,12 @@ class PdfPreviewPromptHandler(private val fragment: PDFViewFragment) :
     override fun invoke(inAppPromptClickType: PremiumPromptType) {
         Log.d("SelectedFilePreviewPage", "onViewCreated A15 : $inAppPromptClickType")
         when (inAppPromptClickType) {
-            PremiumPromptType.Primary -> {
+            PremiumPromptType.CONTINUE_WITH_ADS -> {
                 fragment.copyAndPrint(fragment.currentFile)
                 // The fallback is requireContext, which throws if the fragment is detached.
                 PromptHelper.incrementLimitCount(fragment.context ?: fragment.requireContext())
             }
-            PremiumPromptType.Alternate -> {
+            PremiumPromptType.EXPLORE_PREMIUM -> {
                 AnalyticsTracker.getInstance().logScreenView(
                     fragment.context ?: fragment.requireContext(),
                     "PDF_VIEW_FRAGMENT"

@@ -12,11 +12,11 @@ class PdfViewPromptHandler(private val fragment: PDFViewFragment) :
      */
     override fun invoke(inAppPromptClickType: PremiumPromptType) {
         when (inAppPromptClickType) {
-            PremiumPromptType.Primary -> {
+            PremiumPromptType.CONTINUE_WITH_ADS -> {
                 fragment.copyAndPrint(fragment.currentFile)
                 PromptHelper.incrementLimitCount(fragment.context ?: fragment.requireContext())            }
 
-            PremiumPromptType.Alternate -> {
+            PremiumPromptType.EXPLORE_PREMIUM -> {
                 AnalyticsTracker.getInstance().logScreenView(fragment.context ?: fragment.requireContext(), "PDF_VIEW_FRAGMENT")
             }
         }

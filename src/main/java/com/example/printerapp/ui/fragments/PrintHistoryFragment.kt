@@ -11,6 +11,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import app.callbacks.PrintFragment
 import app.callbacks.PrintHistoryClickListener
+import app.callbacks.deleteFileJob
+import app.core.CallbackAdapter
 import app.draw.AnalyticsLogger
 import app.photos.SavedPdfFilesLoader
 import app.ui.handlers.HistoryAdapter
@@ -23,12 +25,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Lists saved PDF files from AnalyticsLogger.historyItems. Selection mode is tracked only through
+ * Lists saved PDF files from AnalyticsLogger.savedPdfs. Selection mode is tracked only through
  * rlBottom being visible, which both the adapter callbacks and exitSelectionMode rely on.
  */
 class PrintHistoryFragment : PrintFragment(R.layout.fragment_print_history) {
     var binding: PrintHistoryBinding? = null
-    val historyViewModel: HistoryViewModel by activityViewModels()
+    @JvmField val historyViewModel = activityViewModels<HistoryViewModel>()
     var adapter: HistoryAdapter? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,9 +64,8 @@ class PrintHistoryFragment : PrintFragment(R.layout.fragment_print_history) {
             )
 
         dashboardViewModel?.historyLiveData?.observe(
-            viewLifecycleOwner,
-        ) { files: MutableList<File?>? ->
-        }
+            viewLifecycleOwner, CallbackAdapter(this, DEFAULT_FLAG),
+        )
         // Starts as a 3-column grid; setLayoutMode uses the same count for every view type except
         // 1.
         binding?.recyclerView?.layoutManager = GridLayoutManager(context, 3)
@@ -83,7 +84,7 @@ class PrintHistoryFragment : PrintFragment(R.layout.fragment_print_history) {
                         binding?.tvTotalPrints?.text =
                             getString(
                                 R.string.total_prints,
-                                AnalyticsLogger.historyItems?.size,
+                                AnalyticsLogger.savedPdfs?.size,
                             )
                         binding?.rlBottom?.visibility = View.GONE
                         binding?.tvSelection?.visibility = View.GONE
@@ -116,7 +117,7 @@ class PrintHistoryFragment : PrintFragment(R.layout.fragment_print_history) {
             )
         binding?.recyclerView?.adapter = adapter
 
-        val historyList = AnalyticsLogger.historyItems
+        val historyList = AnalyticsLogger.savedPdfs
         // Only an empty, non-null list triggers a reload; a null list falls to the else branch and
         // the adapter is left unchanged.
         if (historyList != null && historyList.size == 0) {
@@ -126,16 +127,16 @@ class PrintHistoryFragment : PrintFragment(R.layout.fragment_print_history) {
                 // outlive this view.
                 val context = context
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    SavedPdfFilesLoader(viewModel, context)
+                    context?.let { SavedPdfFilesLoader(viewModel, it).load() }
                 }
             }
         } else {
             binding?.tvTotalPrints?.text =
                 getString(
                     R.string.total_prints,
-                    AnalyticsLogger.historyItems?.size,
+                    AnalyticsLogger.savedPdfs?.size,
                 )
-            val items = AnalyticsLogger.historyItems
+            val items = AnalyticsLogger.savedPdfs
             if (items != null) {
                 adapter?.items = items
                 adapter?.notifyDataSetChanged()
@@ -164,9 +165,9 @@ class PrintHistoryFragment : PrintFragment(R.layout.fragment_print_history) {
     fun deleteFile(isDelete: Boolean) {
         if (isDelete) {
             showLoading()
-            // Runs on Main because exitSelectionMode changes views and the adapter.
+            // Runs on Main because deleteFileJob changes views and the adapter.
             lifecycleScope.launch(Dispatchers.Main) {
-                exitSelectionMode()
+                deleteFileJob(this@PrintHistoryFragment)
             }
         }
     }
@@ -202,7 +203,7 @@ class PrintHistoryFragment : PrintFragment(R.layout.fragment_print_history) {
             binding?.tvTotalPrints?.text =
                 getString(
                     R.string.total_prints,
-                    AnalyticsLogger.historyItems?.size,
+                    AnalyticsLogger.savedPdfs?.size,
                 )
             binding?.rlBottom?.visibility = View.GONE
             binding?.tvSelection?.visibility = View.GONE
@@ -210,5 +211,21 @@ class PrintHistoryFragment : PrintFragment(R.layout.fragment_print_history) {
         } else {
             findNavController().navigateUp()
         }
+    }
+
+    /** Hides the progress shown before a delete or share and redraws the rows. */
+    fun refreshUi() {
+        hideLoading()
+        adapter?.notifyDataSetChanged()
+    }
+
+    /** The delete sheet's answer: true deletes the selected files. */
+    class DeleteCallback(private val fragment: PrintHistoryFragment) : (Boolean) -> Unit {
+        override fun invoke(isDelete: Boolean) = fragment.deleteFile(isDelete)
+    }
+
+    companion object {
+        /** The CallbackAdapter kind of this screen's list observer (any kind but the dashboard's 7). */
+        const val DEFAULT_FLAG = 0
     }
 }

@@ -36,14 +36,14 @@ import app.print.PrintHelper
 
 @Suppress("DEPRECATION")
 class TextFragment : PrintFragment(R.layout.fragment_text), PdfCreationListener, FinishCallback {
-	private var binding: ExtraPair? = null
+	@JvmField var binding: ExtraPair? = null
 
 	private var pdfOptionsBuilder: PdfOptions.Builder? = null
 	private var selectedFile: File? = null
-	private var printJob: PrintJob? = null
+	var printJob: PrintJob? = null
 
 	private var printManager: PrintManager? = null
-	private val handler: Handler = Handler(Looper.getMainLooper())
+	val handler: Handler = Handler(Looper.getMainLooper())
 
 	override fun onPrintCompleted() {}
 
