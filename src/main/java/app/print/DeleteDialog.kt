@@ -50,6 +50,5 @@ class DeleteDialog {
 
         dialog?.show()
     }
-}
     }
 }
