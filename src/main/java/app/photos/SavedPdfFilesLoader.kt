@@ -20,7 +20,7 @@ import java.util.Collections
  */
 class SavedPdfFilesLoader(private val viewModel: DashboardViewModel, private val context: Context) {
     fun load() {
-        val liveSavedFiles = viewModel.historyLiveData
+        val liveSavedFiles = viewModel.historyLiveData.value
         val url = FileUtils.externalContentUri
 
         val savedFiles = ArrayList<FilePathModel>()

@@ -63,7 +63,7 @@ class PrintHistoryFragment : PrintFragment(R.layout.fragment_print_history) {
                 requireChildView(R.id.v_center),
             )
 
-        dashboardViewModel?.historyLiveData?.observe(
+        dashboardViewModel?.historyLiveData?.value?.observe(
             viewLifecycleOwner, CallbackAdapter(this, DEFAULT_FLAG),
         )
         // Starts as a 3-column grid; setLayoutMode uses the same count for every view type except
