@@ -29,9 +29,9 @@ import kotlinx.coroutines.launch
  * rlBottom being visible, which both the adapter callbacks and exitSelectionMode rely on.
  */
 class PrintHistoryFragment : PrintFragment(R.layout.fragment_print_history) {
-    var binding: PrintHistoryBinding? = null
+    @JvmField var binding: PrintHistoryBinding? = null
     @JvmField val historyViewModel = activityViewModels<HistoryViewModel>()
-    var adapter: HistoryAdapter? = null
+    @JvmField var adapter: HistoryAdapter? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
