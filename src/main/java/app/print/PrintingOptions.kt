@@ -3,4 +3,4 @@ package app.print
 /**
  * A label with an icon resource ID.
  */
-data class PrintingOptions(val name: String, val icon: Int)
+data class PrintingOptions(@JvmField val name: String, val icon: Int)
