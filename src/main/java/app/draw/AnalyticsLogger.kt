@@ -10,6 +10,10 @@ object AnalyticsLogger {
 
     private const val TAG = "AHandler"
 
+    /** The PDFs in DocFiles with their thumbnails, newest first, as SavedPdfFilesLoader last read them. */
+    @JvmField
+    var savedPdfs: ArrayList<FilePathModel>? = ArrayList()
+
     @JvmStatic
     fun log(message: String?) {
         Log.d(TAG, message ?: "null")
