@@ -327,8 +327,8 @@ public final class CallbackAdapter implements CommitContentListener, com.applovi
                         totalView.setText(historyFragment.getString(R.string.total_prints, itemList.size()));
                     }
                     // The count comes from the emitted list, but the adapter is filled from
-                    // AnalyticsLogger.printHistory. If that is null, the adapter keeps its items.
-                    ArrayList historyList = AnalyticsLogger.printHistory;
+                    // AnalyticsLogger.savedPdfs. If that is null, the adapter keeps its items.
+                    ArrayList historyList = AnalyticsLogger.savedPdfs;
                     if (historyList != null) {
                         HistoryAdapter adapter = historyFragment.adapter;
                         if (adapter != null) {

@@ -8,23 +8,35 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.applovin.mediation.ads.MaxAppOpenAd;
 import com.example.printerapp.ui.activities.SplashActivity;
 
+import app.ads.AppOpenAdsHandler;
 import app.ads2.AppOpenAdManager;
+import config.AppConfig;
 
 /**
  * The app-open hook: it follows the foreground activity, and when the app comes back to the
- * foreground (outside the splash) it lets the app-open ad manager show its cached ad.
+ * foreground it shows the cached app-open ad, unless the app itself left for another app (camera,
+ * file picker: AppOpenAdsHandler.adsEnabled off), the user has purchased, or the splash is showing.
  */
 public final class EngineActivityCallback implements Application.ActivityLifecycleCallbacks, LifecycleEventObserver {
     public Activity currentActivity;
 
     @Override
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        Activity activity = currentActivity;
-        if (event == Lifecycle.Event.ON_START && activity != null && !(activity instanceof SplashActivity)) {
-            AppOpenAdManager.getInstance().showAppOpenAd(activity);
+        if (event != Lifecycle.Event.ON_START) return;
+        if (!AppOpenAdsHandler.adsEnabled) {
+            // the app sent the user away itself: skip this return, show on the next one
+            AppOpenAdsHandler.adsEnabled = true;
+            return;
         }
+        Activity activity = currentActivity;
+        AppOpenAdManager manager = AppOpenAdManager.instance;
+        if (activity == null || activity instanceof SplashActivity || manager == null
+                || AppConfig.hasPurchased(activity)) return;
+        MaxAppOpenAd ad = manager.appOpenAd;
+        if (ad != null && ad.isReady()) ad.showAd();
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
 class PrintOptionAdapter(
     context: Context,
     val options: ArrayList<PrintingOptions>,
-    val clickHandler: DashboardOptionHandler
+    @JvmField val clickHandler: DashboardOptionHandler
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val inflater: LayoutInflater = LayoutInflater.from(context)
