@@ -1,20 +1,25 @@
 package ads;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R;
 
-import app.compat.ContextHelper;
-
-import app.core.BundleHelper;
+import androidx.core.app.BundleCompat;
+import androidx.core.content.ContextCompat;
 
 import app.customtabs.CustomTabsBuilder;
 import app.customtabs.CustomTabsIntentWrapper;
 
+import app.ads2.CloseDialogListener;
+import app.ads2.ExitDialogListener;
+import app.ads2.ShowAdDialogListener;
 import app.ads2.SplashDefaults;
+import appinfo.AppInfo;
 
 /**
  * Acts on the launch intent's click_type and click_value extras. It opens a URL in a Custom Tab or
@@ -27,6 +32,34 @@ public final class LaunchIntentMapper implements Runnable {
     public LaunchIntentMapper(AnalyticsTracker container, Activity activity) {
         this.container = container;
         this.activity = activity;
+    }
+
+    /** A mapper with no activity yet, as MainActivity keeps one on the tracker. */
+    public LaunchIntentMapper() {
+        this(null, null);
+    }
+
+    /** The rate prompt of the menu (true: straight to the store page) and of the launch prompts (false: asks first). */
+    public static void showRateDialog(boolean direct, Activity activity) {
+        RateHelper.openRate(direct, activity);
+    }
+
+    /** The update prompt: Update opens the store page; a forced one offers only Exit besides. */
+    public static void showUpdateDialog(Activity activity, String message, boolean force) {
+        SplashDefaults defaults = new SplashDefaults();
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity).setMessage(message).setCancelable(!force)
+                .setPositiveButton("Update", new ShowAdDialogListener(defaults, activity));
+        if (force) {
+            builder.setNegativeButton("Exit", new ExitDialogListener(defaults, activity));
+        } else {
+            builder.setNegativeButton("Later", new CloseDialogListener());
+        }
+        builder.show();
+    }
+
+    /** The version the engine reports, as AppConfig.latestVersion names it. */
+    public static String getAppVersion(Context context) {
+        return AppInfo.getVersion(context);
     }
 
     @Override
@@ -50,7 +83,7 @@ public final class LaunchIntentMapper implements Runnable {
 
                         // Forces full alpha so the toolbar is opaque. Example: 0x00336699 |
                         // 0xFF000000 gives 0xFF336699.
-                        builder.toolbarColor = ContextHelper.getColor(act, R.color.colorPrimary) | 0xFF000000;
+                        builder.toolbarColor = ContextCompat.getColor(act, R.color.colorPrimary) | 0xFF000000;
 
                         intentUrl.putExtra("android.support.customtabs.extra.SHARE_MENU_ITEM", true);
 
@@ -58,7 +91,7 @@ public final class LaunchIntentMapper implements Runnable {
                         // for the browser to treat it as a Custom Tab.
                         if (!intentUrl.hasExtra("android.support.customtabs.extra.SESSION")) {
                             Bundle extras = new Bundle();
-                            BundleHelper.putValue(extras, "android.support.customtabs.extra.SESSION", null);
+                            BundleCompat.putBinder(extras, "android.support.customtabs.extra.SESSION", null);
                             intentUrl.putExtras(extras);
                         }
 
@@ -76,7 +109,7 @@ public final class LaunchIntentMapper implements Runnable {
                         Uri uri = Uri.parse(clickData);
                         Intent viewIntent = intent2.intent;
                         viewIntent.setData(uri);
-                        ContextHelper.startActivity(act, viewIntent, null);
+                        ContextCompat.startActivity(act, viewIntent, null);
                     } else if (clickType.equalsIgnoreCase("deeplink")) {
                         // Deep-link names are matched with case, unlike click_type. Unknown names
                         // are ignored.

@@ -26,6 +26,8 @@ public final class LaunchHelper {
     public static String proVisibilityFlag;
     public static String priceOfferEnabled;
     public static String priceOfferType;
+    /** The entries of the exit screens (exit_type_4 to 6). */
+    public static ArrayList<exitconfig.ExitAdsConfig> exitAds = new ArrayList<>();
 
     /** Purchasers go straight to the main screen, past the launch full ad. */
     public static boolean shouldOpenMain(Context context) {

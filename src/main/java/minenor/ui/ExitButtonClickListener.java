@@ -9,14 +9,14 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.core.BundleHelper;
-import app.customtabs.ColorSchemeBuilder;
-import app.customtabs.TabIntent;
+import androidx.core.app.BundleCompat;
+import androidx.core.content.ContextCompat;
+
+import app.customtabs.CustomTabsBuilder;
+import app.customtabs.CustomTabsIntentWrapper;
 import app.remoteconfig.RemoteConfigHolder;
 
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R;
-
-import compat.ContextHelper;
 
 import engine.app.exitapp.ExitAdsType2Activity;
 
@@ -24,9 +24,8 @@ import app.config.LaunchHelper;
 
 import app.ads2.SplashDefaults;
 
-import shared.ProcessHolder;
-
 import app.support.AppLogger;
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -85,7 +84,7 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
                         AppLogger.appendAndLog(new StringBuilder("Hello openGameUrl hi test  url ").append(LaunchHelper.gameUrlOpenMode).append(" "), LaunchHelper.gameUrlInfo, "Utils");
                         if (LaunchHelper.gameUrlOpenMode.equalsIgnoreCase("open_with_custom_tab")) {
                             Intent intent = new Intent("android.intent.action.VIEW");
-                            ColorSchemeBuilder colorBuilder = new ColorSchemeBuilder();
+                            CustomTabsBuilder colorBuilder = new CustomTabsBuilder();
                             try {
                                 // The second "#"-separated field sets the view type. "4" defers to
                                 // the remote dashboard_view_type, "1" to "3" are used as given,
@@ -104,7 +103,7 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
                                                     if (RemoteConfigHolder.instance == null) {
                                                         RemoteConfigHolder.instance = new RemoteConfigHolder();
                                                     }
-                                                    ProcessHolder holder = ProcessHolder.INSTANCE;
+                                                    Unit holder = Unit.INSTANCE;
                                                 }
                                             }
                                             RemoteConfigHolder companion = RemoteConfigHolder.instance;
@@ -126,16 +125,16 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
                             if (str.equals("1")) {
                                 // OR-ing in 0xff000000 forces full alpha, so the toolbar is
                                 // opaque. For example, 0x00336699 becomes 0xff336699.
-                                colorBuilder.toolbarColor = ContextHelper.getColor(host, R.color.colorPrimaryDark) | 0xff000000;
+                                colorBuilder.toolbarColor = ContextCompat.getColor(host, R.color.colorPrimaryDark) | 0xff000000;
                             } else {
-                                colorBuilder.toolbarColor = ContextHelper.getColor(host, R.color.white) | 0xff000000;
+                                colorBuilder.toolbarColor = ContextCompat.getColor(host, R.color.white) | 0xff000000;
                             }
 
                             // The session key must be present, even with a null value, for the
                             // browser to handle the intent as a Custom Tab.
                             if (!intent.hasExtra("android.support.customtabs.extra.SESSION")) {
                                 Bundle bundle = new Bundle();
-                                BundleHelper.putValue(bundle, "android.support.customtabs.extra.SESSION", null);
+                                BundleCompat.putBinder(bundle, "android.support.customtabs.extra.SESSION", null);
                                 intent.putExtras(bundle);
                             }
 
@@ -150,10 +149,10 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
                             intent.putExtras(bundle);
                             // 0 is the library's default share state.
                             intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-                            TabIntent tabIntent = new TabIntent(intent);
+                            CustomTabsIntentWrapper tabIntent = new CustomTabsIntentWrapper(intent);
                             if (LaunchHelper.gameUrl != null && !LaunchHelper.gameUrl.equalsIgnoreCase("")) {
                                 tabIntent.intent.setData(Uri.parse(LaunchHelper.gameUrl));
-                                ContextHelper.startActivity(host, tabIntent.intent, (Bundle) null);
+                                ContextCompat.startActivity(host, tabIntent.intent, (Bundle) null);
                             }
                         }
 

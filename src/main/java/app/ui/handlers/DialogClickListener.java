@@ -9,10 +9,10 @@ import com.google.android.material.snackbar.Snackbar;
 import app.draw.AnalyticsLogger;
 import app.print.DeleteDialog;
 import app.print.PrintingOptions;
-import appconfig.ExitAdsConfig;
+import exitconfig.ExitAdsConfig;
 import engine.app.exitapp.ExitAdsActivity;
 import minenor.ui.MineNorScreen;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -55,7 +55,9 @@ public final class DialogClickListener implements View.OnClickListener {
                 DeleteDialog.showDeleteDialog(previewAdapter.context, new DeleteFileHandler(previewAdapter), false);
                 return;
             case 2:
-                Snackbar.a((Snackbar) first, (View.OnClickListener) second, view);
+                // the Snackbar action: its listener, then the bar is dismissed
+                ((View.OnClickListener) second).onClick(view);
+                ((Snackbar) first).dismiss();
                 return;
             case 3:
                 Context context = (Context) first;
