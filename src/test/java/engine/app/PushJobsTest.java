@@ -27,11 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
+import ads.EngineHandler2;
 import config.AppConfig;
 import engine.app.receiver.FirebaseAlarmReceiver;
 import engine.app.receiver.TopicAlarmReceiver;
@@ -147,11 +149,17 @@ public class PushJobsTest {
     }
 
     @Test
-    public void topicAlarmFetchesAndPostsTheOnboardingNotification() throws Exception {
-        prefs.edit().putString("key_onboard_noti_id", "onboard-1").commit();
+    public void topicRegistrationSchedulesTheOnboardingAlarmWhichPostsIt() throws Exception {
+        server.topicValue = "onboard-1#yes#2";
+        EngineHandler2 engine = new EngineHandler2(context);
+        engine.appVersion = "AV_1";
+        engine.subscribeTopics(new ArrayList<>(Arrays.asList("all")));
+        await(() -> "onboard-1".equals(prefs.getString("key_onboard_noti_id", "")));
+        Intent fired = shadowOf(shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().operation).getSavedIntent();
+        assertEquals(TopicAlarmReceiver.class.getName(), fired.getComponent().getClassName());
         serve("type1", "welcome");
-        new TopicAlarmReceiver().onReceive(context, new Intent(context, TopicAlarmReceiver.class));
+        new TopicAlarmReceiver().onReceive(context, fired);
         assertEquals("welcome", posted("onboard-1").extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("onboard-1", server.received.get(0).payload.get("reqid").getAsString());
+        assertEquals("onboard-1", server.received.get(1).payload.get("reqid").getAsString());
     }
 }

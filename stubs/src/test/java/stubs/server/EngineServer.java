@@ -47,6 +47,8 @@ public final class EngineServer implements AutoCloseable {
     public volatile String master = "{\"AppConfig\":{\"exitType\":\"exit_type_2\"}}";
     /** Fields served to type 3 over its defaults (a "0", b "type1", the reqid asked for). */
     public final JsonObject notification = new JsonObject();
+    /** The payload value served to type 7 ("<id>#yes#<hours>" asks for the onboarding notification). */
+    public volatile String topicValue = "";
     /** Request types answered with HTTP 500. */
     public final Set<Integer> failing = Collections.synchronizedSet(new HashSet<>());
 
@@ -127,7 +129,7 @@ public final class EngineServer implements AutoCloseable {
                 JsonArray topics = payload.has("app_topics") ? payload.getAsJsonArray("app_topics") : new JsonArray();
                 answer.addProperty("status", topics.size() > 0 ? "0" : "1");
                 JsonObject value = new JsonObject();
-                value.addProperty("value", "");
+                value.addProperty("value", topicValue);
                 answer.add("payload", value);
         }
         return answer;
