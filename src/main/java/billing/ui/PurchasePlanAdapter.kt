@@ -21,9 +21,9 @@ import billing.BillingItem
 import billing.LaunchHelper
 
 class PurchasePlanAdapter(
-    val context: Context,
+    @JvmField val context: Context,
     val billingList: ArrayList<BillingItem>,
-    val clickListener: OnItemClickListener
+    @JvmField val clickListener: OnItemClickListener
 ) : RecyclerView.Adapter<PurchasePlanAdapter.PlanViewHolder>() {
 
     class PlanViewHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -59,7 +59,7 @@ class PurchasePlanAdapter(
     /**
      * Defaults to the first row, so that row starts selected unless its plan is already purchased.
      */
-    var selectedPosition: Int = 0
+    @JvmField var selectedPosition: Int = 0
 
     override fun getItemCount(): Int = billingList.size
 

@@ -24,7 +24,7 @@ class FileSelectAdapter(
      */
     @JvmField var items: List<FilePathModel>? = null
     val onSelectionChanged: (List<FilePathModel>) -> Unit = selectionHandler
-    private val onItemClick: () -> Unit = cameraClickHandler
+    @JvmField val onItemClick: () -> Unit = cameraClickHandler
     val selectedFiles = ArrayList<FilePathModel>()
     @JvmField val selectedNames = ArrayList<String>()
 

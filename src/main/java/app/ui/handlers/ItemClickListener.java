@@ -51,7 +51,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     fileSelectAdapter.onItemClick.invoke();
                     return;
                 }
-                CompoundButton checkBox = holder.checkBox;
+                CompoundButton checkBox = holder.getCheckBox();
                 // The checkbox is flipped first and then read, so the adapter gets the new state.
                 checkBox.setChecked(!checkBox.isChecked());
                 fileSelectAdapter.setSelected(position, checkBox.isChecked());

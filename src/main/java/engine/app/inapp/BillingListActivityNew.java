@@ -46,6 +46,7 @@ public class BillingListActivityNew extends AppCompatActivity implements OnItemC
     public final List<InAppBillingManager> managers = new ArrayList<>();
     public final Map<String, ProductDetails> prices = new HashMap<>();
     public PurchasePlanAdapter adapter;
+    public RecyclerView planList;
     public int selected;
     public Dialog purchasedDialog;
 
@@ -61,11 +62,11 @@ public class BillingListActivityNew extends AppCompatActivity implements OnItemC
             back.setOnClickListener(v -> finish());
             root.addView(back);
         }
-        RecyclerView list = new RecyclerView(this);
-        list.setLayoutManager(new LinearLayoutManager(this));
+        planList = new RecyclerView(this);
+        planList.setLayoutManager(new LinearLayoutManager(this));
         adapter = new PurchasePlanAdapter(this, plans, this);
-        list.setAdapter(adapter);
-        root.addView(list, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+        planList.setAdapter(adapter);
+        root.addView(planList, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         Button buy = new Button(this);
         buy.setText("Continue");
         buy.setOnClickListener(v -> buySelected());
