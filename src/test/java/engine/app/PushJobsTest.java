@@ -140,6 +140,23 @@ public class PushJobsTest {
     }
 
     @Test
+    public void aPushNotMarkedZeroOrOfAnUnknownKindPostsNothing() throws Exception {
+        String[][] pushes = {{"1", "type1"}, {"0", "type9"}};
+        for (String[] p : pushes) {
+            serve(p[1], "t");
+            server.notification.addProperty("a", p[0]);
+            push("x-" + p[1]);
+        }
+        await(() -> server.types().size() == 2);
+        for (int i = 0; i < 50; i++) {
+            // the replies' delivery
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(0, shadowOf(notifications).size());
+    }
+
+    @Test
     public void newTokenIsKeptAndRegistered() throws Exception {
         service.onNewToken("token-9");
         await(() -> prefs.getBoolean("_gcm_registration_3", false));
