@@ -49,7 +49,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                     Context context = selectedFilePreviewPage.getContext();
                     if (context != null) {
                         SelectedFilePreviewPage.PrintResultHandler printResultHandler = new SelectedFilePreviewPage.PrintResultHandler(selectedFilePreviewPage);
-                        PromptHelper.INSTANCE.checkFreeOrNot(context, printResultHandler);
+                        PromptHelper.checkFreeOrNot(context, printResultHandler);
                         break;
                     }
                 } else {

@@ -56,7 +56,7 @@ public final class ScanClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(scanFragment, "this$0");
                 AnalyticsLogger.logEvent(scanFragment, "Scan_Done");
                 Context context = scanFragment.getContext();
-                File directory = FileUtils.INSTANCE.getTempDirectory(context);
+                File directory = FileUtils.getTempDirectory(context);
                 ScanBinding scanBinding = scanFragment.binding;
                 CropImageView sourceCropView;
                 Uri imageUri = (scanBinding == null || (sourceCropView = (CropImageView) scanBinding.ivCroppingImage) == null) ? null : sourceCropView.getImageUri();
@@ -152,7 +152,7 @@ public final class ScanClickListener implements View.OnClickListener {
                     ScanFragment.PromptResultHandler printResultHandler = new ScanFragment.PromptResultHandler(scanFragment);
                     // Printing goes through checkFreeOrNot with a PromptResultHandler. With no
                     // context the click does nothing.
-                    PromptHelper.INSTANCE.checkFreeOrNot(context2, printResultHandler);
+                    PromptHelper.checkFreeOrNot(context2, printResultHandler);
                     return;
                 }
                 return;

@@ -40,7 +40,7 @@ public final class WebPageClickListener implements View.OnClickListener {
                 AnalyticsLogger.logEvent(host, "Webpage_Capture");
 
                 // The folder is created only when missing; the mkdir result is not checked.
-                File outFile = FileUtils.INSTANCE.getTempDirectory(host.getContext());
+                File outFile = FileUtils.getTempDirectory(host.getContext());
                 if (!outFile.exists()) {
                     outFile.mkdir();
                 }
