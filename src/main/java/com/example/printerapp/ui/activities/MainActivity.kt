@@ -664,7 +664,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
     override fun onDestroy() {
         super.onDestroy()
         // Removes the camera temp files created by openCamera.
-        FileUtils.deleteDirectory(this, FileUtils.getTempDirectory(this))
+        FileUtils.deleteRecursively(this, FileUtils.getTempDirectory(this))
         try {
             // Any failure while unregistering is swallowed so teardown completes.
             LocalBroadcastManager.getInstance(this).unregisterReceiver(clickReceiver)
