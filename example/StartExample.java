@@ -38,7 +38,7 @@ public class StartExample {
         try (EngineServer server = EngineServer.start()) {
             Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
             for (int step = 1; step <= 5; step++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
                 save(activity, step);
                 System.out.println("screen " + step + ": " + activity.getClass().getSimpleName());
                 if (activity instanceof MainActivity) {
@@ -49,8 +49,8 @@ public class StartExample {
                     if (terms != null) terms.setChecked(true);
                     View start = activity.findViewById(R.id.layoutStart);
                     if (start != null) start.performClick();
-                    shadowOf(Looper.getMainLooper()).idle();
                 }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
                 Intent next = shadowOf(activity).getNextStartedActivity();
                 if (next == null) {
                     System.out.println("no further activity started");
