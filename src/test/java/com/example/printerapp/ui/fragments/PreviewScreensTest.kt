@@ -73,9 +73,17 @@ class PreviewScreensTest {
         }
         activity.openGallery()
         val grid = await { activity.findViewById<RecyclerView>(R.id.rv_images)?.takeIf { it.adapter?.itemCount == 4 } }.laidOut()
-        grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        // back first only drops a selection
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        activity.findViewById<View>(R.id.iv_back_arrow).performClick()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.rl_bottom_layout).visibility)
+        assertEquals(R.id.navigation_gallery, activity.navController!!.currentDestination!!.id)
+
+        grid.laidOut().findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         grid.findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         assertEquals(activity.getString(R.string.selected_item, 2), activity.findViewById<TextView>(R.id.tv_selected).text.toString())
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.GONE),
+            listOf(R.id.iv_image1, R.id.iv_image2, R.id.iv_image3).map { activity.findViewById<View>(it).visibility })
         activity.findViewById<View>(R.id.tv_done).performClick()
         val preview = await { current(activity) as? SelectedFilePreviewPage }.requireView()
         val list = preview.findViewById<RecyclerView>(R.id.recyclerview).laidOut()
