@@ -49,16 +49,19 @@ class ScanScreenTest {
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)
             ?.childFragmentManager?.primaryNavigationFragment
 
+    /** What a camera writes to the file it is offered. */
+    private fun photo(file: File, width: Int) = file.outputStream().use {
+        Bitmap.createBitmap(width, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+            .compress(Bitmap.CompressFormat.JPEG, 90, it)
+    }
+
     /** The dashboard's camera, answered by a camera that writes a photo to the offered file. */
     private fun scanScreen(): Pair<MainActivity, ScanFragment> {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.openCamera()
         val camera = shadowOf(activity).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
-        activity.dashboardViewModel.outputFile!!.outputStream().use {
-            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-                .compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
+        photo(activity.dashboardViewModel.outputFile!!, 60)
         shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
         return activity to await { current(activity) as? ScanFragment }
     }
@@ -83,7 +86,7 @@ class ScanScreenTest {
     }
 
     @Test
-    fun retakeRestartsTheCameraOnFreshTempFilesAndBackDeletesThem() {
+    fun retakeShowsTheNewPhotoFromFreshTempFilesAndBackDeletesThem() {
         val (activity, scan) = scanScreen()
         val temp = FileUtils.getTempDirectory(activity)
         val first = temp.listFiles()!!.single()
@@ -91,9 +94,22 @@ class ScanScreenTest {
         val camera = await { shadowOf(activity).nextStartedActivityForResult }
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
         assertFalse(first.exists())
+        photo(scan.tempFile!!, 30)
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        val crop = scan.requireView().findViewById<CropImageView>(R.id.iv_cropping_image)
+        await { crop.croppedImage?.takeIf { it.width == 30 } }
         scan.requireView().findViewById<View>(R.id.iv_back_arrow).performClick()
         await { (!temp.exists()).takeIf { it } }
         assertEquals(R.id.navigation_dashboard, activity.navController!!.currentDestination!!.id)
+    }
+
+    @Test
+    fun aCancelledRetakeLeavesTheScan() {
+        val (activity, scan) = scanScreen()
+        scan.requireView().findViewById<View>(R.id.tv_retake).performClick()
+        val camera = await { shadowOf(activity).nextStartedActivityForResult }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_CANCELED, null)
+        await { activity.navController!!.currentDestination!!.id.takeIf { it == R.id.navigation_dashboard } }
     }
 
     @Test
