@@ -1,6 +1,7 @@
 package com.example.printerapp.ui.fragments
 
 import android.Manifest
+import android.app.Activity
 import android.content.ContentValues
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -8,9 +9,11 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.ImagePickerFragment
 import app.draw.AnalyticsLogger
 import app.photos.FakeMediaStore
 import com.example.printerapp.ui.activities.MainActivity
@@ -27,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import shadows.ShadowPrintManager
 
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +43,10 @@ class PreviewScreensTest {
     // The picker keeps the device images it read for the process; every test has its own device
     @Before
     fun forgetTheReadImages() { AnalyticsLogger.galleryImages = null }
+
+    // FileProvider keeps each authority's roots for the process; every test has its own files dir
+    @Before
+    fun forgetFileProviderRoots() = ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
 
     private fun current(activity: MainActivity): Fragment? =
         activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment_content_main)
@@ -73,6 +81,15 @@ class PreviewScreensTest {
         }
         activity.openGallery()
         val grid = await { activity.findViewById<RecyclerView>(R.id.rv_images)?.takeIf { it.adapter?.itemCount == 4 } }.laidOut()
+        // the camera tile's photo joins the list
+        grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val picker = activity.supportFragmentManager.fragments.filterIsInstance<ImagePickerFragment>().single()
+        picker.cameraFile!!.outputStream().use { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        await { grid.adapter!!.itemCount.takeIf { it == 5 } }
+        grid.laidOut()
         // back first only drops a selection
         grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         activity.findViewById<View>(R.id.iv_back_arrow).performClick()
