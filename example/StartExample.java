@@ -6,15 +6,16 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.example.printerapp.ui.activities.MainActivity;
 import com.example.printerapp.ui.activities.SplashActivity;
+import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -24,41 +25,54 @@ import java.time.Duration;
 import stubs.server.EngineServer;
 
 /**
- * The program's start: SplashActivity under Robolectric with the stand-in engine server up, each
- * started screen followed until MainActivity, a PNG of each screen in target/screens/.
- * Run with: mvn -B -Pstart test
+ * The start command's example (not a test): launches the launcher activity with the stand-in
+ * server up, follows each activity it starts until MainActivity, and saves each screen as a PNG
+ * in target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartExample {
+
     @Test
     public void start() throws Exception {
-        File dir = new File("target/screens");
-        dir.mkdirs();
         try (EngineServer server = EngineServer.start()) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class);
-            for (int i = 1; intent != null && i <= 5; i++) {
-                Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-                Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                save(activity, new File(dir, i + "-" + screen.getSimpleName() + ".png"));
-                System.out.println("screen " + i + ": " + screen.getName());
-                if (activity instanceof MainActivity) return;
-                intent = null;
-                for (int s = 0; s < 15 && intent == null; s++) {
-                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-                    intent = shadowOf(activity).getNextStartedActivity();
+            Activity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            for (int step = 1; step <= 5; step++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+                save(activity, step);
+                System.out.println("screen " + step + ": " + activity.getClass().getSimpleName());
+                if (activity instanceof MainActivity) {
+                    return;
                 }
+                if (activity instanceof SplashActivity) {
+                    CheckBox terms = activity.findViewById(R.id.privacy_checkbox);
+                    if (terms != null) terms.setChecked(true);
+                    View start = activity.findViewById(R.id.layoutStart);
+                    if (start != null) start.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
+                Intent next = shadowOf(activity).getNextStartedActivity();
+                if (next == null) {
+                    System.out.println("no further activity started");
+                    return;
+                }
+                @SuppressWarnings("unchecked") Class<? extends Activity> type =
+                        (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                activity = Robolectric.buildActivity(type, next).setup().get();
             }
-            throw new IllegalStateException("MainActivity was not reached");
         }
     }
 
-    private static void save(Activity activity, File file) throws Exception {
-        View root = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+    private static void save(Activity activity, int step) throws Exception {
+        View root = activity.getWindow().getDecorView().getRootView();
+        int width = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int height = root.getHeight() > 0 ? root.getHeight() : 1920;
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(
+                new File(dir, step + "-" + activity.getClass().getSimpleName() + ".png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }

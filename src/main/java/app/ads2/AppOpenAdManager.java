@@ -9,6 +9,7 @@ import com.applovin.mediation.ads.MaxAppOpenAd;
 
 import ads.banner.AdType;
 import ads.listener.FullAdListener;
+import config.AppConfig;
 
 /**
  * Holds at most one MaxAppOpenAd and reloads it after each close.
@@ -17,11 +18,18 @@ public final class AppOpenAdManager {
     public static AppOpenAdManager instance;
     public MaxAppOpenAd appOpenAd;
 
+    public static AppOpenAdManager getInstance() {
+        if (instance == null) instance = new AppOpenAdManager();
+        return instance;
+    }
+
     /**
      * notifyLoad gates only load success and load failure callbacks. Display failure and close are
      * always reported. The listener must be non-null, even for invalid input.
      */
     public void loadAppOpenAd(final Context context, final String adUnitId, final FullAdListener listener, final boolean notifyLoad) {
+        // no app-open ad is requested for a purchase or an active subscription
+        if (context != null && AppConfig.hasPurchased(context)) return;
         if (context == null || adUnitId == null || adUnitId.equals("")) {
             listener.onFullAdFailed(AdType.APP_OPEN_ADS_APPLOVIN, "Id null");
             return;

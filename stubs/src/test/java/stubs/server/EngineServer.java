@@ -45,6 +45,12 @@ public final class EngineServer implements AutoCloseable {
     public final List<Received> received = Collections.synchronizedList(new ArrayList<>());
     /** The master config served to type 1 (sections named after the app's config holders). */
     public volatile String master = "{\"AppConfig\":{\"exitType\":\"exit_type_2\"}}";
+    /** The in-house ad served to type 6 (adType image / deeplink / web). */
+    public volatile String inhouse;
+    /** Fields served to type 3 over its defaults (a "0", b "type1", the reqid asked for). */
+    public final JsonObject notification = new JsonObject();
+    /** The payload value served to type 7 ("<id>#yes#<hours>" asks for the onboarding notification). */
+    public volatile String topicValue = "";
     /** Request types answered with HTTP 500. */
     public final Set<Integer> failing = Collections.synchronizedSet(new HashSet<>());
 
@@ -53,6 +59,8 @@ public final class EngineServer implements AutoCloseable {
         http.createContext("/", this::handle);
         http.start();
         System.setProperty("engine.server", "http://127.0.0.1:" + http.getAddress().getPort());
+        inhouse = "{\"adType\":\"image\",\"imageUrl\":\"http://127.0.0.1:" + http.getAddress().getPort()
+                + "/inhouse.png\",\"redirectUrl\":\"https://adhub.example/offer\"}";
     }
 
     public static EngineServer start() throws IOException {
@@ -107,6 +115,7 @@ public final class EngineServer implements AutoCloseable {
                 answer.addProperty("a", "0");
                 answer.addProperty("b", "type1");
                 answer.addProperty("reqid", given(payload, "reqid") ? payload.get("reqid").getAsString() : "");
+                for (String key : notification.keySet()) answer.add(key, notification.get(key));
                 break;
             case 4:
                 answer.addProperty("status", given(payload, "version") ? "0" : "1");
@@ -116,6 +125,7 @@ public final class EngineServer implements AutoCloseable {
                 answer.addProperty("status", given(payload, "referrer") ? "0" : "1");
                 break;
             case 6:
+                answer = JsonParser.parseString(inhouse).getAsJsonObject();
                 answer.addProperty("status", "0");
                 answer.addProperty("placement", query != null && query.contains("placement=")
                         ? query.substring(query.indexOf("placement=") + 10) : "");
@@ -124,7 +134,7 @@ public final class EngineServer implements AutoCloseable {
                 JsonArray topics = payload.has("app_topics") ? payload.getAsJsonArray("app_topics") : new JsonArray();
                 answer.addProperty("status", topics.size() > 0 ? "0" : "1");
                 JsonObject value = new JsonObject();
-                value.addProperty("value", "");
+                value.addProperty("value", topicValue);
                 answer.add("payload", value);
         }
         return answer;
