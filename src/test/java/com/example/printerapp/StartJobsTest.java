@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 
 import app.config.AdsConfig;
@@ -86,11 +87,19 @@ public class StartJobsTest {
 
     @Test
     public void splashStartNeedsTermsThenOpensLaunchScreenWithClickExtras() {
+        // the config kept from the last run names a full ad, which the splash caches
+        String config = "{\"LaunchHelper\":{\"adList\":[{\"networkName\":\"FULL_ADS_APPLOVIN_MAX\",\"id\":\"f1\"}]}}";
+        prefs.edit().putString("_ads_response_3",
+                "{\"data\":\"" + Base64.getEncoder().encodeToString(config.getBytes()) + "\"}").commit();
         SplashActivity activity = splash(new Intent(app, SplashActivity.class)
                 .putExtra("click_type", "deeplink").putExtra("click_value", "dashboard_text"));
-        assertEquals("Terms of Service", ((TextView) activity.findViewById(R.id.tvTerms)).getText().toString());
-        activity.prefsHelper.isFullAdsLoaded = true;
+        // with the full ad cached, the splash's wait ends with Start and the terms row shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
+        assertTrue(activity.prefsHelper.isFullAdsLoaded);
         View start = activity.findViewById(R.id.layoutStart);
+        assertEquals(View.VISIBLE, start.getVisibility());
+        assertTrue(activity.findViewById(R.id.privacy_checkbox).isShown());
+        assertEquals("Terms of Service", ((TextView) activity.findViewById(R.id.tvTerms)).getText().toString());
         start.performClick();
         assertEquals(app.getString(R.string.please_accept_the_terms_and_conditions), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -156,7 +156,7 @@ class SplashActivity() : BaseActivity(), View.OnClickListener, BannerListener {
     }
    fun showBanner() {
         binding.layoutStart.visibility = View.VISIBLE
-        (binding.layoutTnc.ll as LinearLayout).visibility = View.VISIBLE
+        binding.layoutTnc.bottom.visibility = View.VISIBLE
     }
 
 
