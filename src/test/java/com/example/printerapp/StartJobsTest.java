@@ -32,6 +32,8 @@ import com.example.printerapp.ui.activities.SplashActivity;
 import com.example.printerapp.ui.activities.TutorialActivity;
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -148,11 +151,27 @@ public class StartJobsTest {
     }
 
     @Test
-    public void mainShowsDashboardAndDrawerRowsActAndClose() {
+    public void mainShowsDashboardAndDrawerRowsActAndClose() throws Exception {
+        File docs = new File(app.getFilesDir(), "DocFiles");
+        docs.mkdirs();
+        for (int i = 0; i < 4; i++) {
+            try (PDDocument pdf = new PDDocument()) {
+                pdf.addPage(new PDPage());
+                pdf.save(new File(docs, "print" + i + ".pdf"));
+            }
+        }
         MainActivity activity = main(new Intent(app, MainActivity.class));
         RecyclerView options = activity.findViewById(R.id.rv_options);
         assertEquals(5, options.getAdapter().getItemCount());
-        assertNotNull(activity.findViewById(R.id.ll_no_history));
+        // the recent prints come from the saved PDFs, loaded off the main thread
+        TextView total = activity.findViewById(R.id.tv_total_prints);
+        for (int i = 0; i < 300 && !total.getText().toString().contains("4"); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(app.getString(R.string.total_prints, 4), total.getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_view_all).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_no_history).getVisibility());
         DrawerLayout drawer = activity.drawerLayout;
         AppConfig.privacyPolicyUrl = "https://example.com/privacy";
         activity.findViewById(R.id.iv_nav_hamburger).performClick();
