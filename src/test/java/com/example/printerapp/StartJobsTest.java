@@ -196,10 +196,12 @@ public class StartJobsTest {
                 .putExtra("click_type", "deeplink").putExtra("click_value", "dashboard_text"));
         NavController nav = activity.getNavController();
         assertEquals(R.id.navigation_text, nav.getCurrentDestination().getId());
+        // the exit screens' broadcast reaches a main screen started without click extras
+        MainActivity plain = main(new Intent(app, MainActivity.class));
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("Exit_Mapper_For_App")
                 .putExtra("click_type", "deeplink").putExtra("click_value", "dashboard_mail"));
         idle();
-        assertEquals(R.id.navigation_email, nav.getCurrentDestination().getId());
+        assertEquals(R.id.navigation_email, plain.getNavController().getCurrentDestination().getId());
     }
 
     /** Whether the screen was started (all started intents are taken). */

@@ -777,13 +777,13 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
     }
 
     /**
-     * An explicit value overrides the intent's click_value. Even so, the activity's own intent
-     * must carry a click_type extra for anything to happen, and unknown values are ignored.
+     * An explicit value (a deep link whose click_type the receiver checked) overrides the intent's
+     * click_value, which counts only when the intent carries a click_type. Unknown values are ignored.
      */
     fun handleIntentClick(deepLinkValue: String?) {
         if (intent == null) return
         val dashValue = deepLinkValue ?: intent.getStringExtra("click_value")
-        if (intent.getStringExtra("click_type") != null && dashValue != null) {
+        if ((deepLinkValue != null || intent.getStringExtra("click_type") != null) && dashValue != null) {
             when (dashValue) {
                 "dashboard_text" -> navController?.navigate(R.id.navigation_text)
                 "dashboard_pdf" -> openFilePicker()
