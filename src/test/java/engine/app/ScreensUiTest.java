@@ -34,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -70,7 +71,7 @@ public class ScreensUiTest {
     @After
     public void tearDown() {
         InAppBillingManager.setOwned(Arrays.asList("p_pro", "p_month"), false);
-        LaunchHelper.gameUrl = LaunchHelper.gameUrlOpenMode = null;
+        LaunchHelper.gameUrl = LaunchHelper.gameUrlOpenMode = LaunchHelper.dashboardSettings = null;
         LaunchHelper.exitAds = new ArrayList<>();
     }
 
@@ -110,11 +111,17 @@ public class ScreensUiTest {
         assertEquals(View.VISIBLE, row(page, 0).findViewById(R.id.btn_active).getVisibility());
         assertTrue(AdFreeStatus.isActive(context));
         assertTrue(page.purchasedDialog.isShowing());
+        // the owned plan is not offered again; a subscriber may still pick the one-time pro plan
+        row(page, 0).performClick();
+        assertEquals("You are already a premium member", ShadowToast.getTextOfLatestToast());
+        row(page, 1).performClick();
+        assertEquals(1, page.selected);
     }
 
     @Test
     public void exitDialogOpensTheGameUrlExitsOrDismisses() {
         LaunchHelper.gameUrl = "https://games.example/play";
+        LaunchHelper.dashboardSettings = "x#1";
         for (String mode : new String[] {"open_with_custom_tab", "open_with_chrome"}) {
             LaunchHelper.gameUrlOpenMode = mode;
             ExitAdsType2Activity exit = Robolectric.buildActivity(ExitAdsType2Activity.class,
@@ -124,6 +131,10 @@ public class ScreensUiTest {
             assertEquals(Intent.ACTION_VIEW, open.getAction());
             assertEquals(LaunchHelper.gameUrl, open.getDataString());
             assertEquals(mode.endsWith("custom_tab"), open.hasExtra("android.support.customtabs.extra.SESSION"));
+            if (mode.endsWith("custom_tab")) {
+                // view type "1" of dashboardSettings: the dark primary toolbar
+                assertEquals(context.getColor(R.color.colorPrimaryDark) | 0xff000000, open.getIntExtra("android.support.customtabs.extra.TOOLBAR_COLOR", 0));
+            }
         }
         ExitAdsType2Activity exit = Robolectric.buildActivity(ExitAdsType2Activity.class).setup().get();
         button((ViewGroup) exit.dialog.findViewById(android.R.id.content), "Cancel").performClick();
