@@ -20,7 +20,7 @@ public final class BillingHandler implements InAppBillingManager.Listener {
     }
 
     @Override
-    public void onPurchased(List<String> productIds) {
+    public void onPurchased(List<String> productIds, boolean bought) {
         Log.d("InAppBillingHandler", "owned " + productIds);
     }
 

@@ -33,7 +33,8 @@ public final class InAppBillingManager {
     public interface Listener {
         void onProductDetails(InAppBillingManager manager);
 
-        void onPurchased(List<String> productIds);
+        /** bought: from a purchase flow, not from reading what is owned already. */
+        void onPurchased(List<String> productIds, boolean bought);
 
         void onPurchaseCanceled(String productId);
 
@@ -48,6 +49,8 @@ public final class InAppBillingManager {
     public List<ProductQuery.Product> products = new ArrayList<>();
     public String queryType;
     public String currentProduct;
+    /** Set while the owned purchases are read, so that they are not taken for new ones. */
+    public boolean restoring;
 
     public InAppBillingManager(Context context, Listener listener) {
         this.context = context;
@@ -87,6 +90,7 @@ public final class InAppBillingManager {
     }
 
     public void queryOwned() {
+        restoring = true;
         client.queryPurchasesAsync(QueryPurchasesParams.newBuilder().setProductType(queryType).build(), updateHandler::onPurchaseQuery);
     }
 
@@ -117,8 +121,9 @@ public final class InAppBillingManager {
             }
         }
         setOwned(owned, true);
+        boolean bought = !restoring;
         finishBilling();
-        listener.onPurchased(owned);
+        listener.onPurchased(owned, bought);
     }
 
     /** The store says the product is owned already: its purchases are read again. */
@@ -128,6 +133,7 @@ public final class InAppBillingManager {
 
     public void finishBilling() {
         currentProduct = null;
+        restoring = false;
     }
 
     /** Sets the purchase flag of each product's configured plan. */

@@ -111,6 +111,11 @@ public class ScreensUiTest {
         assertEquals(View.VISIBLE, row(page, 0).findViewById(R.id.btn_active).getVisibility());
         assertTrue(AdFreeStatus.isActive(context));
         assertTrue(page.purchasedDialog.isShowing());
+        // a page opened later reads the plan owned: active, without the purchase dialog
+        BillingListActivityNew later = Robolectric.buildActivity(BillingListActivityNew.class).setup().get();
+        idle();
+        assertEquals(View.VISIBLE, row(later, 0).findViewById(R.id.btn_active).getVisibility());
+        assertEquals(null, later.purchasedDialog);
         // the owned plan is not offered again; a subscriber may still pick the one-time pro plan
         row(page, 0).performClick();
         assertEquals("You are already a premium member", ShadowToast.getTextOfLatestToast());

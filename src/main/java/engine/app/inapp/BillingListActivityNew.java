@@ -138,9 +138,9 @@ public class BillingListActivityNew extends AppCompatActivity implements OnItemC
     }
 
     @Override
-    public void onPurchased(List<String> productIds) {
+    public void onPurchased(List<String> productIds, boolean bought) {
         adapter.notifyDataSetChanged();
-        if (productIds.isEmpty() || (purchasedDialog != null && purchasedDialog.isShowing())) {
+        if (!bought || productIds.isEmpty() || (purchasedDialog != null && purchasedDialog.isShowing())) {
             return;
         }
         purchasedDialog = new Dialog(this);
