@@ -106,8 +106,9 @@ public final class TextSaveClickListener implements View.OnClickListener {
 
                 // The coroutine is launched before navigating back, so it starts while this
                 // fragment is still current.
+                TextBackClickCoroutine backTask = new TextBackClickCoroutine(host);
                 BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT,
-                        (scope, continuation) -> { new TextBackClickCoroutine(host).run(); return Unit.INSTANCE; });
+                        (scope, continuation) -> { backTask.run(); return Unit.INSTANCE; });
                 NavHostFragment.findNavController(host).navigateUp();
                 break;
             }
