@@ -25,14 +25,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import com.example.printerapp.MainApplication
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
 class FreeUsePromptTest {
     private val app = RuntimeEnvironment.getApplication()
     private val docs = File(app.filesDir, "DocFiles")

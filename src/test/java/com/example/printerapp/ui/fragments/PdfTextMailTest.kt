@@ -26,15 +26,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import com.example.printerapp.MainApplication
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 import shadows.ShadowPrintManager
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = MainApplication::class)
 class PdfTextMailTest {
     private val app = RuntimeEnvironment.getApplication()
 
