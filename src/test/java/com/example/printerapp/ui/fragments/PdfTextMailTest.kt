@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
@@ -27,9 +28,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import shadows.ShadowPrintManager
 import java.io.File
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class PdfTextMailTest {
@@ -59,6 +62,20 @@ class PdfTextMailTest {
         assertEquals(1, copies.size)
         assertArrayEquals(source.readBytes(), copies[0].readBytes())
         assertArrayEquals(source.readBytes(), ShadowPrintManager.getLastSpoolFile().readBytes())
+    }
+
+    @Test
+    fun aPrintThatFailsShowsTheFailedToast() {
+        val a = launch()
+        waitFor("dashboard") { current(a) as? DashboardFragment }
+        a.dashboardViewModel.outputFile = pdf(File(app.cacheDir, "gone.pdf"), 1)
+        a.navController!!.navigate(R.id.navigation_pdf_preview)
+        val f = waitFor("pdf preview") { current(a) as? PDFViewFragment }
+        waitFor("opened") { f.pdfRenderer }
+        f.currentFile!!.delete()
+        f.requireView().findViewById<View>(R.id.ll_print).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(app.getString(R.string.print_failed), ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.draw.AnalyticsLogger
@@ -36,6 +37,8 @@ class PrintHistoryTest {
 
     @Before
     fun threeSavedPdfs() {
+        // FileProvider keeps its roots per authority for the process, but each test has its own files dir.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
         AnalyticsLogger.savedPdfs = ArrayList()
         for (i in 1..3) pdf(File(docs, "New_$i.pdf"), 1).setLastModified(1_000_000L * i)
     }
