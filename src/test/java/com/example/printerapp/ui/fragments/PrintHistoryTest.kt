@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.draw.AnalyticsLogger
@@ -27,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +38,8 @@ class PrintHistoryTest {
 
     @Before
     fun threeSavedPdfs() {
+        // FileProvider keeps each authority's roots for the process; every test has its own files dir
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
         AnalyticsLogger.savedPdfs = ArrayList()
         for (i in 1..3) pdf(File(docs, "New_$i.pdf"), 1).setLastModified(1_000_000L * i)
     }
