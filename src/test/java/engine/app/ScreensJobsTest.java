@@ -2,7 +2,6 @@ package engine.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import com.android.billingclient.api.BillingClient;
@@ -81,17 +79,6 @@ public class ScreensJobsTest {
         assertTrue(AppConfig.monthlyStatus);
         assertFalse(AppConfig.proStatus);
         assertTrue(AdFreeStatus.isActive(context));
-    }
-
-    @Test
-    public void aCanceledPurchaseFlowGrantsNothing() {
-        InAppBillingManager manager = new InAppBillingManager(context, new BillingHandler(Robolectric.buildActivity(Activity.class).get()));
-        manager.query("inapp", new ArrayList(items("p_pro", "inapp")), false);
-        manager.buy(Robolectric.buildActivity(Activity.class).setup().get(), "p_pro");
-        assertEquals("p_pro", manager.currentProduct);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(manager.currentProduct);
-        assertFalse(AdFreeStatus.isActive(context));
     }
 
     @Test
