@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,8 +38,8 @@ class PrintHistoryTest {
 
     @Before
     fun threeSavedPdfs() {
-        // FileProvider keeps its roots per authority for the process, but each test has its own files dir.
-        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+        // FileProvider keeps each authority's roots for the process; every test has its own files dir
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
         AnalyticsLogger.savedPdfs = ArrayList()
         for (i in 1..3) pdf(File(docs, "New_$i.pdf"), 1).setLastModified(1_000_000L * i)
     }
