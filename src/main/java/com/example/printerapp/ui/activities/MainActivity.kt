@@ -259,12 +259,11 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
 
     /**
      * registerForActivityResult must run before the activity reaches STARTED, so both launchers
-     * are created as property initializers. The returned type may be null, and that sends the file
-     * to the generic preview.
+     * are created as property initializers. A picked file's type comes from its provider.
      */
     private val pdfPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
-            result.data?.data?.let { importPdfFromUri(it,result.data?.type) }
+            result.data?.data?.let { importPdfFromUri(it,contentResolver.getType(it)) }
         }
     }
 

@@ -1,7 +1,10 @@
 package com.example.printerapp.ui.fragments
 
 import android.content.ComponentName
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import androidx.core.content.FileProvider
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Environment
@@ -30,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
 import shadows.ShadowPrintManager
 import java.io.File
 import java.time.Duration
@@ -46,8 +50,12 @@ class PdfTextMailTest {
     @Test
     fun pickedPdfShowsItsTwoRenderedPagesAndPrintCopiesItIntoDocFiles() {
         val source = pdf(File(app.cacheDir, "picked.pdf"), 2)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
         val a = launch()
-        a.importPdfFromUri(Uri.fromFile(source), "application/pdf")
+        a.openFilePicker()
+        ReflectionHelpers.getStaticField<HashMap<*, *>>(FileProvider::class.java, "sCache").clear()
+        val picked = FileProvider.getUriForFile(app, "${app.packageName}.provider", source)
+        shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(picked))
         val f = waitFor("pdf preview") { current(a) as? PDFViewFragment }
         val rv = f.requireView().findViewById<RecyclerView>(R.id.pdf_recyclerview)
         waitFor("two pages") { rv.adapter?.itemCount == 2 }
