@@ -133,6 +133,9 @@ public class FacadeJobsTest {
         // every entry failing also continues
         AppLovinSdk.failLoads = true;
         LaunchHelper.adList.add(0, item("FULL_ADS_ADMOB", "none"));
+        TransLaunchFullAdsActivity failed = Robolectric.buildActivity(TransLaunchFullAdsActivity.class).setup().get();
+        await(failed::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(failed).getNextStartedActivity().getComponent().getClassName());
         boolean[] continued = {false};
         tracker.showFullAds(activity, "handleLaunchCache", () -> continued[0] = true);
         await(() -> continued[0]);
