@@ -3,36 +3,9 @@ package alarm;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 
-import com.google.gson.Gson;
-
-import app.ads3.AdCallback;
-import app.data.PushPayload;
-import app.draw.AnalyticsLogger;
-import app.notification.Type1Handler;
-import crypto.PayloadDecryptor;
-import model.EncryptedPayload;
-
 /** Receives the timed push notification content (type 3) the Firebase alarm asked for, and posts it. */
-public final class FirebaseAlarmCallback implements AdCallback {
-    public final BroadcastReceiver receiver;
-    public final Context context;
-
+public final class FirebaseAlarmCallback extends TopicAlarmCallback {
     public FirebaseAlarmCallback(BroadcastReceiver receiver, Context context) {
-        this.receiver = receiver;
-        this.context = context;
-    }
-
-    @Override
-    public void onSuccess(int adType, Object response) {
-        EncryptedPayload payload = new Gson().fromJson(response.toString(), EncryptedPayload.class);
-        String json = new String(new PayloadDecryptor().decrypt(payload.data));
-        AnalyticsLogger.log("timed notification " + json);
-        PushPayload notification = new Gson().fromJson(json, PushPayload.class);
-        Type1Handler.forType(notification.b).handle(context, notification);
-    }
-
-    @Override
-    public void onError(int adType, String error) {
-        AnalyticsLogger.log("timed notification failed " + error);
+        super(receiver, context);
     }
 }

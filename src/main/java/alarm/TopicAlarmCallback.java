@@ -12,8 +12,8 @@ import app.notification.Type1Handler;
 import crypto.PayloadDecryptor;
 import model.EncryptedPayload;
 
-/** Receives the onboarding notification content (type 3) the topic alarm asked for, and posts it. */
-public final class TopicAlarmCallback implements AdCallback {
+/** Receives the notification content (type 3) an alarm asked for (the onboarding or a timed one), and posts it. */
+public class TopicAlarmCallback implements AdCallback {
     public final BroadcastReceiver receiver;
     public final Context context;
 
@@ -26,13 +26,13 @@ public final class TopicAlarmCallback implements AdCallback {
     public void onSuccess(int adType, Object response) {
         EncryptedPayload payload = new Gson().fromJson(response.toString(), EncryptedPayload.class);
         String json = new String(new PayloadDecryptor().decrypt(payload.data));
-        AnalyticsLogger.log("onboard notification " + json);
+        AnalyticsLogger.log("alarm notification " + json);
         PushPayload notification = new Gson().fromJson(json, PushPayload.class);
         Type1Handler.forType(notification.b).handle(context, notification);
     }
 
     @Override
     public void onError(int adType, String error) {
-        AnalyticsLogger.log("onboard notification failed " + error);
+        AnalyticsLogger.log("alarm notification failed " + error);
     }
 }
