@@ -22,11 +22,7 @@ public final class ProductDetails {
 
     public String getProductId() { return productId; }
 
-    public String getProductType() { return productType; }
-
     public String getName() { return productId; }
-
-    public String getTitle() { return productId; }
 
     public String getDescription() { return ""; }
 
@@ -42,8 +38,6 @@ public final class ProductDetails {
         OneTimePurchaseOfferDetails(PricingPhase price) { this.price = price; }
 
         public String getFormattedPrice() { return price.getFormattedPrice(); }
-
-        public long getPriceAmountMicros() { return price.getPriceAmountMicros(); }
 
         public String getPriceCurrencyCode() { return price.getPriceCurrencyCode(); }
     }
@@ -85,10 +79,6 @@ public final class ProductDetails {
 
         public String getFormattedPrice() { return formattedPrice; }
 
-        public long getPriceAmountMicros() { return priceMicros; }
-
         public String getPriceCurrencyCode() { return currency; }
-
-        public String getBillingPeriod() { return billingPeriod; }
     }
 }

@@ -27,8 +27,6 @@ public final class Purchase {
 
     public String getPurchaseToken() { return purchaseToken; }
 
-    public long getPurchaseTime() { return purchaseTime; }
-
     @Override
     public String toString() { return "Purchase{" + productId + ", " + productType + ", acknowledged=" + acknowledged + "}"; }
 }

@@ -6,8 +6,6 @@ public class ConsentRequestParameters {
 
     ConsentRequestParameters(ConsentDebugSettings debugSettings) { this.debugSettings = debugSettings; }
 
-    public ConsentDebugSettings getConsentDebugSettings() { return debugSettings; }
-
     public static final class Builder {
         private ConsentDebugSettings debugSettings;
 

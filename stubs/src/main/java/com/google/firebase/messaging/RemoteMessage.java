@@ -11,8 +11,6 @@ public final class RemoteMessage {
 
     public RemoteMessage(Bundle bundle) { this.bundle = bundle; }
 
-    public String getFrom() { return bundle.getString("from"); }
-
     public Map<String, String> getData() {
         Map<String, String> data = new HashMap<>();
         for (String key : bundle.keySet()) {

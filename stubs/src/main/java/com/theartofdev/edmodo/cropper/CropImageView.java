@@ -89,16 +89,6 @@ public class CropImageView extends ImageView {
         return imageUri;
     }
 
-    public Rect getCropRect() {
-        return new Rect(cropRect);
-    }
-
-    public void setCropRect(Rect rect) {
-        if (bitmap != null && cropRect.setIntersect(rect, new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()))) {
-            invalidate();
-        }
-    }
-
     public Bitmap getCroppedImage() {
         if (bitmap == null || cropRect.isEmpty()) {
             return null;
