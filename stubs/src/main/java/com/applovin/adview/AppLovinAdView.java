@@ -3,10 +3,7 @@
 package com.applovin.adview;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
@@ -31,11 +28,7 @@ public class AppLovinAdView extends RelativeLayout {
                 return;
             }
             removeAllViews();
-            TextView ad = new TextView(getContext());
-            ad.setText("Ad");
-            ad.setGravity(Gravity.CENTER);
-            ad.setBackgroundColor(Color.LTGRAY);
-            addView(ad);
+            addView(com.google.android.gms.ads.AdView.placeholder(getContext()));
             if (listener != null) listener.adReceived(new AppLovinAd() { });
         });
     }

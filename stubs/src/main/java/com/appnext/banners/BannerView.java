@@ -4,12 +4,9 @@
 package com.appnext.banners;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.Gravity;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.appnext.core.AppnextAdCreativeType;
 import com.appnext.core.AppnextError;
@@ -44,11 +41,7 @@ public class BannerView extends FrameLayout {
                 return;
             }
             removeAllViews();
-            TextView ad = new TextView(getContext());
-            ad.setText("Ad");
-            ad.setGravity(Gravity.CENTER);
-            ad.setBackgroundColor(Color.LTGRAY);
-            addView(ad);
+            addView(com.google.android.gms.ads.AdView.placeholder(getContext()));
             if (listener != null) listener.onAdLoaded(placementId, AppnextAdCreativeType.STATIC);
         });
     }

@@ -3,10 +3,7 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 public class AdView extends FrameLayout implements Ad {
     public AdView(Context context, String placementId, AdSize size) {
@@ -25,11 +22,7 @@ public class AdView extends FrameLayout implements Ad {
                 return;
             }
             removeAllViews();
-            TextView ad = new TextView(getContext());
-            ad.setText("Ad");
-            ad.setGravity(Gravity.CENTER);
-            ad.setBackgroundColor(Color.LTGRAY);
-            addView(ad);
+            addView(com.google.android.gms.ads.AdView.placeholder(getContext()));
             if (listener != null) listener.onAdLoaded(this);
         });
     }

@@ -3,10 +3,7 @@
 package com.applovin.mediation.ads;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.view.Gravity;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdFormat;
@@ -44,11 +41,7 @@ public class MaxAdView extends RelativeLayout {
                 return;
             }
             removeAllViews();
-            TextView ad = new TextView(getContext());
-            ad.setText("Ad");
-            ad.setGravity(Gravity.CENTER);
-            ad.setBackgroundColor(Color.LTGRAY);
-            addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            addView(com.google.android.gms.ads.AdView.placeholder(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             if (listener != null) listener.onAdLoaded(new MaxAd(format, adUnitId));
         });
     }

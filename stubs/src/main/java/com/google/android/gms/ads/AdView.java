@@ -41,7 +41,8 @@ public class AdView extends FrameLayout {
         });
     }
 
-    static TextView placeholder(Context context) {
+    /** The plain "Ad" view every ad stand-in shows. */
+    public static TextView placeholder(Context context) {
         TextView view = new TextView(context);
         view.setText("Ad");
         view.setGravity(Gravity.CENTER);
