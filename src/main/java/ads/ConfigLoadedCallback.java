@@ -2,7 +2,6 @@ package ads;
 
 import com.example.printerapp.ui.activities.SplashActivity;
 
-import config.AppConfig;
 import listener.ResponseListener;
 import splash.SplashListener;
 
@@ -20,8 +19,6 @@ public final class ConfigLoadedCallback implements ResponseListener {
 
     @Override
     public void onResponseObtained() {
-        if (!AppConfig.hasPurchased(activity)) {
-            tracker.cacheFullAd(activity, "SPLASH_ACTIVITY", splashListener);
-        }
+        tracker.cacheFullAd(activity, "SPLASH_ACTIVITY", splashListener);
     }
 }

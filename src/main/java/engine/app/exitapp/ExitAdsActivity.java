@@ -13,7 +13,6 @@ import ads.AnalyticsTracker;
 import ads.RateHelper;
 import app.ads2.SplashDefaults;
 import app.config.LaunchHelper;
-import config.AppConfig;
 import minenor.ui.MineNorScreen;
 
 /**
@@ -29,9 +28,7 @@ public class ExitAdsActivity extends AppCompatActivity implements MineNorScreen.
         super.onCreate(savedInstanceState);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
-        if (!AppConfig.hasPurchased(this)) {
-            root.addView(AnalyticsTracker.getInstance().getBannerView(this, "EXIT_PAGE"));
-        }
+        root.addView(AnalyticsTracker.getInstance().getBannerView(this, "EXIT_PAGE"));
         screen = new MineNorScreen(this, LaunchHelper.exitAds);
         root.addView(screen);
         Button exit = new Button(this);

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AnalyticsTracker;
 import app.config.LaunchHelper;
-import config.AppConfig;
 import minenor.ui.DismissFinishListener;
 import minenor.ui.ExitButtonClickListener;
 
@@ -26,9 +25,7 @@ public class ExitAdsType2Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         LinearLayout content = new LinearLayout(this);
         content.setOrientation(LinearLayout.VERTICAL);
-        if (!AppConfig.hasPurchased(this)) {
-            content.addView(AnalyticsTracker.getInstance().getBannerView(this, "EXIT_PAGE"));
-        }
+        content.addView(AnalyticsTracker.getInstance().getBannerView(this, "EXIT_PAGE"));
         String[] labels = {"Play games", "Exit", "Cancel"};
         for (int action = LaunchHelper.gameUrl == null || LaunchHelper.gameUrl.isEmpty() ? 1 : 0; action < 3; action++) {
             Button button = new Button(this);
