@@ -64,7 +64,7 @@ class PdfPageAdapter(private val renderer: PdfRenderer) : RecyclerView.Adapter<R
             var pageBitmap = cache?.get(pageIndex)
             if (pageBitmap == null) {
                 val renderer = p0[0]
-                // All tasks share one PdfRenderer, so page rendering is serialized on it.
+                // All tasks share one PdfRenderer, so page rendering and the cache are serialized on it.
                 synchronized(renderer) {
                     try {
                         // open a page
@@ -73,9 +73,9 @@ class PdfPageAdapter(private val renderer: PdfRenderer) : RecyclerView.Adapter<R
                     } catch (e : Throwable) {
                         e.printStackTrace()
                     }
+                    if (pdfAdapter.pageCache == null) pdfAdapter.pageCache = HashMap()
+                    pdfAdapter.pageCache?.put(pageIndex, pageBitmap)
                 }
-                if (pdfAdapter.pageCache == null) pdfAdapter.pageCache = HashMap()
-                pdfAdapter.pageCache?.put(pageIndex, pageBitmap)
             }
             return pageBitmap
         }
