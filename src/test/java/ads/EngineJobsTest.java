@@ -184,7 +184,7 @@ public class EngineJobsTest {
     }
 
     @Test
-    public void failedRegistrationsStayPendingAndABadMasterFallsBackToBundled() throws Exception {
+    public void failedRegistrationsStayPendingAndABadMasterFallsBackToStoredElseBundled() throws Exception {
         server.failing.addAll(Arrays.asList(2, 5));
         prefs.edit().putBoolean("_gcm_registration_3", true).putString("key_referrerId_3", "utm_source=test").commit();
         EngineHandler2 engine = new EngineHandler2(context);
@@ -198,5 +198,11 @@ public class EngineJobsTest {
         new EngineHandler2(context).initServices(true, null);
         await(() -> "exit_type_1".equals(AppConfig.exitType));
         assertEquals(new AdsConfig(context).getDefaultResponse(), prefs.getString("_ads_response_3", "NA"));
+        // a stored server config stands and stays stored
+        String stored = envelope("{\"AppConfig\":{\"exitType\":\"exit_type_6\"}}");
+        prefs.edit().putString("_ads_response_3", stored).commit();
+        new EngineHandler2(context).initServices(true, null);
+        await(() -> "exit_type_6".equals(AppConfig.exitType));
+        assertEquals(stored, prefs.getString("_ads_response_3", "NA"));
     }
 }
