@@ -23,6 +23,7 @@ import app.ads2.AppOpenAdManager
 import app.ads2.AppLovinAdsManager
 import app.ads2.CloseDialogListener
 import app.ads2.ExitDialogListener
+import app.ads2.FacebookInterstitialListener
 import app.ads2.InhouseAdCallback
 import app.ads2.InhouseAdManager
 import app.ads2.NativeAdLoader
@@ -34,6 +35,7 @@ import app.launch.AdActivityResultCallback
 import app.listener.AdListener2
 import app.listener.ContinueCallback
 import app.payload.DataWrapper
+import com.facebook.ads.InterstitialAd
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
 import config.AppConfig
 import engine.app.inapp.BillingListActivityNew
@@ -168,6 +170,15 @@ class AnalyticsTracker {
                         }
                     }, item.id, true)
                 }
+            }
+            "FULL_ADS_FACEBOOK" -> {
+                val ad = InterstitialAd(activity, item.id)
+                ad.loadAd(ad.buildLoadAdConfig().withAdListener(FacebookInterstitialListener(if (!show) listener else object : FullAdListener by listener {
+                    override fun onFullAdLoaded() {
+                        listener.onFullAdLoaded()
+                        ad.show()
+                    }
+                }, true)).build())
             }
             else -> listener.onFullAdFailed(AdType.FULL_ADS_ADMOB, "no full ad network " + item.networkName)
         }

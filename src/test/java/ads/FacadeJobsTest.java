@@ -2,6 +2,7 @@ package ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -139,6 +140,19 @@ public class FacadeJobsTest {
         boolean[] continued = {false};
         tracker.showFullAds(activity, "handleLaunchCache", () -> continued[0] = true);
         await(() -> continued[0]);
+    }
+
+    @Test
+    public void facebookFullAdShowsElseTheWaterfallMovesOn() throws Exception {
+        LaunchHelper.adList.addAll(Arrays.asList(item("FULL_ADS_FACEBOOK", "fb"), item("FULL_ADS_APPLOVIN_MAX", "full")));
+        boolean[] continued = {false, false};
+        tracker.showFullAds(activity, "handleLaunchCache", () -> continued[0] = true);
+        await(() -> continued[0]);
+        assertNull(AppLovinAdsManager.getInstance().interstitialAd);
+        AudienceNetworkAds.failLoads = true;
+        tracker.showFullAds(activity, "handleLaunchCache", () -> continued[1] = true);
+        await(() -> continued[1]);
+        assertNotNull(AppLovinAdsManager.getInstance().interstitialAd);
     }
 
     @Test
