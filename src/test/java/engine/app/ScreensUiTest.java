@@ -157,11 +157,16 @@ public class ScreensUiTest {
         entry.title = "More games";
         entry.url = "https://more.example";
         entry.action = "rate";
-        LaunchHelper.exitAds = new ArrayList<>(Arrays.asList(entry));
+        ExitAdsConfig link = new ExitAdsConfig();
+        link.url = "https://link.example";
+        link.action = "url";
+        LaunchHelper.exitAds = new ArrayList<>(Arrays.asList(entry, link));
         ExitAdsActivity exit = Robolectric.buildActivity(ExitAdsActivity.class,
                 new Intent(context, ExitAdsActivity.class).putExtra("ExitPageType", "exit_type_4")).setup().get();
         exit.screen.getChildAt(0).performClick();
         assertEquals("https://more.example", shadowOf(exit).getNextStartedActivity().getDataString());
+        button(exit.screen, "url").performClick();
+        assertEquals("https://link.example", shadowOf(exit).getNextStartedActivity().getDataString());
         button(exit.screen, "rate").performClick();
         Dialog rate = ShadowDialog.getLatestDialog();
         assertTrue(rate.isShowing());

@@ -48,6 +48,8 @@ public class ExitAdsActivity extends AppCompatActivity implements MineNorScreen.
             SplashDefaults.handleExitClick(this);
         } else if ("rate".equals(action)) {
             RateHelper.openRate(false, this);
+        } else if ("url".equals(action)) {
+            openUrl(LaunchHelper.exitAds.get(screen.indexOfChild(view) / 2).url);
         } else {
             finish();
         }
