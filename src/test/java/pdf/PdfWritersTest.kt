@@ -40,12 +40,13 @@ class PdfWritersTest {
         val images = listOf("png" to 40, "jpg" to 20).map { (type, w) ->
             File(app.cacheDir, "i.$type").also { ImageIO.write(BufferedImage(w, 60 - w, BufferedImage.TYPE_INT_RGB), type, it) }.path
         }
-        val options = PrintOptions().apply { layoutMode = ArrayList(images); paperSize = "A4"; fileName = "New_1" }
+        val options = PrintOptions().apply { layoutMode = ArrayList(images); paperSize = "A4"; fileName = "New_1"; pageNumberStyle = "pg_num_style_page_x_of_n" }
         val pdf = run(PdfCreateTask(options, app.cacheDir.path + "/", listener))
         assertEquals(File(app.cacheDir, "New_1.pdf"), pdf)
         Loader.loadPDF(pdf).use { doc ->
             assertEquals(2, doc.numberOfPages)
             assertEquals(595, doc.getPage(0).mediaBox.width.toInt())
+            for (i in 1..2) assertEquals("Page $i of 2", PDFTextStripper().apply { startPage = i; endPage = i }.getText(doc).trim())
         }
     }
 
