@@ -70,12 +70,20 @@ public class StartJobsTest {
         server = EngineServer.start();
         AppConfig.exitType = null;
         AppConfig.launchPrompts = null;
+        // as in a new process, no config has been read yet
+        AppConfig.privacyPolicyUrl = AppConfig.termsUrl = null;
     }
 
     @After
     public void tearDown() {
         server.close();
         AppConfig.proStatus = false;
+    }
+
+    /** The config kept from the last run, as the splash reads it. */
+    private void keep(String config) {
+        prefs.edit().putString("_ads_response_3",
+                "{\"data\":\"" + Base64.getEncoder().encodeToString(config.getBytes()) + "\"}").commit();
     }
 
     private static void idle() {
@@ -91,9 +99,7 @@ public class StartJobsTest {
     @Test
     public void splashStartNeedsTermsThenOpensLaunchScreenWithClickExtras() {
         // the config kept from the last run names a full ad, which the splash caches
-        String config = "{\"LaunchHelper\":{\"adList\":[{\"networkName\":\"FULL_ADS_APPLOVIN_MAX\",\"id\":\"f1\"}]}}";
-        prefs.edit().putString("_ads_response_3",
-                "{\"data\":\"" + Base64.getEncoder().encodeToString(config.getBytes()) + "\"}").commit();
+        keep("{\"LaunchHelper\":{\"adList\":[{\"networkName\":\"FULL_ADS_APPLOVIN_MAX\",\"id\":\"f1\"}]}}");
         SplashActivity activity = splash(new Intent(app, SplashActivity.class)
                 .putExtra("click_type", "deeplink").putExtra("click_value", "dashboard_text"));
         // with the full ad cached, the splash's wait ends with Start and the terms row shown
@@ -136,6 +142,22 @@ public class StartJobsTest {
         assertNotNull(shadowOf(activity).getNextStartedActivity());
     }
 
+    @Test
+    public void privacyAndTermsLinksOpenWithTheBundledConfigAndWithTheServersMaster() {
+        server.failing.add(1);
+        for (int launch = 0; launch < 2; launch++) {
+            SplashActivity splash = splash(new Intent(app, SplashActivity.class));
+            splash.findViewById(R.id.tvPrivacy).performClick();
+            assertEquals("https://example.com/privacy", shadowOf(splash).getNextStartedActivity().getDataString());
+            splash.findViewById(R.id.tvTerms).performClick();
+            assertEquals("https://example.com/terms", shadowOf(splash).getNextStartedActivity().getDataString());
+            splash.finish();
+            // the next launch, in a new process, reads the master the server sent last time
+            AppConfig.privacyPolicyUrl = AppConfig.termsUrl = null;
+            keep(server.master);
+        }
+    }
+
     private MainActivity main(Intent intent) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idle();
@@ -150,6 +172,17 @@ public class StartJobsTest {
         }
     }
 
+    /** Opens the drawer, taps the row and lets the drawer close; returns what the row started. */
+    private static Intent row(MainActivity activity, int id) {
+        activity.findViewById(R.id.iv_nav_hamburger).performClick();
+        settle(activity.drawerLayout);
+        assertTrue(activity.drawerLayout.isDrawerOpen(GravityCompat.START));
+        activity.findViewById(id).performClick();
+        settle(activity.drawerLayout);
+        assertFalse(activity.drawerLayout.isDrawerOpen(GravityCompat.START));
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     @Test
     public void mainShowsDashboardAndDrawerRowsActAndClose() throws Exception {
         File docs = new File(app.getFilesDir(), "DocFiles");
@@ -160,6 +193,8 @@ public class StartJobsTest {
                 pdf.save(new File(docs, "print" + i + ".pdf"));
             }
         }
+        keep(server.master);
+        splash(new Intent(app, SplashActivity.class)).finish();
         MainActivity activity = main(new Intent(app, MainActivity.class));
         RecyclerView options = activity.findViewById(R.id.rv_options);
         assertEquals(5, options.getAdapter().getItemCount());
@@ -172,22 +207,9 @@ public class StartJobsTest {
         assertEquals(app.getString(R.string.total_prints, 4), total.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_view_all).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_no_history).getVisibility());
-        DrawerLayout drawer = activity.drawerLayout;
-        AppConfig.privacyPolicyUrl = "https://example.com/privacy";
-        activity.findViewById(R.id.iv_nav_hamburger).performClick();
-        settle(drawer);
-        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
-        activity.findViewById(R.id.menuprivacy).performClick();
-        settle(drawer);
-        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-        assertEquals("https://example.com/privacy", shadowOf(activity).getNextStartedActivity().getDataString());
-        activity.findViewById(R.id.iv_nav_hamburger).performClick();
-        settle(drawer);
-        activity.findViewById(R.id.menuInfo).performClick();
-        settle(drawer);
-        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
-        assertEquals(TutorialActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("https://example.com/privacy", row(activity, R.id.menuprivacy).getDataString());
+        assertEquals("https://example.com/terms", row(activity, R.id.menuterms).getDataString());
+        assertEquals(TutorialActivity.class.getName(), row(activity, R.id.menuInfo).getComponent().getClassName());
     }
 
     @Test

@@ -44,7 +44,7 @@ public final class EngineServer implements AutoCloseable {
     private final HttpServer http;
     public final List<Received> received = Collections.synchronizedList(new ArrayList<>());
     /** The master config served to type 1 (sections named after the app's config holders). */
-    public volatile String master = "{\"AppConfig\":{\"exitType\":\"exit_type_2\"}}";
+    public volatile String master = "{\"AppConfig\":{\"exitType\":\"exit_type_2\",\"privacyPolicyUrl\":\"https://example.com/privacy\",\"termsUrl\":\"https://example.com/terms\"}}";
     /** The in-house ad served to type 6 (adType image / deeplink / web). */
     public volatile String inhouse;
     /** Fields served to type 3 over its defaults (a "0", b "type1", the reqid asked for). */
