@@ -18,6 +18,8 @@ public final class BannerLoader {
 
     public static void load(Activity activity, String placement, int mode, BannerCacheListener listener) {
         if (AnalyticsTracker.adFree(activity) || listener.index >= LaunchHelper.bannerList.size()) {
+            // an ad-free splash waits for no ad (no fallback is posted for it): it goes on at once
+            if (AnalyticsTracker.adFree(activity)) listener.activity.setDashboardPending(true);
             listener.activity.onBannerFailed();
             return;
         }

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -26,6 +27,7 @@ import androidx.navigation.NavController;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.android.billingclient.api.BillingClient;
 import com.example.printerapp.engine.TransLaunchFullAdsActivity;
 import com.example.printerapp.ui.activities.MainActivity;
 import com.example.printerapp.ui.activities.SplashActivity;
@@ -51,6 +53,8 @@ import java.util.Base64;
 import java.util.Collections;
 
 import app.config.AdsConfig;
+import appdata.ProductCatalog;
+import appdata.ProductItem;
 import config.AppConfig;
 import engine.app.exitapp.ExitAdsActivity;
 import engine.app.inapp.BillingListActivityNew;
@@ -78,6 +82,7 @@ public class StartJobsTest {
     public void tearDown() {
         server.close();
         AppConfig.proStatus = false;
+        ProductCatalog.instance.products.clear();
     }
 
     /** The config kept from the last run, as the splash reads it. */
@@ -140,6 +145,23 @@ public class StartJobsTest {
         SplashActivity activity = splash(new Intent(app, SplashActivity.class));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertNotNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPurchasersRestartGoesOnToTheMainScreenWithNoAd() {
+        ProductItem plan = new ProductItem();
+        plan.productId = "remove_ads";
+        plan.plan = "pro";
+        ProductCatalog.instance.products.add(plan);
+        BillingListActivityNew page = Robolectric.buildActivity(BillingListActivityNew.class).setup().get();
+        idle();
+        BillingClient.grantPurchaseForTest("remove_ads", "inapp");
+        // "Purchase successful": OK restarts the app from its splash
+        ((ViewGroup) ((ViewGroup) page.purchasedDialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(1).performClick();
+        SplashActivity splash = splash(shadowOf(page).getNextStartedActivity());
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        ViewGroup banner = (ViewGroup) ((ViewGroup) splash.getBinding().adsHolder.getChildAt(0)).getChildAt(0);
+        assertEquals(0, banner.getChildCount());
     }
 
     @Test
