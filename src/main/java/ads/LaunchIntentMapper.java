@@ -34,11 +34,6 @@ public final class LaunchIntentMapper implements Runnable {
         this.activity = activity;
     }
 
-    /** A mapper with no activity yet, as MainActivity keeps one on the tracker. */
-    public LaunchIntentMapper() {
-        this(null, null);
-    }
-
     /** The rate prompt of the menu (true: straight to the store page) and of the launch prompts (false: asks first). */
     public static void showRateDialog(boolean direct, Activity activity) {
         RateHelper.openRate(direct, activity);

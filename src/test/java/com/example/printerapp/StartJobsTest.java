@@ -246,6 +246,12 @@ public class StartJobsTest {
                 .putExtra("click_type", "deeplink").putExtra("click_value", "dashboard_mail"));
         idle();
         assertEquals(R.id.navigation_email, plain.getNavController().getCurrentDestination().getId());
+        // a push's url and gcm_* clicks act once the start-up tasks are done
+        MainActivity url = main(new Intent(app, MainActivity.class)
+                .putExtra("click_type", "url").putExtra("click_value", "https://example.com/offer"));
+        assertEquals("https://example.com/offer", shadowOf(url).getNextStartedActivity().getDataString());
+        assertTrue(started(main(new Intent(app, MainActivity.class).putExtra("click_type", "deeplink")
+                .putExtra("click_value", "gcm_removeads")), BillingListActivityNew.class));
     }
 
     /** Whether the screen was started (all started intents are taken). */

@@ -449,7 +449,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
                         if (launchCount == rateLaunch) {
                             AnalyticsLogger.debugLog("handle launch prompt inside 1 rate")
                             if (tracker.launchIntentMapper == null) {
-                                tracker.launchIntentMapper = LaunchIntentMapper()
+                                tracker.launchIntentMapper = LaunchIntentMapper(tracker, this)
                             }
                             LaunchIntentMapper.showRateDialog(false, this)
                             return@launchPrompt
@@ -486,7 +486,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
                     ) {
                         AnalyticsLogger.debugLog("handle launch prompt inside 11 rate")
                         if (tracker.launchIntentMapper == null) {
-                            tracker.launchIntentMapper = LaunchIntentMapper()
+                            tracker.launchIntentMapper = LaunchIntentMapper(tracker, this)
                         }
                         LaunchIntentMapper.showRateDialog(false, this)
                     } else {
@@ -511,7 +511,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
         // Purchased users skip the block above, so the mapper is created here for the update
         // dialogs.
         if (tracker.launchIntentMapper == null) {
-            tracker.launchIntentMapper = LaunchIntentMapper()
+            tracker.launchIntentMapper = LaunchIntentMapper(tracker, this)
         }
         var needsRegistration = true
         // A failure in the first update dialog is caught so the rest of startup still runs.
@@ -656,6 +656,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
         // Handler() binds to the calling thread's looper, so the delayed task runs on it 2000 ms
         // later.
         Handler().postDelayed(DelayedLaunchTask(tracker, this), 2000L)
+        // Start-up done: the launch intent's url or gcm_* click action runs.
+        LaunchIntentMapper(tracker, this).run()
     }
 
     override fun onEmptyCallback() {}
