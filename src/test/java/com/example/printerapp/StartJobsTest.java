@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
@@ -52,7 +53,11 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 
+import adloader.AdOptions;
+import ads.AnalyticsTracker;
+import app.ads2.AppOpenAdManager;
 import app.config.AdsConfig;
+import app.config.LaunchHelper;
 import appdata.ProductCatalog;
 import appdata.ProductItem;
 import config.AppConfig;
@@ -252,6 +257,21 @@ public class StartJobsTest {
         assertEquals("https://example.com/offer", shadowOf(url).getNextStartedActivity().getDataString());
         assertTrue(started(main(new Intent(app, MainActivity.class).putExtra("click_type", "deeplink")
                 .putExtra("click_value", "gcm_removeads")), BillingListActivityNew.class));
+    }
+
+    @Test
+    public void appOpenAdShowsWhenTheAppComesBack() {
+        // the platform creates the manifest's providers as the app starts; Robolectric on first use
+        app.getContentResolver().getType(Uri.parse("content://" + app.getPackageName() + ".lifecycle-process"));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        LaunchHelper.appOpenId = "open";
+        AnalyticsTracker.getInstance().requestAds(main.get(), new AdOptions());
+        idle();
+        assertTrue(AppOpenAdManager.instance.appOpenAd.isReady());
+        main.pause().stop();
+        idle();
+        main.restart().start();
+        assertFalse(AppOpenAdManager.instance.appOpenAd.isReady());
     }
 
     /** Whether the screen was started (all started intents are taken). */
