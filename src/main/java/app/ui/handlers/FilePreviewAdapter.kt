@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
 import coil.load
+import java.io.File
 import kotlin.reflect.KFunction1
 
 class FilePreviewAdapter(val clickHandler: KFunction1<Int?, Unit>) :
@@ -48,7 +49,7 @@ class FilePreviewAdapter(val clickHandler: KFunction1<Int?, Unit>) :
 
         val currentImagePath = files?.get(position)
         val imageView = viewHolder.imageView
-        imageView.load(currentImagePath)
+        imageView.load(File(currentImagePath))
         // Shows a 1-based position over the total, e.g. the first of three files reads "1/3".
         viewHolder.countLabel.text = "" + (position + 1) + '/' + files?.size
 

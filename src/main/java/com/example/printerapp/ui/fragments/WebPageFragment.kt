@@ -21,6 +21,7 @@ import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
 import layouts.ScanBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.File
 
 class WebPageFragment : PrintFragment(R.layout.fragment_webpage) {
     val viewModel: GalleryViewModel by activityViewModels()
@@ -97,15 +98,15 @@ class WebPageFragment : PrintFragment(R.layout.fragment_webpage) {
                 binding?.ivImage1?.visibility = View.VISIBLE
                 binding?.ivImage2?.visibility = View.GONE
                 binding?.ivImage3?.visibility = View.GONE
-                binding?.ivImage1?.load(imagePaths[0])
+                binding?.ivImage1?.load(File(imagePaths[0]))
             }
 
             currentIndex == 2 -> {
                 binding?.ivImage1?.visibility = View.VISIBLE
                 binding?.ivImage2?.visibility = View.VISIBLE
                 binding?.ivImage3?.visibility = View.GONE
-                binding?.ivImage1?.load(imagePaths[0])
-                binding?.ivImage2?.load(imagePaths[1])
+                binding?.ivImage1?.load(File(imagePaths[0]))
+                binding?.ivImage2?.load(File(imagePaths[1]))
             }
 
             // With more than two captures only the newest three are shown, e.g. currentIndex 5
@@ -115,9 +116,9 @@ class WebPageFragment : PrintFragment(R.layout.fragment_webpage) {
                 binding?.ivImage1?.visibility = View.VISIBLE
                 binding?.ivImage2?.visibility = View.VISIBLE
                 binding?.ivImage3?.visibility = View.VISIBLE
-                binding?.ivImage1?.load(imagePaths[currentIndex.minus(3)])
-                binding?.ivImage2?.load(imagePaths[currentIndex.minus(2)])
-                binding?.ivImage3?.load(imagePaths[currentIndex.minus(1)])
+                binding?.ivImage1?.load(File(imagePaths[currentIndex.minus(3)]))
+                binding?.ivImage2?.load(File(imagePaths[currentIndex.minus(2)]))
+                binding?.ivImage3?.load(File(imagePaths[currentIndex.minus(1)]))
             }
         }
     }

@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
@@ -105,6 +106,7 @@ class PreviewScreensTest {
         val preview = await { current(activity) as? SelectedFilePreviewPage }.requireView()
         val list = preview.findViewById<RecyclerView>(R.id.recyclerview).laidOut()
         assertEquals(2, list.adapter!!.itemCount)
+        await { list.getChildAt(0).findViewById<ImageView>(R.id.iv_image).drawable }
 
         preview.findViewById<View>(R.id.tv_view_type).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_grid3).performClick()
@@ -129,6 +131,7 @@ class PreviewScreensTest {
         assertEquals(activity.getString(R.string.please_capture_screenshot), ShadowToast.getTextOfLatestToast())
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
         repeat(2) { page.findViewById<View>(R.id.tv_capture).performClick() }
+        await { page.findViewById<ImageView>(R.id.iv_image2).drawable }
         page.findViewById<View>(R.id.tv_next).performClick()
         val preview = await { current(activity) as? SelectedFilePreviewPage }.requireView()
         assertEquals(2, preview.findViewById<RecyclerView>(R.id.recyclerview).adapter!!.itemCount)
