@@ -35,7 +35,7 @@ class FileSelectAdapter(
         val path = items?.get(position)?.file
         val icon = vh.icon
 
-        icon.load(path)
+        icon.load(path) { fallback(R.drawable.ic_camera_placeholder) }
 
         val countText = vh.countText
 

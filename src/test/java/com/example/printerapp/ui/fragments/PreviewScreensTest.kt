@@ -82,6 +82,8 @@ class PreviewScreensTest {
         }
         activity.openGallery()
         val grid = await { activity.findViewById<RecyclerView>(R.id.rv_images)?.takeIf { it.adapter?.itemCount == 4 } }.laidOut()
+        // the camera tile shows its placeholder
+        await { grid.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.iv_icon).drawable }
         // the camera tile's photo joins the list
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val camera = shadowOf(activity).nextStartedActivityForResult
