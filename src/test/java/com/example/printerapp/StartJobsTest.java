@@ -281,6 +281,7 @@ public class StartJobsTest {
             cont.performClick();
             idle();
             assertEquals(i, pager.getCurrentItem());
+            assertTrue(t.findViewById(R.id.tv_title).getWidth() > 0);
         }
         assertEquals(app.getString(R.string.done), cont.getText().toString());
         t.findViewById(R.id.tv_skip).performClick();
