@@ -100,6 +100,7 @@ public class ScreensUiTest {
         idle();
         assertEquals(2, page.plans.size());
         assertEquals("$0.99 USD", ((TextView) row(page, 0).findViewById(R.id.tv_price_pro)).getText().toString());
+        assertEquals("p_month", ((TextView) row(page, 0).findViewById(R.id.tv_pro_title)).getText().toString());
         for (int i = 0; i < 2; i++) assertEquals(View.GONE, row(page, i).findViewById(R.id.btn_active).getVisibility());
         assertFalse(AdFreeStatus.isActive(context));
         // the store's sheet closes unpaid: nothing is granted

@@ -123,6 +123,7 @@ public class BillingListActivityNew extends AppCompatActivity implements OnItemC
             BillingItem plan = new BillingItem();
             plan.productId = item.productId;
             plan.billingType = item.plan;
+            plan.productOfferText = details.getName();
             ProductDetails.PricingPhase phase = details.getSubscriptionOfferDetails() == null ? null
                     : details.getSubscriptionOfferDetails().get(0).getPricingPhases().getPricingPhaseList().get(0);
             plan.productPrice = phase == null ? details.getOneTimePurchaseOfferDetails().getFormattedPrice() : phase.getFormattedPrice();
