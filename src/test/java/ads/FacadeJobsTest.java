@@ -156,6 +156,9 @@ public class FacadeJobsTest {
         await(() -> holder.getChildCount() > 0);
         ViewGroup ad = (ViewGroup) shown(holder);
         assertTrue(ad.getChildAt(0) instanceof ImageView);
+        // the picture is set once the banner is on screen
+        activity.setContentView(holder);
+        await(() -> ((ImageView) ad.getChildAt(0)).getDrawable() != null);
         ad.performClick();
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());

@@ -2,6 +2,7 @@
 // app/ads3/AdServiceClient). It listens on 127.0.0.1 and sets the system property engine.server,
 // which the app's sender uses in place of those hosts. Each request's body is {"data": Base64 of
 // the payload JSON}; each reply is {"data": Base64 of the answer JSON}, built from the request.
+// GET /inhouse.png, the in-house ad's image, answers a plain placeholder PNG.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -76,6 +77,15 @@ public final class EngineServer implements AutoCloseable {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().equals("/inhouse.png")) {
+            byte[] png = EngineServer.class.getResourceAsStream("inhouse.png").readAllBytes();
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(png);
+            }
+            return;
+        }
         Integer type = TYPES.get(exchange.getRequestURI().getPath());
         String query = exchange.getRequestURI().getQuery();
         JsonObject payload = new JsonObject();
