@@ -87,6 +87,7 @@ public class ScreensJobsTest {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("_ads_response_3", "{\"data\":\"" + Base64.getEncoder().encodeToString(server.getBytes()) + "\"}").commit();
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        assertEquals("Version 1", about.versionView.getText().toString());
         String[] shown = new String[2];
         int[] buttons = {R.id.show_asset_value, R.id.show_server_value};
         for (int i = 0; i < 2; i++) {
