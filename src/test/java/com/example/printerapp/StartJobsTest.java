@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -46,12 +47,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.HashMap;
 
 import adloader.AdOptions;
 import ads.AnalyticsTracker;
@@ -78,7 +81,8 @@ public class StartJobsTest {
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
         server = EngineServer.start();
         AppConfig.exitType = null;
-        AppConfig.launchPrompts = null;
+        // FileProvider keeps each authority's roots for the process; every test has its own files dir
+        ReflectionHelpers.<HashMap<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         // as in a new process, no config has been read yet
         AppConfig.privacyPolicyUrl = AppConfig.termsUrl = null;
     }
@@ -88,6 +92,9 @@ public class StartJobsTest {
         server.close();
         AppConfig.proStatus = false;
         ProductCatalog.instance.products.clear();
+        // later test classes start MainActivity too: no launch prompt, no app-open ad
+        AppConfig.launchPrompts = null;
+        LaunchHelper.appOpenId = null;
     }
 
     /** The config kept from the last run, as the splash reads it. */
