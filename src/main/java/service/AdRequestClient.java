@@ -45,7 +45,6 @@ public final class AdRequestClient {
     /** Fills the config statics from a master response and keeps it as the stored response. */
     public void parseMasterResponse(Context context, String raw, ResponseListener listener) {
         String fallback = new AdsConfig(context).getDefaultResponse();
-        String stored = new AppStorage(context).getStoredResponse();
         try {
             JsonObject config = open(raw);
             for (Class<?> holder : HOLDERS) {
@@ -56,6 +55,7 @@ public final class AdRequestClient {
         } catch (RuntimeException e) {
             AnalyticsLogger.log("master response not parsed " + e);
             if (!raw.equals(fallback)) {
+                String stored = new AppStorage(context).getStoredResponse();
                 parseMasterResponse(context, stored.equalsIgnoreCase("NA") || stored.equals(raw) ? fallback : stored, listener);
             }
             return;

@@ -46,8 +46,13 @@ public class ScreensJobsTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
+        catalog(new String[] {"p_pro", "pro"}, new String[] {"p_month", "monthly"});
+    }
+
+    /** A fresh catalogue of these plans (product id, plan), as the master config lists them. */
+    public static void catalog(String[]... plans) {
         ProductCatalog.instance = new ProductCatalog();
-        for (String[] p : new String[][] {{"p_pro", "pro"}, {"p_month", "monthly"}}) {
+        for (String[] p : plans) {
             ProductItem item = new ProductItem();
             item.productId = p[0];
             item.plan = p[1];

@@ -44,8 +44,6 @@ import ads.LaunchIntentMapper;
 import app.config.LaunchHelper;
 import app.garlarix.InAppBillingManager;
 import appdata.AdFreeStatus;
-import appdata.ProductCatalog;
-import appdata.ProductItem;
 import engine.app.exitapp.ExitAdsActivity;
 import engine.app.exitapp.ExitAdsType2Activity;
 import engine.app.inapp.BillingListActivityNew;
@@ -59,13 +57,7 @@ public class ScreensUiTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        ProductCatalog.instance = new ProductCatalog();
-        for (String[] p : new String[][] {{"p_month", "monthly"}, {"p_pro", "pro"}}) {
-            ProductItem item = new ProductItem();
-            item.productId = p[0];
-            item.plan = p[1];
-            ProductCatalog.instance.products.add(item);
-        }
+        ScreensJobsTest.catalog(new String[] {"p_month", "monthly"}, new String[] {"p_pro", "pro"});
     }
 
     @After

@@ -62,8 +62,8 @@ import app.ads2.AppOpenAdManager;
 import app.config.AdsConfig;
 import app.config.LaunchHelper;
 import appdata.ProductCatalog;
-import appdata.ProductItem;
 import config.AppConfig;
+import engine.app.ScreensJobsTest;
 import engine.app.exitapp.ExitAdsActivity;
 import engine.app.inapp.BillingListActivityNew;
 import stubs.server.EngineServer;
@@ -161,10 +161,7 @@ public class StartJobsTest {
 
     @Test
     public void aPurchasersRestartGoesOnToTheMainScreenWithNoAd() {
-        ProductItem plan = new ProductItem();
-        plan.productId = "remove_ads";
-        plan.plan = "pro";
-        ProductCatalog.instance.products.add(plan);
+        ScreensJobsTest.catalog(new String[] {"remove_ads", "pro"});
         BillingListActivityNew page = Robolectric.buildActivity(BillingListActivityNew.class).setup().get();
         idle();
         BillingClient.grantPurchaseForTest("remove_ads", "inapp");
