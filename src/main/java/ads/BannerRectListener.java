@@ -66,10 +66,13 @@ public final class BannerRectListener implements AdListener2 {
       message.append(" msg ");
       AppLogger.appendAndLog(message, msg, "AHandler");
       adRequest.count = count;
-      // Example: with 3 networks, the third failure reaches count 3 and hides parentView. 8 is
-      // View.GONE.
+      // Example: with 3 networks, the third failure reaches count 3, hides parentView and asks no
+      // further network. 8 is View.GONE.
       if (count >= LaunchHelper.bannerList.size()) {
-         this.parentView.setVisibility(8);
+         if (this.parentView != null) {
+            this.parentView.setVisibility(8);
+         }
+         return;
       }
 
       Activity activity = this.activity;

@@ -22,7 +22,7 @@ public final class MasterResponseHandler implements AdCallback {
         int chunk = 0;
         String lastChunk = null;
         // Print the response in pieces of 1000 characters
-        while (chunk <= response.length() / 1000) {
+        while (chunk <= (response.length() - 1) / 1000) {
             int start = chunk * 1000;
             chunk++;
             int end = chunk * 1000;

@@ -24,16 +24,16 @@ public final class ReferralResponseHandler implements AdCallback  {
         Context context = e.appContext;
         String response = responseData.toString();
         if (response != null) {
-            EncryptedPayload payload = processor.gson.fromJson(response, EncryptedPayload.class);
-            AnalyticsLogger.log("parsing FCM data encrypt " + payload.data);
             try {
+                EncryptedPayload payload = processor.gson.fromJson(response, EncryptedPayload.class);
+                AnalyticsLogger.log("parsing FCM data encrypt " + payload.data);
                 String decrypted = new String(processor.decryptor.decrypt(payload.data));
                 AnalyticsLogger.log("parsing FCM data decrypt value ".concat(decrypted));
                 processor.parseReferralResponse(context, decrypted);
             } catch (Exception ex) {
-                // A decrypt or parse failure clears the registered flag, so sendReferral sends
-                // again on its next call. This path writes through the default preferences rather
-                // than engine.prefs.
+                // An empty or malformed body, or a decrypt or parse failure, clears the registered
+                // flag, so sendReferral sends again on its next call. This path writes through the
+                // default preferences rather than engine.prefs.
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
                 editor.putBoolean("_referal_register_3", false);
                 editor.commit();

@@ -41,9 +41,9 @@ public final class ReferrerResponseHandler implements AdCallback, InstallReferre
         EngineHandler callback = new EngineHandler(this, responseData);
         Context context = e.appContext;
         if (response != null) {
-            EncryptedPayload payload = processor.gson.fromJson(response, EncryptedPayload.class);
-            AnalyticsLogger.log("parsing Version data encrypt " + payload.data);
             try {
+                EncryptedPayload payload = processor.gson.fromJson(response, EncryptedPayload.class);
+                AnalyticsLogger.log("parsing Version data encrypt " + payload.data);
                 String decrypted = new String(processor.decryptor.decrypt(payload.data));
                 AnalyticsLogger.log("parsing Version data decrypt value ".concat(decrypted));
                 processor.parseVersionResponse(context, decrypted, callback);
@@ -96,7 +96,16 @@ public final class ReferrerResponseHandler implements AdCallback, InstallReferre
                     // other than "NA" is stored.
                     editor.commit();
                     EngineHandler2.sendReferral(e);
-
+                } catch (Exception ex) {
+                    // Resetting to "NA" and unregistered keeps the next online initServices
+                    // eligible to query the referrer again.
+                    SharedPreferences.Editor editor = e.prefs.editor;
+                    editor.putString("key_referrerId_3", "NA");
+                    editor.commit();
+                    SharedPreferences.Editor registerEditor = e.prefs.editor;
+                    registerEditor.putBoolean("_referal_register_3", false);
+                    registerEditor.commit();
+                } finally {
                     // Close the connection to the install referrer service
                     InstallReferrerClient referrerClient = e.installReferrerClient;
                     // State 3 (closed) makes a later initServices report code 3 instead of binding
@@ -108,15 +117,6 @@ public final class ReferrerResponseHandler implements AdCallback, InstallReferre
                         referrerClient.serviceConnection = null;
                     }
                     referrerClient.listener = null;
-                } catch (Exception ex) {
-                    // Resetting to "NA" and unregistered keeps the next online initServices
-                    // eligible to query the referrer again.
-                    SharedPreferences.Editor editor = e.prefs.editor;
-                    editor.putString("key_referrerId_3", "NA");
-                    editor.commit();
-                    SharedPreferences.Editor registerEditor = e.prefs.editor;
-                    registerEditor.putBoolean("_referal_register_3", false);
-                    registerEditor.commit();
                 }
                 break;
             case 1:

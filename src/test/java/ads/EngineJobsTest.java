@@ -205,4 +205,14 @@ public class EngineJobsTest {
         await(() -> "exit_type_6".equals(AppConfig.exitType));
         assertEquals(stored, prefs.getString("_ads_response_3", "NA"));
     }
+
+    @Test
+    public void emptyReferralAndVersionAnswersKeepTheReferralPendingAndFallBack() {
+        EngineHandler2 engine = new EngineHandler2(context);
+        prefs.edit().putBoolean("_referal_register_3", true).commit();
+        new ReferralResponseHandler(engine).onSuccess(5, "");
+        assertFalse(prefs.getBoolean("_referal_register_3", true));
+        new ReferrerResponseHandler(engine).onSuccess(4, "");
+        assertEquals("exit_type_1", AppConfig.exitType);
+    }
 }

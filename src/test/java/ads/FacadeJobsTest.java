@@ -46,6 +46,9 @@ import billingapi.ProductQuery;
 import app.ads.AppOpenAdsHandler;
 import app.ads2.AppLovinAdsManager;
 import app.ads2.AppOpenAdManager;
+import app.ads2.AppnextAdListener;
+import ads.banner.AdType;
+import ads.banner.Counter;
 import app.config.LaunchHelper;
 import config.AppConfig;
 import engine.app.EngineActivityCallback;
@@ -237,5 +240,16 @@ public class FacadeJobsTest {
         assertNull(AppLovinAdsManager.getInstance().interstitialAd);
         assertNull(AppOpenAdManager.instance);
         assertFalse(server.types().contains(6));
+    }
+
+    @Test
+    public void listenersWithoutACallbackOrAViewOutliveAFailure() {
+        // an Appnext native ad without a title, heard by nobody
+        new AppnextAdListener(null, activity, null).onAdLoaded(null, null);
+        // the last banner network fails for a listener with no view to hide
+        LaunchHelper.bannerList.add(item("Admob_Banner_Rectangle", "b1"));
+        Counter counter = new Counter();
+        new BannerRectListener(activity, null, tracker, counter, "MAIN_ACTIVITY_MAIN", false).onAdFailed(AdType.ADS_ADMOB, "no fill");
+        assertEquals(1, counter.count);
     }
 }

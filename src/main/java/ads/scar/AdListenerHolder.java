@@ -1,6 +1,7 @@
 package ads.scar;
 
 import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 
 import scar.ScarLoadListener;
@@ -30,6 +31,11 @@ public final class AdListenerHolder {
         @Override
         public void onAdClosed() {
             AdListenerHolder.this.handler.onAdClosed();
+        }
+
+        @Override
+        public void onAdFailedToLoad(LoadAdError error) {
+            AdListenerHolder.this.handler.onAdFailedToLoad(error.getCode(), error.getMessage());
         }
 
         @Override

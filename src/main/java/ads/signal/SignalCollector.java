@@ -77,9 +77,9 @@ public final class SignalCollector implements SignalProvider {
             String error = null;
             for (Map.Entry item : (Set<Map.Entry>) cache.a().entrySet()) {
                 QueryEntry entry = (QueryEntry) item.getValue();
-                // A failed id still gets a key, with a null value, so any entry at all makes the
-                // map non-empty.
-                signals.put(entry.queryId, entry.queryInfo != null ? entry.queryInfo.getQuery() : null);
+                // A failed id gets no key, so when every request fails the map stays empty and
+                // the error is reported.
+                if (entry.queryInfo != null) signals.put(entry.queryId, entry.queryInfo.getQuery());
                 if (entry.error != null) error = entry.error;
             }
 

@@ -75,6 +75,9 @@ public final class AppLovinAdsManager {
             listener.onFullAdFailed(type, "FUll ads id null");
         } else {
             String adsBannerUnitId = fullId.trim();
+            if (interstitialAd != null) {
+                interstitialAd.destroy();
+            }
             interstitialAd = new MaxInterstitialAd(adsBannerUnitId, activity);
 
             try {

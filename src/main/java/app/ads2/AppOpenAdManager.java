@@ -35,9 +35,12 @@ public final class AppOpenAdManager {
             return;
         }
         MaxAppOpenAd maxAppOpenAd = this.appOpenAd;
-        // A ready ad is kept and no request is made. A missing or unready ad is replaced by a new
-        // instance.
+        // A ready ad is kept and no request is made. A missing ad, or an unready one (destroyed
+        // first), is replaced by a new instance.
         if (maxAppOpenAd == null || !maxAppOpenAd.isReady()) {
+            if (maxAppOpenAd != null) {
+                maxAppOpenAd.destroy();
+            }
             this.appOpenAd = new MaxAppOpenAd(adUnitId, context);
             this.appOpenAd.setListener(new MaxAdListener() {
                 public void onAdLoaded(MaxAd maxAd) {

@@ -60,7 +60,7 @@ public final class AppnextAdListener extends NativeAdListener {
                 // The wrapping LinearLayout, not the NativeAdView, is what the callback receives.
                 callback.onAdLoaded(adLayout);
             }
-        } else {
+        } else if (callback != null) {
             callback.onAdFailed(
                     AdType.ADS_APPNEXT,
 

@@ -88,9 +88,11 @@ public final class SignalCollector implements SignalProvider {
                 Map<String, String> map = signalMap;
                 String adUnitId = value.adUnitId;
                 QueryInfo queryInfo = value.queryInfo;
-                // An entry without a QueryInfo is still added, with a null value, so it counts
-                // toward the map size.
-                map.put(adUnitId, queryInfo != null ? queryInfo.getQuery() : null);
+                // Only an entry with a QueryInfo is added, so a map of failed requests stays empty
+                // and their error is reported.
+                if (queryInfo != null) {
+                    map.put(adUnitId, queryInfo.getQuery());
+                }
                 String error = value.error;
 
                 if (error != null) {

@@ -47,13 +47,15 @@ public final class PushHandler {
                     return;
                 }
 
-                // Pick the handler that matches the notification type
-                (push_payload.b.equalsIgnoreCase("type1") ? new Type1Handler()
+                // Pick the handler that matches the notification type; another type posts nothing
+                Type1Handler handler = (push_payload.b.equalsIgnoreCase("type1") ? new Type1Handler()
                         : push_payload.b.equalsIgnoreCase("type2") ? new Type2Handler()
                         : push_payload.b.equalsIgnoreCase("type3") ? new Type3Handler()
                         : push_payload.b.equalsIgnoreCase("type4") ? new TimedHandler(15, 0)
-                        : push_payload.b.equalsIgnoreCase("type5") ? new TimedHandler(17, 0) : null)
-                        .handle(applicationContext, push_payload);
+                        : push_payload.b.equalsIgnoreCase("type5") ? new TimedHandler(17, 0) : null);
+                if (handler != null) {
+                    handler.handle(applicationContext, push_payload);
+                }
             }
 
         }

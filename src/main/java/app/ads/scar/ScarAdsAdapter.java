@@ -41,7 +41,7 @@ public final class ScarAdsAdapter extends i_2 {
 
     @Override
     public final void b(Context context, ScarAdMetadata adRequest, ScarRewardedAdHandler scarRewardedAdHandler) {
-        ScarRewardedAdapter scarRewardedAdapter = new ScarRewardedAdapter(context, (QueryEntry) this.cache.a.get(adRequest.queryId), adRequest, d);
+        ScarRewardedAdapter scarRewardedAdapter = new ScarRewardedAdapter(context, (QueryEntry) this.cache.a.get(adRequest.queryId), adRequest, d, scarRewardedAdHandler);
         FragmentKt.runOnUiThread(new RewardedLoadRunnable(this, scarRewardedAdapter, adRequest));
     }
 }

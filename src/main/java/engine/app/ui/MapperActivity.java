@@ -72,7 +72,7 @@ public class MapperActivity extends Activity {
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
         }
-
+        finish();
     }
 
     @Override

@@ -38,6 +38,12 @@ public class MaxInterstitialAd {
         });
     }
 
+    /** Drops the listener, so a pending load or show reports nothing. */
+    public void destroy() {
+        listener = null;
+        ready = false;
+    }
+
     public boolean isReady() {
         return ready;
     }

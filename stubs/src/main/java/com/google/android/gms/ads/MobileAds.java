@@ -31,11 +31,11 @@ public class MobileAds {
         requestConfiguration = configuration;
     }
 
-    static void post(Runnable r) {
+    public static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
-    static LoadAdError noFill() {
+    public static LoadAdError noFill() {
         return new LoadAdError(3, "No fill.");
     }
 }

@@ -7,6 +7,8 @@ public interface e_2 {
 
     void onAdClosed();
 
+    void onAdFailedToLoad(int errorCode, String errorMessage);
+
     void onAdLoaded();
 
     void onAdOpened();
