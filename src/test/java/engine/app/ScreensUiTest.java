@@ -184,8 +184,8 @@ public class ScreensUiTest {
             Intent next = shadowOf(mapper).getNextStartedActivity();
             assertEquals(route[1], next.getComponent().getClassName());
             assertEquals(route[0], next.getStringExtra("click_value"));
-            // the dashboard's NEW_TASK | CLEAR_TASK start clears the mapper's task
-            assertEquals(route[1].startsWith("splash"), mapper.isFinishing());
+            // the trampoline closes on both routes
+            assertTrue(mapper.isFinishing());
         }
         assertEquals(0, shadowOf(manager).size());
     }
