@@ -39,10 +39,10 @@ public final class GalleryResultCallback implements ActivityResultCallback<Activ
         // -1 is Activity.RESULT_OK
         if (result.getResultCode() == -1) {
             // This runs only for RESULT_OK, so a cancelled capture leaves the screen untouched.
-            // Loading is shown before cameraFile is checked.
-            imagePickerFragment.showLoading();
+            // Loading is shown only when there is a captured file whose load will end it.
             File file = imagePickerFragment.cameraFile;
             if (file != null) {
+                imagePickerFragment.showLoading();
                 GalleryViewModel galleryViewModel = imagePickerFragment.getViewModel();
                 galleryViewModel.getClass();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(galleryViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT,

@@ -16,13 +16,13 @@ class PdfRenderTask(private val fragment: PDFViewFragment) {
      * closes the descriptor.
      */
     suspend fun renderPdfFile() {
+        val descriptor = ParcelFileDescriptor.open(
+            fragment.currentFile,
+            ParcelFileDescriptor.MODE_READ_ONLY
+        )
+        // A file the renderer refuses closes its descriptor before the error goes on.
         fragment.pdfRenderer =
-            PdfRenderer(
-                ParcelFileDescriptor.open(
-                    fragment.currentFile,
-                    ParcelFileDescriptor.MODE_READ_ONLY
-                )
-            )
+            try { PdfRenderer(descriptor) } catch (e: Exception) { descriptor.close(); throw e }
         // Adapter and layout manager are assigned on the main thread because views may only be
         // touched there.
         withContext(Dispatchers.Main) {

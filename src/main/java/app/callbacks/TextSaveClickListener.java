@@ -24,6 +24,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.Writer;
 
 /**
@@ -74,10 +75,11 @@ public final class TextSaveClickListener implements View.OnClickListener {
                     directory.mkdir();
                 }
 
+                Writer writer = null;
                 try {
                     // The millisecond timestamp keeps each save in its own file.
                     File saveTextFile = new File(directory, System.currentTimeMillis() + "_text.txt");
-                    Writer writer = new FileWriter(saveTextFile);
+                    writer = new FileWriter(saveTextFile);
                     ExtraPair currentBinding = host.binding;
                     Editable editable = null;
                     if (currentBinding != null) {
@@ -95,6 +97,10 @@ public final class TextSaveClickListener implements View.OnClickListener {
                     host.convertToPdf(saveTextFile);
                 } catch (Exception it) {
                     Log.d("TAG", "saveTextFile: >>" + it.getMessage());
+                    try {
+                        if (writer != null) writer.close();
+                    } catch (IOException ignored) {
+                    }
                     // On failure the progress shown above is hidden here before the message.
                     host.hideProgress();
                     Toast.makeText(host.getContext(), host.getString(R.string.something_went_wrong), 0).show();

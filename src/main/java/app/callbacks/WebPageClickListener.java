@@ -73,15 +73,15 @@ public final class WebPageClickListener implements View.OnClickListener {
                     if (bitmap != null) {
                         // PNG is lossless, so the quality value 90 has no effect.
                         bitmap.compress(Bitmap.CompressFormat.PNG, 90, fileOutputStream);
-                    }
-                    // The path is recorded and the preview count updated before the stream is
-                    // closed.
-                    ArrayList<String> paths = host.imagePaths;
-                    if (paths != null) {
-                        paths.add(path);
-                    }
-                    if (paths != null) {
-                        host.updateImagePreviews(paths.size());
+                        // Only a captured page is recorded; the preview count is updated before
+                        // the stream is closed.
+                        ArrayList<String> paths = host.imagePaths;
+                        if (paths != null) {
+                            paths.add(path);
+                        }
+                        if (paths != null) {
+                            host.updateImagePreviews(paths.size());
+                        }
                     }
                     fileOutputStream.flush();
                     fileOutputStream.close();

@@ -37,11 +37,12 @@ class SavedPdfFilesLoader(private val viewModel: DashboardViewModel, private val
         val listFiles = File(prnPdfPath).listFiles()
         if (listFiles != null) {
             for (file in listFiles) {
+                var fileDescriptor: ParcelFileDescriptor? = null
+                var pdfRenderer: PdfRenderer? = null
                 try {
                     val uri = Uri.fromFile(file)
-                    val fileDescriptor: ParcelFileDescriptor? =
-                        context.contentResolver.openFileDescriptor(uri, "r")
-                    val pdfRenderer = fileDescriptor?.let { PdfRenderer(it) }
+                    fileDescriptor = context.contentResolver.openFileDescriptor(uri, "r")
+                    pdfRenderer = fileDescriptor?.let { PdfRenderer(it) }
                     var page: PdfRenderer.Page? = null
                     // Only page 0 is rendered; a document with no pages throws here and is caught
                     // below.
@@ -60,6 +61,9 @@ class SavedPdfFilesLoader(private val viewModel: DashboardViewModel, private val
                     savedFiles.add(PrintedPdfs)
                 } catch (e: Exception) {
                     Log.d("TAG", "getPrintedPdfs: " + e.message)
+                    // A file the renderer refuses, or without pages, releases what it opened.
+                    pdfRenderer?.close()
+                    fileDescriptor?.close()
                 }
             }
             Collections.sort(savedFiles, FilePathComparator(8))

@@ -76,9 +76,10 @@ object FileUtils {
             val matrix = Matrix().apply {
                 postRotate(rotation.toFloat())
             }
+            // A file that does not decode as an image gives null, as an IOException does.
             val bitmap1 = BitmapFactory.decodeFile(
                 file?.path, null
-            )
+            ) ?: return null
             Log.d(
                 "TAG", "getScannedImageBitmap: >>" + bitmap1.width + "//" + bitmap1.height + "//" + (bitmap1.width > 5000)
             )

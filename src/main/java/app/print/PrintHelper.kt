@@ -34,6 +34,7 @@ object PrintHelper {
         var pageCount = 0
         try {
             Log.d("TAG", "printDocument: 11>>")
+            if (file == null) throw FileNotFoundException("No file to print")
             // Opening and closing the file makes an unreadable path fail early with
             // FileNotFoundException.
             RandomAccessFile(file, "r").close()

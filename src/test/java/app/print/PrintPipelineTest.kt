@@ -7,7 +7,11 @@ import android.os.ParcelFileDescriptor
 import android.print.PrintAttributes
 import android.print.PrintJobInfo
 import android.print.PrintManager
+import app.callbacks.PrintJobMonitor
+import app.callbacks.PrintJobPoller2
 import app.listeners.FinishCallback
+import com.example.printerapp.ui.fragments.PDFViewFragment
+import com.example.printerapp.ui.fragments.ScanFragment
 import app.ui.handlers.FilePrintAdapter
 import org.apache.pdfbox.pdmodel.PDDocument
 import org.apache.pdfbox.pdmodel.PDPage
@@ -15,11 +19,13 @@ import org.apache.pdfbox.pdmodel.PDPageContentStream
 import org.apache.pdfbox.pdmodel.common.PDRectangle
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import shadows.ShadowPrintManager
 import java.io.File
 
@@ -68,5 +74,25 @@ class PrintPipelineTest {
         assertEquals(Color.BLACK, bitmap.getPixel(100, 100))
         assertEquals(Color.WHITE, bitmap.getPixel(300, 300))
         renderer.close()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real decoding: an undecodable file gives no bitmap
+    fun aMissingOrUndecodableFileFailsWithoutACrash() {
+        val job = PrintHelper.printDocument(app, null, pm, object : FinishCallback {
+            override fun checkPrintJobs() {}
+        })!!
+        assertEquals(PrintJobInfo.STATE_FAILED, job.info.state)
+        assertNull(FileUtils.loadRotatedBitmap(File(app.cacheDir, "note.jpg").apply { writeText("not an image") }))
+    }
+
+    @Test
+    fun pollersDropOnlyTheCompletedJobFromSeveral() {
+        val file = twoPagePdf()
+        val jobs = List(3) { pm.print("job$it", FilePrintAdapter().apply { this.file = file; pageCount = 2 }, PrintAttributes.Builder().build()) }
+        val pending = jobs.toMutableList()
+        PrintJobPoller2(ScanFragment().apply { printJob = jobs[0] }, pending).run()
+        PrintJobMonitor(PDFViewFragment().apply { printJob = jobs[1] }, pending).run()
+        assertEquals(listOf(jobs[2]), pending)
     }
 }
