@@ -22,7 +22,7 @@ open class PrintFragment(id: Int) : Fragment(id) {
      * Non-null cast, so this throws when the fragment is detached.
      */
     fun dismissActivity() {
-        (activity as BaseActivity).dismissProgressDialog()
+        (activity as BaseActivity?)?.dismissProgressDialog()
     }
 
     fun showInterstitial(activity: Activity, adId: String) {

@@ -319,7 +319,8 @@ public class StartJobsTest {
         controller.pause().resume();
         idle();
         assertEquals(R.id.navigation_gallery, nav.getCurrentDestination().getId());
-        nav.navigateUp();
+        // the toolbar's Up
+        assertTrue(activity.onSupportNavigateUp());
         idle();
         // the scan button asks for the camera; once granted the capture opens, and its photo leads to the scan screen
         activity.findViewById(R.id.tv_scan).performClick();

@@ -14,6 +14,7 @@ import android.provider.MediaStore
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.core.view.GravityCompat
@@ -49,6 +50,7 @@ import engine.app.exitapp.ExitAdsType2Activity
 import engine.app.ui.AboutUsActivity
 import gcm.GcmRequest
 import java.io.File
+import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.InputStream
 import java.text.DateFormat
@@ -664,8 +666,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Removes the camera temp files created by openCamera.
-        FileUtils.deleteRecursively(this, FileUtils.getTempDirectory(this))
+        // Removes the camera temp files created by openCamera, unless the activity is only being
+        // recreated (a rotation), when the view model still holds them.
+        if (!isChangingConfigurations) FileUtils.deleteRecursively(this, FileUtils.getTempDirectory(this))
         try {
             // Any failure while unregistering is swallowed so teardown completes.
             LocalBroadcastManager.getInstance(this).unregisterReceiver(clickReceiver)
@@ -714,25 +717,34 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
         // activity is destroyed first.
         lifecycleScope.launch(Dispatchers.IO) {
             val resolver: ContentResolver? = this@MainActivity.contentResolver
-            val inputStream: InputStream? = resolver?.openInputStream(uri)
             var file = File("")
-            inputStream.use { input ->
-                file = File(cacheDir, "${System.currentTimeMillis()}.pdf")
-                FileOutputStream(file).use { output ->
-                    val buffer = ByteArray(4096)
-                    var length = -1
-                    while (true) {
-                        val read: Int? = input?.read(buffer)
-                        if (read != null) {
-                            length = read
+            try {
+                val inputStream: InputStream = resolver?.openInputStream(uri) ?: throw FileNotFoundException(uri.toString())
+                inputStream.use { input ->
+                    file = File(cacheDir, "${System.currentTimeMillis()}.pdf")
+                    FileOutputStream(file).use { output ->
+                        val buffer = ByteArray(4096)
+                        var length = -1
+                        while (true) {
+                            val read: Int? = input?.read(buffer)
+                            if (read != null) {
+                                length = read
+                            }
+                            if (read != null && read == -1) {
+                                output.flush()
+                                break
+                            }
+                            output.write(buffer, 0, length)
                         }
-                        if (read != null && read == -1) {
-                            output.flush()
-                            break
-                        }
-                        output.write(buffer, 0, length)
                     }
                 }
+            } catch (e: Exception) {
+                // A file that cannot be opened or read closes the progress and says so.
+                withContext(Dispatchers.Main) {
+                    dismissProgressDialog()
+                    Toast.makeText(this@MainActivity, getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show()
+                }
+                return@launch
             }
             outputPaths.add(file.path)
             val model: DashboardViewModel? = dashboardViewModel

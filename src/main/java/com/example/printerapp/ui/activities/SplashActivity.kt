@@ -136,8 +136,9 @@ class SplashActivity() : BaseActivity(), View.OnClickListener, BannerListener {
     override fun onBannerLoaded() {
         println("SplashActivity.onBannerFailToLoad hi ads loading 001 with banner load")
         println("SplashActivity.openDashboardThroughBannerLoaded 001")
-        // A fresh main-looper Handler is used here, so delayHandler does not hold this post.
-        Handler(Looper.getMainLooper()).postDelayed(
+        // Posted through delayHandler, so onDestroy can drop it with the timeout.
+        if (delayHandler == null) delayHandler = Handler(Looper.getMainLooper())
+        delayHandler?.postDelayed(
             DelayedAction(this, 2), 1500
         )
     }
@@ -263,6 +264,13 @@ class SplashActivity() : BaseActivity(), View.OnClickListener, BannerListener {
      * These initializers run when the activity is constructed, so this refers to the activity.
      * They differ only in the int code passed in (0, 1 or 2).
      */
+    /** A splash that is gone drops its pending timeout, banner pause and fallback. */
+    override fun onDestroy() {
+        super.onDestroy()
+        delayHandler?.removeCallbacksAndMessages(null)
+        uiHandler?.removeCallbacksAndMessages(null)
+    }
+
     val timeoutRunnable = DelayedAction(this, 1)
     @JvmField
     val fallbackRunnable = DelayedAction(this, 0)

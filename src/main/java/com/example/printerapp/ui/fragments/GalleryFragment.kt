@@ -99,6 +99,10 @@ class GalleryFragment : PrintFragment(0) {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The pager, back arrow and adapter belong to the destroyed view; onCreateView makes new ones.
+        viewPager = null
+        backArrow = null
+        galleryAdapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -75,10 +75,12 @@ class PDFViewFragment : PrintFragment(R.layout.fragment_pdf_preview), FinishCall
             pdfFile?.parentFile?.mkdir()
         }
 
+        var inputStream: FileInputStream? = null
+        var outputStream: FileOutputStream? = null
         try {
-            val inputStream = FileInputStream(file!!)
+            inputStream = FileInputStream(file!!)
             // false truncates any existing file at this path instead of appending.
-            val outputStream = FileOutputStream(pdfFile!!,false)
+            outputStream = FileOutputStream(pdfFile!!,false)
             val buffer = ByteArray(1024)
             var length: Int
             // read() returns -1 only at end of stream, and the last chunk may be shorter than 1024
@@ -91,6 +93,8 @@ class PDFViewFragment : PrintFragment(R.layout.fragment_pdf_preview), FinishCall
             outputStream.close()
         } catch (e: Exception) {
             Log.d("TAG", "copyFile: >>${e.message}")
+            inputStream?.close()
+            outputStream?.close()
         }
 
         printManager = context?.getSystemService(Context.PRINT_SERVICE) as PrintManager
@@ -102,10 +106,11 @@ class PDFViewFragment : PrintFragment(R.layout.fragment_pdf_preview), FinishCall
         super.onDestroy()
 
         // Clearing the cache in GlobalScope lets it finish after this fragment's lifecycle scope
-        // is cancelled.
+        // is cancelled; the adapter is read now, before it is set to null below.
+        val pageAdapter = adapter
         GlobalScope.launch {
 
-            adapter?.let {
+            pageAdapter?.let {
                 it.pageCache?.clear()
                 it.pageCache = null
             }

@@ -234,6 +234,8 @@ class ScanFragment : PrintFragment(R.layout.fragment_scan), PdfCreationListener,
     override fun onPdfCreated(filePath: String?, status: Boolean) {
         Log.d("TAG", "onPDFCreated: >>$filePath//$status")
         hideProgress()
+        // A PDF finished after the fragment left its screen has nothing to print or show with.
+        if (context == null) return
         // A false status shows a toast, and no print job is started.
         if (status) {
             pdfFile = File(filePath)
@@ -258,10 +260,13 @@ class ScanFragment : PrintFragment(R.layout.fragment_scan), PdfCreationListener,
     }
 
     fun onBackClick() {
-        // Temporary scan files are removed off the main thread
+        // Temporary scan files are removed off the main thread, with the context and view model
+        // read now, before navigateUp detaches the fragment.
+        val context = context
+        val model = dashboardViewModel
         GlobalScope.launch(Dispatchers.IO) {
             FileUtils.deleteRecursively(context, FileUtils.getTempDirectory(context))
-            dashboardViewModel?.sourceFile = null
+            model?.sourceFile = null
         }
         Log.d("TAG", "saveScannedImageTempFile: >>scan back click")
         // Navigation does not wait for the temp-directory deletion to finish.

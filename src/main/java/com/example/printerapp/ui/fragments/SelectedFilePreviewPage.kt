@@ -87,6 +87,8 @@ class SelectedFilePreviewPage : PrintFragment(R.layout.fragment_selected_file_pr
 	 */
 	override fun onPdfCreated(path: String?, success: Boolean) {
 		dismissActivity()
+		// A PDF finished after the page was left has nothing to print or show with.
+		if (context == null) return
 		if (success) {
 
 			selectedFile = File(path)

@@ -49,6 +49,8 @@ class TextFragment : PrintFragment(R.layout.fragment_text), PdfCreationListener,
 
 	override fun onPdfCreated(path: String?, success: Boolean) {
 		dismissActivity()
+		// A PDF finished after the page was left has nothing to print or show with.
+		if (context == null) return
 		if (success) {
 			selectedFile = File(path)
 			printManager = context?.getSystemService(Context.PRINT_SERVICE) as PrintManager

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import shadows.ShadowPrintManager
@@ -96,6 +97,14 @@ class PdfTextMailTest {
         val image = File(app.cacheDir, "shared.png").apply { writeBytes(ByteArray(8)) }
         val a = launch(sendIntent(Intent.ACTION_SEND, "image/png", Uri.fromFile(image)))
         waitFor("image preview") { current(a) as? SelectedFilePreviewPage }
+    }
+
+    @Test
+    fun aSharedFileThatCannotBeReadClosesTheProgressAndSaysSo() {
+        val a = launch(sendIntent(Intent.ACTION_VIEW, "application/pdf", Uri.fromFile(File(app.cacheDir, "gone.pdf"))))
+        waitFor("the message") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.something_went_wrong) }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(current(a) is DashboardFragment)
     }
 
     @Test

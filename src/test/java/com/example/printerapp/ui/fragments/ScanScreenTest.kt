@@ -18,16 +18,19 @@ import com.example.printerapp.ui.activities.MainActivity
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
 import com.theartofdev.edmodo.cropper.CropImageView
 import java.io.File
+import listeners.PdfCreationListener
 import java.time.Duration
 import org.apache.pdfbox.Loader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
@@ -120,5 +123,27 @@ class ScanScreenTest {
         scan.printJob = pm.print("x", adapter, PrintAttributes.Builder().build())
         PrintJobPoller2(scan, null).run()
         assertEquals(activity.getString(R.string.print_failed), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aRotationKeepsTheCameraPhotoAndLeavingDeletesIt() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().openCamera()
+        val taken = controller.get().dashboardViewModel.outputFile!!
+        photo(taken, 60)
+        controller.recreate()
+        assertTrue(taken.exists())
+        controller.pause().stop().destroy()
+        assertFalse(taken.exists())
+    }
+
+    @Test
+    fun aPdfFinishedAfterItsScreenWasLeftIsDropped() {
+        val pdf = File(RuntimeEnvironment.getApplication().cacheDir, "late.pdf").apply { writeText("%PDF") }
+        for (screen in listOf<PdfCreationListener>(ScanFragment(), TextFragment(), SelectedFilePreviewPage())) {
+            screen.onPdfCreated(pdf.path, true)
+            screen.onPdfCreated(pdf.path, false)
+        }
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
 }
