@@ -104,6 +104,9 @@ class PDFViewFragment : PrintFragment(R.layout.fragment_pdf_preview), FinishCall
 
     override fun onDestroy() {
         super.onDestroy()
+        // A fragment that is gone stops polling its print job; a late failure has no screen to
+        // tell.
+        handler.removeCallbacksAndMessages(null)
 
         // Clearing the cache in GlobalScope lets it finish after this fragment's lifecycle scope
         // is cancelled; the adapter is read now, before it is set to null below.

@@ -74,6 +74,9 @@ class ScanFragment : PrintFragment(R.layout.fragment_scan), PdfCreationListener,
 
     override fun onDestroy() {
         super.onDestroy()
+        // A fragment that is gone stops polling its print job; a late failure has no screen to
+        // tell.
+        mainHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onDestroyView() {

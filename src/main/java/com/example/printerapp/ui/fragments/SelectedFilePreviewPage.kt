@@ -179,6 +179,13 @@ class SelectedFilePreviewPage : PrintFragment(R.layout.fragment_selected_file_pr
 	}
 
 	@SuppressLint("NotifyDataSetChanged")
+	override fun onDestroy() {
+		super.onDestroy()
+		// A fragment that is gone stops polling its print job; a late failure has no screen to
+		// tell.
+		handler.removeCallbacksAndMessages(null)
+	}
+
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		val viewBinding = bindViews(view)

@@ -104,6 +104,13 @@ class TextFragment : PrintFragment(R.layout.fragment_text), PdfCreationListener,
 		throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
 	}
 
+	override fun onDestroy() {
+		super.onDestroy()
+		// A fragment that is gone stops polling its print job; a late failure has no screen to
+		// tell.
+		handler.removeCallbacksAndMessages(null)
+	}
+
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		binding = bindViews(view)

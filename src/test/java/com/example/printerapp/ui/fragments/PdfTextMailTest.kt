@@ -85,6 +85,16 @@ class PdfTextMailTest {
         f.requireView().findViewById<View>(R.id.ll_print).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(app.getString(R.string.print_failed), ShadowToast.getTextOfLatestToast())
+        // a failure that comes after the screen was left has no screen to tell
+        a.dashboardViewModel.outputFile = pdf(File(app.cacheDir, "gone.pdf"), 1)
+        a.navController!!.navigate(R.id.navigation_pdf_preview)
+        val g = waitFor("pdf preview again") { (current(a) as? PDFViewFragment)?.takeIf { it !== f } }
+        waitFor("opened again") { g.pdfRenderer }
+        g.currentFile!!.delete()
+        g.requireView().findViewById<View>(R.id.ll_print).performClick()
+        a.navController!!.navigateUp()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 
     @Test
