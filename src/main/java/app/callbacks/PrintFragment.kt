@@ -19,7 +19,7 @@ open class PrintFragment(id: Int) : Fragment(id) {
         get() = dashboardViewModel?.outputFile
 
     /**
-     * Non-null cast, so this throws when the fragment is detached.
+     * Does nothing when the fragment is detached.
      */
     fun dismissActivity() {
         (activity as BaseActivity?)?.dismissProgressDialog()

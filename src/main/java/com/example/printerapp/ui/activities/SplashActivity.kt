@@ -260,10 +260,6 @@ class SplashActivity() : BaseActivity(), View.OnClickListener, BannerListener {
         const val DEFAULT_STATE = 0
 
     }
-    /**
-     * These initializers run when the activity is constructed, so this refers to the activity.
-     * They differ only in the int code passed in (0, 1 or 2).
-     */
     /** A splash that is gone drops its pending timeout, banner pause and fallback. */
     override fun onDestroy() {
         super.onDestroy()
@@ -271,6 +267,10 @@ class SplashActivity() : BaseActivity(), View.OnClickListener, BannerListener {
         uiHandler?.removeCallbacksAndMessages(null)
     }
 
+    /**
+     * These initializers run when the activity is constructed, so this refers to the activity.
+     * They differ only in the int code passed in (0, 1 or 2).
+     */
     val timeoutRunnable = DelayedAction(this, 1)
     @JvmField
     val fallbackRunnable = DelayedAction(this, 0)

@@ -178,7 +178,6 @@ class SelectedFilePreviewPage : PrintFragment(R.layout.fragment_selected_file_pr
 		throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
 	}
 
-	@SuppressLint("NotifyDataSetChanged")
 	override fun onDestroy() {
 		super.onDestroy()
 		// A fragment that is gone stops polling its print job; a late failure has no screen to
@@ -186,6 +185,7 @@ class SelectedFilePreviewPage : PrintFragment(R.layout.fragment_selected_file_pr
 		handler.removeCallbacksAndMessages(null)
 	}
 
+	@SuppressLint("NotifyDataSetChanged")
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		val viewBinding = bindViews(view)
