@@ -1,6 +1,8 @@
 package app.loader;
 
 import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 import com.bumptech.glide.util.LruCache;
 
 import java.io.InputStream;
@@ -9,16 +11,11 @@ import java.util.ArrayDeque;
 import app.option.Option;
 import app.option.Options;
 
-import y4.m_2;
-import y4.n_2;
-import y4.o_2;
-import y4.r_2;
-
 /**
- * A {@link n_2} that loads {@link y4.f_2} models as {@link InputStream}s through an {@link
+ * A {@link ModelLoader} that loads {@link GlideUrl} models as {@link InputStream}s through an {@link
  * HttpUrlFetcher}.
  */
-public final class GlideUrlLoader implements n_2 {
+public final class GlideUrlLoader implements ModelLoader {
 
   /** Timeout in milliseconds handed to the fetcher, 2500 by default. */
   public static final Option<Integer> TIMEOUT =
@@ -27,56 +24,56 @@ public final class GlideUrlLoader implements n_2 {
   /**
    * May be null, in which case every request keeps its own model and nothing is reused.
    */
-  public final m_2<y4.f_2, y4.f_2> modelCache;
+  public final ModelCache<GlideUrl, GlideUrl> modelCache;
 
   /** The default factory for {@link GlideUrlLoader}s. */
-  public static final class GlideUrlLoaderFactory implements o_2<y4.f_2, InputStream> {
+  public static final class GlideUrlLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
     /**
      * One cache per factory, shared by every loader this factory builds.
      */
-    public final m_2<y4.f_2, y4.f_2> modelCache = new m_2<>();
+    public final ModelCache<GlideUrl, GlideUrl> modelCache = new ModelCache<>();
 
     @Override
-    public final n_2<y4.f_2, InputStream> a(r_2 multiFactory) {
+    public final ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
       return new GlideUrlLoader(modelCache);
     }
 
   }
 
-  public GlideUrlLoader(m_2<y4.f_2, y4.f_2> modelCache) {
+  public GlideUrlLoader(ModelCache<GlideUrl, GlideUrl> modelCache) {
     this.modelCache = modelCache;
   }
 
   @Override
-  public final n_2.a_2 b(Object o, int width, int height, Options options) {
-    y4.f_2 url = (y4.f_2) o;
+  public final LoadData buildLoadData(Object o, int width, int height, Options options) {
+    GlideUrl url = (GlideUrl) o;
     if (modelCache != null) {
       // Reuse an equal model from the cache, or store this one.
-      m_2.a_2 key = m_2.a_2.a(url);
-      LruCache cache = modelCache.a;
+      ModelCache.ModelKey key = ModelCache.ModelKey.get(url);
+      LruCache cache = modelCache.cache;
       Object cached = cache.get(key);
       // The lookup key goes back into this static queue, shared by all loaders, so access is
       // locked.
-      ArrayDeque keyQueue = m_2.a_2.d;
+      ArrayDeque keyQueue = ModelCache.ModelKey.KEY_QUEUE;
       synchronized (keyQueue) {
         keyQueue.offer(key);
       }
-      y4.f_2 cachedUrl = (y4.f_2) cached;
+      GlideUrl cachedUrl = (GlideUrl) cached;
       if (cachedUrl == null) {
         // A new key is built for storing because the lookup key was already handed to the queue.
-        cache.put(m_2.a_2.a(url), url);
+        cache.put(ModelCache.ModelKey.get(url), url);
       } else {
         url = cachedUrl;
       }
     }
     // Read from the request options; falls back to 2500 ms when unset.
     int timeout = options.get(TIMEOUT).intValue();
-    return new n_2.a_2<>(url, new HttpUrlFetcher(url, timeout));
+    return new LoadData<>(url, new HttpUrlFetcher(url, timeout));
   }
 
   @Override
-  public final boolean a(Object o) {
-    y4.f_2 model = (y4.f_2) o;
+  public final boolean handles(Object o) {
+    GlideUrl model = (GlideUrl) o;
     return true;
   }
 

@@ -9,16 +9,13 @@ import app.option.Options;
 
 import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 import com.bumptech.glide.signature.ObjectKey;
 
-import y4.n_2;
-import y4.o_2;
-import y4.r_2;
-
 /**
- * A {@link n_2} to load thumbnails of local media store images.
+ * A {@link ModelLoader} to load thumbnails of local media store images.
  */
-public final class UriThumbnailLoader implements n_2 {
+public final class UriThumbnailLoader implements ModelLoader {
 
   public final Context context;
 
@@ -28,7 +25,7 @@ public final class UriThumbnailLoader implements n_2 {
   }
 
   @Override
-  public final n_2.a_2 b(Object o, int width, int height, Options options) {
+  public final LoadData buildLoadData(Object o, int width, int height, Options options) {
     Uri model = (Uri) o;
     // Only known sizes (not Integer.MIN_VALUE) up to 512 by 384 are served; larger or unknown
     // sizes yield null.
@@ -36,7 +33,7 @@ public final class UriThumbnailLoader implements n_2 {
         && height != Integer.MIN_VALUE
         && width <= 512
         && height <= 384) {
-      return new n_2.a_2<>(
+      return new LoadData<>(
           new ObjectKey(model),
           ThumbFetcher.buildImageFetcher(context, model));
     } else {
@@ -45,7 +42,7 @@ public final class UriThumbnailLoader implements n_2 {
   }
 
   @Override
-  public final boolean a(Object o) {
+  public final boolean handles(Object o) {
     Uri model = (Uri) o;
     // Takes only URIs passing MediaStoreUtil.isMediaStoreUri with no "video" path segment, the exact complement of the
     // video loader.
@@ -55,7 +52,7 @@ public final class UriThumbnailLoader implements n_2 {
   /**
    * The default factory for {@link UriThumbnailLoader}s.
    */
-  public static final class UriThumbnailLoaderFactory implements o_2<Uri, InputStream> {
+  public static final class UriThumbnailLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
     public final Context context;
 
     public UriThumbnailLoaderFactory(Context context) {
@@ -63,7 +60,7 @@ public final class UriThumbnailLoader implements n_2 {
     }
 
     @Override
-    public final n_2<Uri, InputStream> a(r_2 multiFactory) {
+    public final ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
       return new UriThumbnailLoader(context);
     }
 

@@ -5,41 +5,39 @@ import java.net.URL;
 
 import app.option.Options;
 
-import y4.f_2;
-import y4.n_2;
-import y4.o_2;
-import y4.r_2;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 /**
- * A {@link n_2} that wraps a {@link URL} into an {@link f_2} model and hands it to another loader.
+ * A {@link ModelLoader} that wraps a {@link URL} into a {@link GlideUrl} model and hands it to another loader.
  */
-public final class UrlLoader implements n_2 {
+public final class UrlLoader implements ModelLoader {
 
-  public final n_2<f_2, InputStream> urlLoader;
+  public final ModelLoader<GlideUrl, InputStream> urlLoader;
 
-  public UrlLoader(n_2<f_2, InputStream> urlLoader) {
+  public UrlLoader(ModelLoader<GlideUrl, InputStream> urlLoader) {
     this.urlLoader = urlLoader;
   }
 
   @Override
-  public final n_2.a_2 b(Object o, int width, int height, Options options) {
+  public final LoadData buildLoadData(Object o, int width, int height, Options options) {
     URL model = (URL) o;
     // Whatever the delegate returns, null included, is passed back unchanged.
-    return urlLoader.b(new f_2(model), width, height, options);
+    return urlLoader.buildLoadData(new GlideUrl(model), width, height, options);
   }
 
   @Override
-  public final boolean a(Object o) {
+  public final boolean handles(Object o) {
     URL model = (URL) o;
     return true;
   }
 
   /** Factory for loading {@link InputStream}s from {@link URL}s. */
-  public static final class UrlLoaderFactory implements o_2<URL, InputStream> {
+  public static final class UrlLoaderFactory implements ModelLoaderFactory<URL, InputStream> {
     @Override
-    public final n_2<URL, InputStream> a(r_2 multiFactory) {
-      // The delegate is the loader registered for f_2 to InputStream.
-      return new UrlLoader(multiFactory.b(f_2.class, InputStream.class));
+    public final ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
+      // The delegate is the loader registered for GlideUrl to InputStream.
+      return new UrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
     }
 
   }

@@ -3,24 +3,19 @@ package app.loader;
 import android.content.Context;
 import android.net.Uri;
 
-import b5.z_2;
-
 import java.io.InputStream;
 
 import app.option.Options;
 
 import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 import com.bumptech.glide.signature.ObjectKey;
 
-import y4.n_2;
-import y4.o_2;
-import y4.r_2;
-
 /**
- * A {@link n_2} to load thumbnails of local media store videos.
+ * A {@link ModelLoader} to load thumbnails of local media store videos.
  */
-public final class VideoThumbnailLoader implements n_2 {
+public final class VideoThumbnailLoader implements ModelLoader {
 
   public final Context context;
 
@@ -30,7 +25,7 @@ public final class VideoThumbnailLoader implements n_2 {
   }
 
   @Override
-  public final n_2.a_2 b(Object o, int width, int height, Options options) {
+  public final LoadData buildLoadData(Object o, int width, int height, Options options) {
     Uri model = (Uri) o;
     // Same limits as the image loader: known sizes up to 512 by 384, otherwise null.
     if (width != Integer.MIN_VALUE
@@ -38,10 +33,10 @@ public final class VideoThumbnailLoader implements n_2 {
         && width <= 512
         && height <= 384) {
       // Only the default frame (-1) is served from the thumbnail store.
-      Long frame = options.get(z_2.d);
+      Long frame = options.get(VideoDecoderOptions.TARGET_FRAME);
       // An unset frame option (null) also falls through to null, not just frames other than -1.
       if (frame != null && frame.longValue() == -1L) {
-        return new n_2.a_2<>(
+        return new LoadData<>(
             new ObjectKey(model),
             ThumbFetcher.buildVideoFetcher(context, model));
       }
@@ -50,7 +45,7 @@ public final class VideoThumbnailLoader implements n_2 {
   }
 
   @Override
-  public final boolean a(Object o) {
+  public final boolean handles(Object o) {
     Uri model = (Uri) o;
     // Takes only URIs passing MediaStoreUtil.isMediaStoreUri that have a "video" path segment.
     return MediaStoreUtil.isMediaStoreUri(model) && model.getPathSegments().contains("video");
@@ -59,7 +54,7 @@ public final class VideoThumbnailLoader implements n_2 {
   /**
    * The default factory for {@link VideoThumbnailLoader}s.
    */
-  public static final class VideoThumbnailLoaderFactory implements o_2<Uri, InputStream> {
+  public static final class VideoThumbnailLoaderFactory implements ModelLoaderFactory<Uri, InputStream> {
     public final Context context;
 
     public VideoThumbnailLoaderFactory(Context context) {
@@ -67,7 +62,7 @@ public final class VideoThumbnailLoader implements n_2 {
     }
 
     @Override
-    public final n_2<Uri, InputStream> a(r_2 multiFactory) {
+    public final ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
       return new VideoThumbnailLoader(context);
     }
   }

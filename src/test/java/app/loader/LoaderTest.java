@@ -12,6 +12,8 @@ import android.net.Uri;
 import app.option.Options;
 
 import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader.LoadData;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -21,22 +23,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import y4.f_2;
-import y4.n_2;
-import y4.r_2;
-
 @RunWith(RobolectricTestRunner.class)
 public class LoaderTest {
 
     @Test
     public void urlGoesThroughTheRegisteredGlideUrlLoaderWithOneCachedModel() throws Exception {
-        r_2 factories = new r_2();
-        factories.append(f_2.class, InputStream.class, new GlideUrlLoader.GlideUrlLoaderFactory());
-        n_2<URL, InputStream> loader = new UrlLoader.UrlLoaderFactory().a(factories);
+        MultiModelLoaderFactory factories = new MultiModelLoaderFactory();
+        factories.append(GlideUrl.class, InputStream.class, new GlideUrlLoader.GlideUrlLoaderFactory());
+        ModelLoader<URL, InputStream> loader = new UrlLoader.UrlLoaderFactory().build(factories);
         URL url = new URL("http://127.0.0.1/a.png");
-        n_2.a_2 first = loader.b(url, 10, 10, new Options());
-        n_2.a_2 second = loader.b(new URL("http://127.0.0.1/a.png"), 10, 10, new Options());
-        assertEquals(new f_2(url), first.sourceKey);
+        LoadData first = loader.buildLoadData(url, 10, 10, new Options());
+        LoadData second = loader.buildLoadData(new URL("http://127.0.0.1/a.png"), 10, 10, new Options());
+        assertEquals(new GlideUrl(url), first.sourceKey);
         assertSame(first.sourceKey, second.sourceKey);
         assertTrue(first.fetcher instanceof HttpUrlFetcher);
         assertEquals(2500, (int) new Options().get(GlideUrlLoader.TIMEOUT));
@@ -49,14 +47,14 @@ public class LoaderTest {
         VideoThumbnailLoader videos = new VideoThumbnailLoader(context);
         Uri image = Uri.parse("content://media/external/images/media/1");
         Uri video = Uri.parse("content://media/external/video/media/1");
-        assertTrue(images.a(image));
-        assertFalse(images.a(video));
-        assertTrue(videos.a(video));
-        assertFalse(videos.a(image));
-        assertFalse(images.a(Uri.parse("file:///sdcard/a.jpg")));
-        assertTrue(images.b(image, 512, 384, new Options()) != null);
-        assertNull(images.b(image, 600, 300, new Options()));
-        assertNull(images.b(image, Integer.MIN_VALUE, 300, new Options()));
-        assertTrue(videos.b(video, 100, 100, new Options()) != null);
+        assertTrue(images.handles(image));
+        assertFalse(images.handles(video));
+        assertTrue(videos.handles(video));
+        assertFalse(videos.handles(image));
+        assertFalse(images.handles(Uri.parse("file:///sdcard/a.jpg")));
+        assertTrue(images.buildLoadData(image, 512, 384, new Options()) != null);
+        assertNull(images.buildLoadData(image, 600, 300, new Options()));
+        assertNull(images.buildLoadData(image, Integer.MIN_VALUE, 300, new Options()));
+        assertTrue(videos.buildLoadData(video, 100, 100, new Options()) != null);
     }
 }

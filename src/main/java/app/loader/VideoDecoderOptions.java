@@ -1,13 +1,13 @@
-package b5;
+package app.loader;
 
 import app.option.Option;
 
 /** Video decoding options. */
-public final class z_2 {
-    private z_2() {
+public final class VideoDecoderOptions {
+    private VideoDecoderOptions() {
     }
 
     /** The frame to decode, in microseconds; -1 is the default frame. */
-    public static final Option<Long> d =
+    public static final Option<Long> TARGET_FRAME =
             Option.of(-1L, "com.bumptech.glide.load.resource.bitmap.VideoBitmapDecode.TargetFrame");
 }

@@ -1,23 +1,23 @@
-package y4;
+package app.loader;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** The registered loader factories, in registration order. */
-public class r_2 {
+public class MultiModelLoaderFactory {
     private final List<Object[]> entries = new ArrayList<>();
 
     public synchronized <Model, Data> void append(Class<Model> modelClass, Class<Data> dataClass,
-                                                 o_2<? extends Model, ? extends Data> factory) {
+                                                 ModelLoaderFactory<? extends Model, ? extends Data> factory) {
         entries.add(new Object[] {modelClass, dataClass, factory});
     }
 
     /** A loader from the first factory registered for the model and data classes. */
     @SuppressWarnings("unchecked")
-    public synchronized <Model, Data> n_2<Model, Data> b(Class<Model> modelClass, Class<Data> dataClass) {
+    public synchronized <Model, Data> ModelLoader<Model, Data> build(Class<Model> modelClass, Class<Data> dataClass) {
         for (Object[] e : entries) {
             if (((Class<?>) e[0]).isAssignableFrom(modelClass) && dataClass.isAssignableFrom((Class<?>) e[1])) {
-                return ((o_2<Model, Data>) e[2]).a(this);
+                return ((ModelLoaderFactory<Model, Data>) e[2]).build(this);
             }
         }
         throw new IllegalStateException("No loader for " + modelClass + " and " + dataClass);
