@@ -1,4 +1,4 @@
-package k;
+package app.customtabs;
 
 import android.net.Uri;
 import android.os.Bundle;
@@ -10,9 +10,9 @@ import android.support.customtabs.ICustomTabsCallback;
 /**
  * No-op adapter implementation of {@link ICustomTabsCallback}.
  */
-public final class b_2 extends ICustomTabsCallback.Stub {
+public final class CustomTabsSessionCallback extends ICustomTabsCallback.Stub {
 
-    public b_2() {
+    public CustomTabsSessionCallback() {
         new Handler(Looper.getMainLooper());
     }
 

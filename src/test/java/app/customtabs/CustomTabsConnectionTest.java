@@ -1,4 +1,4 @@
-package k;
+package app.customtabs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,21 +45,21 @@ public class CustomTabsConnectionTest {
         binder.attachInterface(service, "android.support.customtabs.ICustomTabsService");
         shadowOf(app).setComponentNameAndServiceForBindService(name, binder);
 
-        c[] connected = new c[1];
+        CustomTabsClient[] connected = new CustomTabsClient[1];
         ServiceConnection connection = new ServiceConnection() {
             @Override public void onServiceConnected(ComponentName n, IBinder b) {
-                connected[0] = new c(ICustomTabsService.Stub.asInterface(b), n);
+                connected[0] = new CustomTabsClient(ICustomTabsService.Stub.asInterface(b), n);
             }
             @Override public void onServiceDisconnected(ComponentName n) { }
         };
         assertTrue(app.bindService(new Intent("android.support.customtabs.action.CustomTabsService").setComponent(name),
                 connection, Context.BIND_AUTO_CREATE));
         shadowOf(Looper.getMainLooper()).idle();
-        assertSame(service, connected[0].a);
-        assertEquals(name, connected[0].b);
+        assertSame(service, connected[0].service);
+        assertEquals(name, connected[0].componentName);
 
-        b_2 callback = new b_2();
-        assertTrue(connected[0].a.newSession(callback));
+        CustomTabsSessionCallback callback = new CustomTabsSessionCallback();
+        assertTrue(connected[0].service.newSession(callback));
         ICustomTabsCallback sent = (ICustomTabsCallback) sessions.get(0);
         sent.onNavigationEvent(1, null);
         assertNull(sent.extraCallbackWithResult("any", null));
