@@ -1,7 +1,5 @@
 package app.pointer
 
-import x.a_2
-
 class PointerInputEventData {
 
     // Cannot be constructed; always throws.
@@ -15,9 +13,9 @@ class PointerInputEventData {
         if (other !is PointerInputEventData) return false
         // These checks compare constant zeros rather than fields, because the class holds no state
         // of its own.
-        if (!a_2.a(0L, 0L)) return false
-        if (!a_2.a(0L, 0L)) return false
-        if (!a_2.a(0L, 0L)) return false
+        if (!PackedOffset.areEqual(0L, 0L)) return false
+        if (!PackedOffset.areEqual(0L, 0L)) return false
+        if (!PackedOffset.areEqual(0L, 0L)) return false
         return true
     }
 
@@ -27,9 +25,9 @@ class PointerInputEventData {
     }
 
     override fun toString(): String {
-        return "PointerInputEventData(id=PointerId(value=" + 0L + ")" + ", uptime=0, positionOnScreen=" + a_2.d(0L) + ", position=" +
-                a_2.d(0L) + ", down=false, pressure=" + 0.0f + ", type=Unknown, issuesEnterExit=false, historical=" +
-                null + ", scrollDelta=" + a_2.d(0L) + ")"
+        return "PointerInputEventData(id=PointerId(value=" + 0L + ")" + ", uptime=0, positionOnScreen=" + PackedOffset.toString(0L) + ", position=" +
+                PackedOffset.toString(0L) + ", down=false, pressure=" + 0.0f + ", type=Unknown, issuesEnterExit=false, historical=" +
+                null + ", scrollDelta=" + PackedOffset.toString(0L) + ")"
     }
 
 
