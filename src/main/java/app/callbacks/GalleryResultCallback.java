@@ -33,7 +33,6 @@ public final class GalleryResultCallback implements ActivityResultCallback<Activ
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        int i = ImagePickerFragment.defaultCount;
         ImagePickerFragment imagePickerFragment = this.owner;
         Intrinsics.checkNotNullParameter(imagePickerFragment, "this$0");
         // -1 is Activity.RESULT_OK
@@ -60,7 +59,6 @@ public final class GalleryResultCallback implements ActivityResultCallback<Activ
             // adapter's items as is.
             case 1:
                 List list = (List) obj;
-                int i2 = ImagePickerFragment.defaultCount;
                 Intrinsics.checkNotNullParameter(imagePickerFragment, "this$0");
                 FileSelectAdapter fileSelectAdapter = imagePickerFragment.adapter;
                 if (fileSelectAdapter != null) {
@@ -72,7 +70,6 @@ public final class GalleryResultCallback implements ActivityResultCallback<Activ
                 return;
             default:
                 List list2 = (List) obj;
-                int i3 = ImagePickerFragment.defaultCount;
                 Intrinsics.checkNotNullParameter(imagePickerFragment, "this$0");
                 // Other kinds ignore a null or empty list and keep the items already shown.
                 // Loading is still hidden below.

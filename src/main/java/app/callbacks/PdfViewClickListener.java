@@ -28,7 +28,6 @@ public final class PdfViewClickListener implements View.OnClickListener {
         PDFViewFragment pDFViewFragment = this.fragment;
         switch (i) {
             case 0:
-                int i2 = PDFViewFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(pDFViewFragment, "this$0");
                 AnalyticsLogger.logEvent(pDFViewFragment, "PdfView_Print");
                 // Files opened from history go through checkFreeOrNot with a PrintResultHandler,
@@ -47,7 +46,6 @@ public final class PdfViewClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int i3 = PDFViewFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(pDFViewFragment, "this$0");
                 NavHostFragment.findNavController(pDFViewFragment).navigateUp();
                 break;

@@ -37,7 +37,6 @@ public final class PreviewClickListener implements View.OnClickListener {
         SelectedFilePreviewPage selectedFilePreviewPage = this.page;
         switch (i) {
             case 0:
-                int i2 = SelectedFilePreviewPage.defaultPosition;
                 Intrinsics.checkNotNullParameter(selectedFilePreviewPage, "this$0");
                 AnalyticsLogger.logEvent(selectedFilePreviewPage, "Image_Preview_Print");
                 kotlin.Lazy lazyValue = selectedFilePreviewPage.fromGallery;
@@ -58,12 +57,10 @@ public final class PreviewClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                int i3 = SelectedFilePreviewPage.defaultPosition;
                 Intrinsics.checkNotNullParameter(selectedFilePreviewPage, "this$0");
                 NavHostFragment.findNavController(selectedFilePreviewPage).navigateUp();
                 return;
             default:
-                int i4 = SelectedFilePreviewPage.defaultPosition;
                 Intrinsics.checkNotNullParameter(selectedFilePreviewPage, "this$0");
                 GalleryViewModel galleryViewModel = selectedFilePreviewPage.getViewModel();
                 Context context2 = selectedFilePreviewPage.getContext();

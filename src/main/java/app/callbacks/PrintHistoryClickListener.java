@@ -47,12 +47,10 @@ public final class PrintHistoryClickListener implements View.OnClickListener {
         PrintHistoryFragment printHistoryFragment = this.fragment;
         switch (i) {
             case 0:
-                int i2 = PrintHistoryFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(printHistoryFragment, "this$0");
                 printHistoryFragment.exitSelectionMode();
                 return;
             case 1:
-                int i3 = PrintHistoryFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(printHistoryFragment, "this$0");
                 AnalyticsLogger.logEvent(printHistoryFragment, "Print_History_Item_Delete");
                 HistoryAdapter historyAdapter = printHistoryFragment.adapter;
@@ -77,7 +75,6 @@ public final class PrintHistoryClickListener implements View.OnClickListener {
                 Toast.makeText(printHistoryFragment.getContext(), printHistoryFragment.getString(R.string.please_select_file), 0).show();
                 return;
             case 2:
-                int i4 = PrintHistoryFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(printHistoryFragment, "this$0");
                 AnalyticsLogger.logEvent(printHistoryFragment, "Print_History_Item_Share");
                 HistoryAdapter historyAdapter2 = printHistoryFragment.adapter;
@@ -101,7 +98,6 @@ public final class PrintHistoryClickListener implements View.OnClickListener {
                 Toast.makeText(printHistoryFragment.getContext(), printHistoryFragment.getString(R.string.please_select_file), 0).show();
                 return;
             case 3:
-                int i5 = PrintHistoryFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(printHistoryFragment, "this$0");
                 AnalyticsLogger.logEvent(printHistoryFragment, "Print_History_Item_ListView");
                 PrintHistoryBinding printHistoryBinding = printHistoryFragment.binding;
@@ -121,7 +117,6 @@ public final class PrintHistoryClickListener implements View.OnClickListener {
                 printHistoryFragment.setLayoutMode(1);
                 return;
             case 4:
-                int i6 = PrintHistoryFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(printHistoryFragment, "this$0");
                 AnalyticsLogger.logEvent(printHistoryFragment, "Print_History_Item_GridView");
                 // This mirrors the list case: it hides ivGrid, shows ivList and records layout
@@ -141,7 +136,6 @@ public final class PrintHistoryClickListener implements View.OnClickListener {
                 printHistoryFragment.setLayoutMode(0);
                 return;
             default:
-                int i7 = PrintHistoryFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(printHistoryFragment, "this$0");
                 AnalyticsLogger.logEvent(printHistoryFragment, "Print_History_Item_SelectAll");
                 PrintHistoryBinding printHistoryBinding5 = printHistoryFragment.binding;

@@ -43,7 +43,6 @@ public final class ScanClickListener implements View.OnClickListener {
         ScanFragment scanFragment = this.fragment;
         switch (i) {
             case 0:
-                int i2 = ScanFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(scanFragment, "this$0");
                 AnalyticsLogger.logEvent(scanFragment, "Scan_Retake");
                 // Retake runs openCameraJob in the fragment's scope, and nothing else changes
@@ -52,7 +51,6 @@ public final class ScanClickListener implements View.OnClickListener {
                         (scope, continuation) -> OpenCameraJobKt.openCameraJob(scanFragment, continuation));
                 return;
             case 1:
-                int i3 = ScanFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(scanFragment, "this$0");
                 AnalyticsLogger.logEvent(scanFragment, "Scan_Done");
                 Context context = scanFragment.getContext();
@@ -144,7 +142,6 @@ public final class ScanClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                int i4 = ScanFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(scanFragment, "this$0");
                 AnalyticsLogger.logEvent(scanFragment, "Scan_Print");
                 Context context2 = scanFragment.getContext();
@@ -157,7 +154,6 @@ public final class ScanClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i5 = ScanFragment.DEFAULT_REQUEST_CODE;
                 Intrinsics.checkNotNullParameter(scanFragment, "this$0");
                 scanFragment.onBackClick();
                 return;

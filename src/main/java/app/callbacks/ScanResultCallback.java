@@ -35,7 +35,6 @@ public final class ScanResultCallback implements ActivityResultCallback<Activity
 
     @Override
     public final void onActivityResult(ActivityResult result) {
-        int i = ScanFragment.DEFAULT_REQUEST_CODE;
         ScanFragment scanFragment = this.fragment;
         Intrinsics.checkNotNullParameter(scanFragment, "this$0");
         Log.d("ScanFragment", "cameraActivityResultLauncher  A13 : " + result);
@@ -71,7 +70,6 @@ public final class ScanResultCallback implements ActivityResultCallback<Activity
     @Override
     public final void onChanged(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
-        int i = ScanFragment.DEFAULT_REQUEST_CODE;
         ScanFragment scanFragment = this.fragment;
         Intrinsics.checkNotNullParameter(scanFragment, "this$0");
         // Loading is hidden before the bitmap is handed to the fragment.

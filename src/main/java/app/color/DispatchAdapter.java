@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 
-import com.example.printerapp.ui.activities.TutorialActivity;
 import com.google.android.datatransport.Transformer;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -168,8 +167,6 @@ public final class DispatchAdapter
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int pos) {
-        int i = TutorialActivity.INITIAL_PAGE_INDEX;
-
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
     }
 

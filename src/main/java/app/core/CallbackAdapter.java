@@ -113,7 +113,6 @@ public final class CallbackAdapter implements CommitContentListener, com.applovi
     public final void startCaching() {
         String TAG = "ConsentRequestHandler";
         SplashActivity activity = (SplashActivity) this.target;
-        int defaultState = SplashActivity.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Log.d(TAG, "Splash goForCaching ");
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
@@ -255,7 +254,6 @@ public final class CallbackAdapter implements CommitContentListener, com.applovi
             case 7:
                 DashboardFragment dashboardFragment = (DashboardFragment) obj2;
                 ArrayList itemList2 = (ArrayList) obj;
-                int DEFAULT_STATE = DashboardFragment.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(itemList2, "it");
                 if (!itemList2.isEmpty()) {
@@ -317,7 +315,6 @@ public final class CallbackAdapter implements CommitContentListener, com.applovi
             default:
                 PrintHistoryFragment historyFragment = (PrintHistoryFragment) obj2;
                 ArrayList itemList = (ArrayList) obj;
-                int DEFAULT_FLAG = PrintHistoryFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(historyFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(itemList, "it");
                 if (!itemList.isEmpty()) {
