@@ -23,7 +23,7 @@ public class CoreActivity extends AppCompatActivity {
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         if (viewModelFactory == null) {
             ActivityComponent root = (ActivityComponent) ((GeneratedComponentManager) getApplication()).generatedComponent();
-            ComponentPair pair = new ApplicationComponent(root.b().component).b();
+            ComponentPair pair = new ApplicationComponent(root.retainedComponentBuilder().component).activityComponentBuilder();
             ScopedFactoryHolder holder = new HiltViewModelModule(pair.component, pair.parent).provideFactoryListHolder();
             viewModelFactory = new HiltViewModelProvider(this, getIntent() != null ? getIntent().getExtras() : null,
                     holder.keys, super.getDefaultViewModelProviderFactory(), holder.factory);

@@ -3,7 +3,7 @@ package di;
 import app.holder.ContextHolder;
 
 /**
- * inject does nothing. b returns a new ComponentFactory around this component on each call.
+ * inject does nothing. retainedComponentBuilder returns a new ComponentFactory around this component on each call.
  */
 public final class ActivityComponent extends ActivityComponentBase {
   public final ActivityComponent self = this;
@@ -16,7 +16,7 @@ public final class ActivityComponent extends ActivityComponentBase {
   public final void inject() {
   }
   @Override
-  public final ComponentFactory b() {
+  public final ComponentFactory retainedComponentBuilder() {
     return new ComponentFactory(self);
   }
 }

@@ -19,18 +19,18 @@ public final class ApplicationComponent extends ApplicationComponentBase {
     provider = !(delegate instanceof SingleCheck) ? new SingleCheck<RetainedComponent>(delegate) : delegate;
   }
   @Override
-  public final RetainedComponent a() {
+  public final RetainedComponent getRetainedLifecycle() {
     return provider.get();
   }
   @Override
-  public final ComponentPair b() {
+  public final ComponentPair activityComponentBuilder() {
     // Each call returns a new pair of the activity component and this component.
     return new ComponentPair(component, self);
   }
 public static final class ComponentProvider<T> implements ValueProvider<T> {
   @Override
   public final T get() {
-    // The cast to T is unchecked. The result is type-checked only where a() returns it as a
+    // The cast to T is unchecked. The result is type-checked only where getRetainedLifecycle() returns it as a
     // RetainedComponent.
     return (T) new MainThreadDispatcher();
   }

@@ -1,7 +1,7 @@
 package di;
 
 /**
- * Carries the activity component that created it in ActivityComponent.b.
+ * Carries the activity component that created it in ActivityComponent.retainedComponentBuilder.
  */
 public final class ComponentFactory {
  public final ActivityComponent component;

@@ -4,5 +4,5 @@ package di;
 public interface GeneratedComponent {
     void inject();
 
-    ComponentFactory b();
+    ComponentFactory retainedComponentBuilder();
 }

@@ -3,9 +3,9 @@ package app.entrypoint;
 import app.retained.RetainedComponent;
 import di.ComponentPair;
 
-/** The retained component: its lifecycle (a) and its activity-component builder (b). */
+/** The retained component: its lifecycle and its activity-component builder. */
 public interface RetainedComponentProvider {
-    RetainedComponent a();
+    RetainedComponent getRetainedLifecycle();
 
-    ComponentPair b();
+    ComponentPair activityComponentBuilder();
 }

@@ -44,7 +44,7 @@ public final class HiltViewModelProvider implements ViewModelProvider.Factory {
         return fallbackFactory.create(modelClass);
     }
 
-    public final ViewModel b(Class modelClass, MutableCreationExtras extras) {
+    public final ViewModel create(Class modelClass, MutableCreationExtras extras) {
         // This is the same split as create, for the extras-based path; the two must stay in step.
         if (keys.contains(modelClass.getName())) {
             return hiltFactory.create(modelClass);
