@@ -11,7 +11,6 @@ class DashboardBitmapUpdater(
     private val viewModel: DashboardViewModel
 ) {
     suspend fun update() {
-        FileUtils.externalContentUri
         val b = FileUtils.loadRotatedBitmap(file)
         // When loading fails the previous preview stays, but the status below is still set to
         // true.

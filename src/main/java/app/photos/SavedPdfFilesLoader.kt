@@ -7,7 +7,6 @@ import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.util.Log
 import app.draw.AnalyticsLogger
-import app.print.FileUtils
 import app.print.FilePathModel
 import app.sorting.FilePathComparator
 import com.example.printerapp.viewmodels.DashboardViewModel
@@ -21,8 +20,6 @@ import java.util.Collections
 class SavedPdfFilesLoader(private val viewModel: DashboardViewModel, private val context: Context) {
     fun load() {
         val liveSavedFiles = viewModel.historyLiveData.value
-        val url = FileUtils.externalContentUri
-
         val savedFiles = ArrayList<FilePathModel>()
         val dataPath = File(context.filesDir, "DocFiles")
         if (!dataPath.exists()) {
