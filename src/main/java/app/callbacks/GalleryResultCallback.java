@@ -9,7 +9,6 @@ import app.ui.handlers.FileSelectAdapter;
 import com.example.printerapp.viewmodels.GalleryViewModel;
 
 import androidx.lifecycle.ViewModelKt;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -34,7 +33,6 @@ public final class GalleryResultCallback implements ActivityResultCallback<Activ
     @Override
     public final void onActivityResult(ActivityResult result) {
         ImagePickerFragment imagePickerFragment = this.owner;
-        Intrinsics.checkNotNullParameter(imagePickerFragment, "this$0");
         // -1 is Activity.RESULT_OK
         if (result.getResultCode() == -1) {
             // This runs only for RESULT_OK, so a cancelled capture leaves the screen untouched.
@@ -59,7 +57,6 @@ public final class GalleryResultCallback implements ActivityResultCallback<Activ
             // adapter's items as is.
             case 1:
                 List list = (List) obj;
-                Intrinsics.checkNotNullParameter(imagePickerFragment, "this$0");
                 FileSelectAdapter fileSelectAdapter = imagePickerFragment.adapter;
                 if (fileSelectAdapter != null) {
                     fileSelectAdapter.items = list;
@@ -70,7 +67,6 @@ public final class GalleryResultCallback implements ActivityResultCallback<Activ
                 return;
             default:
                 List list2 = (List) obj;
-                Intrinsics.checkNotNullParameter(imagePickerFragment, "this$0");
                 // Other kinds ignore a null or empty list and keep the items already shown.
                 // Loading is still hidden below.
                 if (list2 != null && !list2.isEmpty()) {

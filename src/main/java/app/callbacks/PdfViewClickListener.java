@@ -6,7 +6,6 @@ import android.view.View;
 import app.draw.AnalyticsLogger;
 import app.print.PromptHelper;
 import com.example.printerapp.ui.fragments.PDFViewFragment;
-import kotlin.jvm.internal.Intrinsics;
 import androidx.navigation.fragment.NavHostFragment;
 
 /**
@@ -28,7 +27,6 @@ public final class PdfViewClickListener implements View.OnClickListener {
         PDFViewFragment pDFViewFragment = this.fragment;
         switch (i) {
             case 0:
-                Intrinsics.checkNotNullParameter(pDFViewFragment, "this$0");
                 AnalyticsLogger.logEvent(pDFViewFragment, "PdfView_Print");
                 // Files opened from history go through checkFreeOrNot with a PrintResultHandler,
                 // while others print getCurrentFile() at once. With no context, a history click
@@ -46,7 +44,6 @@ public final class PdfViewClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                Intrinsics.checkNotNullParameter(pDFViewFragment, "this$0");
                 NavHostFragment.findNavController(pDFViewFragment).navigateUp();
                 break;
         }

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
-import kotlin.jvm.internal.Intrinsics;
 
 import app.draw.AnalyticsLogger;
 import app.print.DialogDismissClickListener;
@@ -37,7 +36,6 @@ public final class PreviewClickListener implements View.OnClickListener {
         SelectedFilePreviewPage selectedFilePreviewPage = this.page;
         switch (i) {
             case 0:
-                Intrinsics.checkNotNullParameter(selectedFilePreviewPage, "this$0");
                 AnalyticsLogger.logEvent(selectedFilePreviewPage, "Image_Preview_Print");
                 kotlin.Lazy lazyValue = selectedFilePreviewPage.fromGallery;
                 Log.d("SelectedFilePreviewPage", "onViewCreated A15 : " + ((Boolean) lazyValue.getValue()).booleanValue());
@@ -57,11 +55,9 @@ public final class PreviewClickListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                Intrinsics.checkNotNullParameter(selectedFilePreviewPage, "this$0");
                 NavHostFragment.findNavController(selectedFilePreviewPage).navigateUp();
                 return;
             default:
-                Intrinsics.checkNotNullParameter(selectedFilePreviewPage, "this$0");
                 GalleryViewModel galleryViewModel = selectedFilePreviewPage.getViewModel();
                 Context context2 = selectedFilePreviewPage.getContext();
                 SelectedFilePreviewPage.ViewTypeCallback viewTypeCallback = new SelectedFilePreviewPage.ViewTypeCallback(selectedFilePreviewPage);

@@ -47,11 +47,9 @@ public final class PrintHistoryClickListener implements View.OnClickListener {
         PrintHistoryFragment printHistoryFragment = this.fragment;
         switch (i) {
             case 0:
-                Intrinsics.checkNotNullParameter(printHistoryFragment, "this$0");
                 printHistoryFragment.exitSelectionMode();
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(printHistoryFragment, "this$0");
                 AnalyticsLogger.logEvent(printHistoryFragment, "Print_History_Item_Delete");
                 HistoryAdapter historyAdapter = printHistoryFragment.adapter;
                 if (historyAdapter != null) {
@@ -75,7 +73,6 @@ public final class PrintHistoryClickListener implements View.OnClickListener {
                 Toast.makeText(printHistoryFragment.getContext(), printHistoryFragment.getString(R.string.please_select_file), 0).show();
                 return;
             case 2:
-                Intrinsics.checkNotNullParameter(printHistoryFragment, "this$0");
                 AnalyticsLogger.logEvent(printHistoryFragment, "Print_History_Item_Share");
                 HistoryAdapter historyAdapter2 = printHistoryFragment.adapter;
                 // Same rule as delete: a null adapter leaves arrayList2 null, and an empty
@@ -98,7 +95,6 @@ public final class PrintHistoryClickListener implements View.OnClickListener {
                 Toast.makeText(printHistoryFragment.getContext(), printHistoryFragment.getString(R.string.please_select_file), 0).show();
                 return;
             case 3:
-                Intrinsics.checkNotNullParameter(printHistoryFragment, "this$0");
                 AnalyticsLogger.logEvent(printHistoryFragment, "Print_History_Item_ListView");
                 PrintHistoryBinding printHistoryBinding = printHistoryFragment.binding;
                 // 8 is View.GONE and 0 is View.VISIBLE. List mode hides ivList, shows ivGrid,
@@ -117,7 +113,6 @@ public final class PrintHistoryClickListener implements View.OnClickListener {
                 printHistoryFragment.setLayoutMode(1);
                 return;
             case 4:
-                Intrinsics.checkNotNullParameter(printHistoryFragment, "this$0");
                 AnalyticsLogger.logEvent(printHistoryFragment, "Print_History_Item_GridView");
                 // This mirrors the list case: it hides ivGrid, shows ivList and records layout
                 // mode 0.
@@ -136,7 +131,6 @@ public final class PrintHistoryClickListener implements View.OnClickListener {
                 printHistoryFragment.setLayoutMode(0);
                 return;
             default:
-                Intrinsics.checkNotNullParameter(printHistoryFragment, "this$0");
                 AnalyticsLogger.logEvent(printHistoryFragment, "Print_History_Item_SelectAll");
                 PrintHistoryBinding printHistoryBinding5 = printHistoryFragment.binding;
                 TextView textView;

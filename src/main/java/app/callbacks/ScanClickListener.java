@@ -16,7 +16,6 @@ import com.example.printerapp.ui.fragments.ScanFragment;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import androidx.lifecycle.LifecycleOwnerKt;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -43,7 +42,6 @@ public final class ScanClickListener implements View.OnClickListener {
         ScanFragment scanFragment = this.fragment;
         switch (i) {
             case 0:
-                Intrinsics.checkNotNullParameter(scanFragment, "this$0");
                 AnalyticsLogger.logEvent(scanFragment, "Scan_Retake");
                 // Retake runs openCameraJob in the fragment's scope, and nothing else changes
                 // here.
@@ -51,7 +49,6 @@ public final class ScanClickListener implements View.OnClickListener {
                         (scope, continuation) -> OpenCameraJobKt.openCameraJob(scanFragment, continuation));
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter(scanFragment, "this$0");
                 AnalyticsLogger.logEvent(scanFragment, "Scan_Done");
                 Context context = scanFragment.getContext();
                 File directory = FileUtils.getTempDirectory(context);
@@ -142,7 +139,6 @@ public final class ScanClickListener implements View.OnClickListener {
                 }
                 return;
             case 2:
-                Intrinsics.checkNotNullParameter(scanFragment, "this$0");
                 AnalyticsLogger.logEvent(scanFragment, "Scan_Print");
                 Context context2 = scanFragment.getContext();
                 if (context2 != null) {
@@ -154,7 +150,6 @@ public final class ScanClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                Intrinsics.checkNotNullParameter(scanFragment, "this$0");
                 scanFragment.onBackClick();
                 return;
         }

@@ -16,7 +16,6 @@ import app.photos.ScannedBitmapLoader;
 import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.fragment.NavHostFragment;
 import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -36,7 +35,6 @@ public final class ScanResultCallback implements ActivityResultCallback<Activity
     @Override
     public final void onActivityResult(ActivityResult result) {
         ScanFragment scanFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(scanFragment, "this$0");
         Log.d("ScanFragment", "cameraActivityResultLauncher  A13 : " + result);
         int i2 = result.getResultCode();
         // -1 is RESULT_OK, 0 is RESULT_CANCELED
@@ -71,7 +69,6 @@ public final class ScanResultCallback implements ActivityResultCallback<Activity
     public final void onChanged(Object obj) {
         Bitmap bitmap = (Bitmap) obj;
         ScanFragment scanFragment = this.fragment;
-        Intrinsics.checkNotNullParameter(scanFragment, "this$0");
         // Loading is hidden before the bitmap is handed to the fragment.
         scanFragment.hideLoading();
         scanFragment.setScannedImageBitmap(bitmap);

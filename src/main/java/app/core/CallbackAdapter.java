@@ -113,7 +113,6 @@ public final class CallbackAdapter implements CommitContentListener, com.applovi
     public final void startCaching() {
         String TAG = "ConsentRequestHandler";
         SplashActivity activity = (SplashActivity) this.target;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         Log.d(TAG, "Splash goForCaching ");
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         SplashListener splashListener = new SplashListener(activity);
@@ -254,7 +253,6 @@ public final class CallbackAdapter implements CommitContentListener, com.applovi
             case 7:
                 DashboardFragment dashboardFragment = (DashboardFragment) obj2;
                 ArrayList itemList2 = (ArrayList) obj;
-                Intrinsics.checkNotNullParameter(dashboardFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(itemList2, "it");
                 if (!itemList2.isEmpty()) {
                     // tvViewAll is shown only for more than 3 items: 4 items show it, 3 hide
@@ -315,7 +313,6 @@ public final class CallbackAdapter implements CommitContentListener, com.applovi
             default:
                 PrintHistoryFragment historyFragment = (PrintHistoryFragment) obj2;
                 ArrayList itemList = (ArrayList) obj;
-                Intrinsics.checkNotNullParameter(historyFragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(itemList, "it");
                 if (!itemList.isEmpty()) {
                     PrintHistoryBinding binding = historyFragment.binding;

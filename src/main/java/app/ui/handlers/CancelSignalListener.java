@@ -3,7 +3,6 @@ package app.ui.handlers;
 import android.os.CancellationSignal;
 
 import app.listeners.FinishCallback;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes a print cancellation on to the adapter's finish callback. With no callback set,
@@ -19,7 +18,6 @@ public final class CancelSignalListener implements CancellationSignal.OnCancelLi
     @Override
     public final void onCancel() {
         FilePrintAdapter printAdapter = this.adapter;
-        Intrinsics.checkNotNullParameter(printAdapter, "this$0");
         FinishCallback finishCallback = printAdapter.finishCallback;
         if (finishCallback != null) {
             finishCallback.checkPrintJobs();

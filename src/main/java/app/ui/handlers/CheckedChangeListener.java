@@ -4,7 +4,6 @@ import android.widget.CompoundButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a checkbox change to the adapter given at construction, for the row position fixed at
@@ -32,12 +31,10 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         switch (kind) {
             case 0:
                 FileSelectAdapter fileSelectAdapter = (FileSelectAdapter) adapter;
-                Intrinsics.checkNotNullParameter(fileSelectAdapter, "this$0");
                 fileSelectAdapter.setSelected(position, isChecked);
                 return;
             default:
                 HistoryAdapter historyAdapter = (HistoryAdapter) adapter;
-                Intrinsics.checkNotNullParameter(historyAdapter, "this$0");
                 historyAdapter.setItemSelected(position, isChecked);
                 return;
         }

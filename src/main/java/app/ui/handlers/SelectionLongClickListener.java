@@ -24,7 +24,6 @@ public final class SelectionLongClickListener implements View.OnLongClickListene
     @Override
     public final boolean onLongClick(View view) {
         HistoryAdapter historyAdapter = this.adapter;
-        Intrinsics.checkNotNullParameter(historyAdapter, "this$0");
         HistoryAdapter.HistoryViewHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(holder, "$holder");
         if (!historyAdapter.compactMode) {
