@@ -26,7 +26,7 @@ import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
 import app.listeners.FinishCallback
 import app.print.PrintHelper
 import app.print.PromptHelper
-import util.ExtraPair
+import app.databinding.FragmentPdfPreviewBinding
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -35,7 +35,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class PDFViewFragment : PrintFragment(R.layout.fragment_pdf_preview), FinishCallback {
-    var binding: ExtraPair? = null
+    var binding: FragmentPdfPreviewBinding? = null
     private var pdfFile: File? = null
     var pdfRenderer: PdfRenderer? = null
     var adapter: PdfPageAdapter? = null
@@ -145,10 +145,10 @@ class PDFViewFragment : PrintFragment(R.layout.fragment_pdf_preview), FinishCall
                     val bottomLayout = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rl_bottom)
                     if (bottomLayout != null) {
                         missingId = R.id.rl_toolbar
-                        // rl_toolbar is only checked for presence; ExtraPair does not receive it.
+                        // rl_toolbar is only checked for presence; FragmentPdfPreviewBinding does not receive it.
                         if (ViewBindings.findChildViewById<RelativeLayout>(view, R.id.rl_toolbar) != null) {
                             binding =
-                                ExtraPair(view as RelativeLayout, backArrow, printLayout, recyclerView, bottomLayout)
+                                FragmentPdfPreviewBinding(view as RelativeLayout, backArrow, printLayout, recyclerView, bottomLayout)
                             Log.d("PDFViewFragment", "onViewCreated A13 >>: ")
                             // Bound to lifecycleScope, so the render task is cancelled when the
                             // fragment is destroyed.

@@ -1,4 +1,4 @@
-package util;
+package app.databinding;
 
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -6,14 +6,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 /** View binding of fragment_pdf_preview. */
-public final class ExtraPair {
+public final class FragmentPdfPreviewBinding {
     public final RelativeLayout root;
     public final AppCompatImageView backButton;
     public final LinearLayout printButton;
     public final RecyclerView recyclerView;
     public final RelativeLayout bottom;
 
-    public ExtraPair(RelativeLayout root, AppCompatImageView backArrow, LinearLayout printLayout,
+    public FragmentPdfPreviewBinding(RelativeLayout root, AppCompatImageView backArrow, LinearLayout printLayout,
                      RecyclerView recyclerView, RelativeLayout bottom) {
         this.root = root;
         this.backButton = backArrow;
