@@ -3,7 +3,6 @@ package app.callbacks
 import android.graphics.pdf.PdfRenderer
 import android.os.ParcelFileDescriptor
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import app.ui.handlers.PdfPageAdapter
 import com.example.printerapp.ui.fragments.PDFViewFragment
 import kotlinx.coroutines.Dispatchers
@@ -30,9 +29,9 @@ class PdfRenderTask(private val fragment: PDFViewFragment) {
                 fragment.adapter =
                     PdfPageAdapter(pdfRenderer)
 
-                (fragment.binding?.recyclerView as RecyclerView?)?.layoutManager =
+                fragment.binding?.recyclerView?.layoutManager =
                     LinearLayoutManager(fragment.context)
-                (fragment.binding?.recyclerView as RecyclerView?)?.adapter =
+                fragment.binding?.recyclerView?.adapter =
                     fragment.adapter
             }
         }
