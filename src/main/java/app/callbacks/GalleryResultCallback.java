@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.Observer;
@@ -33,8 +35,7 @@ public final class GalleryResultCallback implements ActivityResultCallback<Activ
     @Override
     public final void onActivityResult(ActivityResult result) {
         ImagePickerFragment imagePickerFragment = this.owner;
-        // -1 is Activity.RESULT_OK
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             // This runs only for RESULT_OK, so a cancelled capture leaves the screen untouched.
             // Loading is shown only when there is a captured file whose load will end it.
             File file = imagePickerFragment.cameraFile;

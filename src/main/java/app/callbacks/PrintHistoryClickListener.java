@@ -70,7 +70,7 @@ public final class PrintHistoryClickListener implements View.OnClickListener {
                     DeleteDialog.showDeleteDialog(context, deleteCallback, true);
                     return;
                 }
-                Toast.makeText(printHistoryFragment.getContext(), printHistoryFragment.getString(R.string.please_select_file), 0).show();
+                Toast.makeText(printHistoryFragment.getContext(), printHistoryFragment.getString(R.string.please_select_file), Toast.LENGTH_SHORT).show();
                 return;
             case 2:
                 AnalyticsLogger.logEvent(printHistoryFragment, "Print_History_Item_Share");
@@ -92,7 +92,7 @@ public final class PrintHistoryClickListener implements View.OnClickListener {
                     }
                     return;
                 }
-                Toast.makeText(printHistoryFragment.getContext(), printHistoryFragment.getString(R.string.please_select_file), 0).show();
+                Toast.makeText(printHistoryFragment.getContext(), printHistoryFragment.getString(R.string.please_select_file), Toast.LENGTH_SHORT).show();
                 return;
             case 3:
                 AnalyticsLogger.logEvent(printHistoryFragment, "Print_History_Item_ListView");

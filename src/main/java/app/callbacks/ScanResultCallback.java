@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.util.Log;
 import android.widget.Toast;
@@ -36,11 +37,10 @@ public final class ScanResultCallback implements ActivityResultCallback<Activity
     public final void onActivityResult(ActivityResult result) {
         ScanFragment scanFragment = this.fragment;
         Log.d("ScanFragment", "cameraActivityResultLauncher  A13 : " + result);
-        int i2 = result.getResultCode();
-        // -1 is RESULT_OK, 0 is RESULT_CANCELED
-        if (i2 != -1) {
+        int resultCode = result.getResultCode();
+        if (resultCode != Activity.RESULT_OK) {
             // Cancel leaves the scan screen, and any other non-OK code is ignored.
-            if (i2 == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 Log.d("ScanFragment", "cameraActivityResultLauncher: >> :cancel ");
                 NavHostFragment.findNavController(scanFragment).navigateUp();
                 return;
@@ -62,7 +62,7 @@ public final class ScanResultCallback implements ActivityResultCallback<Activity
             return;
         }
         scanFragment.hideLoading();
-        Toast.makeText(scanFragment.getContext(), scanFragment.getString(R.string.please_try_again), 0).show();
+        Toast.makeText(scanFragment.getContext(), scanFragment.getString(R.string.please_try_again), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -61,7 +61,7 @@ public final class TextSaveClickListener implements View.OnClickListener {
                     }
                 }
                 if (isEmpty) {
-                    Toast.makeText(host.getContext(), host.getString(R.string.please_write_something), 0).show();
+                    Toast.makeText(host.getContext(), host.getString(R.string.please_write_something), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 host.showProgress();
@@ -103,7 +103,7 @@ public final class TextSaveClickListener implements View.OnClickListener {
                     }
                     // On failure the progress shown above is hidden here before the message.
                     host.hideProgress();
-                    Toast.makeText(host.getContext(), host.getString(R.string.something_went_wrong), 0).show();
+                    Toast.makeText(host.getContext(), host.getString(R.string.something_went_wrong), Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

@@ -111,7 +111,7 @@ public final class WebPageClickListener implements View.OnClickListener {
                     }
                     NavHostFragment.findNavController(host).navigate(R.id.navigation_selected_file_preview, null);
                 } else {
-                    Toast.makeText(host.getContext(), host.getString(R.string.please_capture_screenshot), 0).show();
+                    Toast.makeText(host.getContext(), host.getString(R.string.please_capture_screenshot), Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
