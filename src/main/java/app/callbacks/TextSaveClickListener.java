@@ -13,7 +13,7 @@ import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R;
 
 import app.draw.AnalyticsLogger;
 
-import bindings.ExtraPair;
+import bindings.FragmentTextBinding;
 
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
@@ -48,7 +48,7 @@ public final class TextSaveClickListener implements View.OnClickListener {
                 // Logged before the empty check, so empty attempts are counted too.
                 AnalyticsLogger.logEvent(host, "TextView_Next_Button");
                 // Counts as empty only when the input exists and holds no text.
-                ExtraPair binding = host.binding;
+                FragmentTextBinding binding = host.binding;
                 // With no binding or no input view this stays false and the save still goes ahead.
                 boolean isEmpty = false;
                 if (binding != null) {
@@ -80,7 +80,7 @@ public final class TextSaveClickListener implements View.OnClickListener {
                     // The millisecond timestamp keeps each save in its own file.
                     File saveTextFile = new File(directory, System.currentTimeMillis() + "_text.txt");
                     writer = new FileWriter(saveTextFile);
-                    ExtraPair currentBinding = host.binding;
+                    FragmentTextBinding currentBinding = host.binding;
                     Editable editable = null;
                     if (currentBinding != null) {
                         EditText input = (EditText) currentBinding.inputView;

@@ -14,7 +14,7 @@ import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R;
 import app.draw.AnalyticsLogger;
 import app.print.FileUtils;
 
-import layouts.ScanBinding;
+import layouts.FragmentWebpageBinding;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -49,7 +49,7 @@ public final class WebPageClickListener implements View.OnClickListener {
                 String path = outFile.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".png";
 
                 // Capture the web view's drawing cache as a bitmap.
-                ScanBinding binding = host.binding;
+                FragmentWebpageBinding binding = host.binding;
                 CustomWebView webView = binding != null ? (CustomWebView) binding.webView : null;
                 if (webView != null) {
                     // Caching is on only for this capture and turned off right after.

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import bindings.ExtraPair
+import bindings.FragmentTextBinding
 import app.callbacks.PrintFragment
 import app.callbacks.TextPrintJobPoller
 import app.callbacks.TextSaveClickListener
@@ -36,7 +36,7 @@ import app.print.PrintHelper
 
 @Suppress("DEPRECATION")
 class TextFragment : PrintFragment(R.layout.fragment_text), PdfCreationListener, FinishCallback {
-	@JvmField var binding: ExtraPair? = null
+	@JvmField var binding: FragmentTextBinding? = null
 
 	private var pdfOptionsBuilder: PdfOptions.Builder? = null
 	private var selectedFile: File? = null
@@ -86,7 +86,7 @@ class TextFragment : PrintFragment(R.layout.fragment_text), PdfCreationListener,
 	}
 
 	// Binds the layout's views, failing with the id of the first one that is missing.
-	private fun bindViews(view: View): ExtraPair {
+	private fun bindViews(view: View): FragmentTextBinding {
 		var missingId = R.id.ads_container
 		run {
 			val adsContainer = ViewBindings.findChildViewById<LinearLayoutCompat>(view, missingId) ?: return@run
@@ -99,7 +99,7 @@ class TextFragment : PrintFragment(R.layout.fragment_text), PdfCreationListener,
 			missingId = R.id.tv_next
 			val tvNext = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
 			// The layout root must be a RelativeLayout, or this cast throws.
-			return ExtraPair(view as RelativeLayout, adsContainer, editText, ivBackArrow, tvNext)
+			return FragmentTextBinding(view as RelativeLayout, adsContainer, editText, ivBackArrow, tvNext)
 		}
 		throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
 	}

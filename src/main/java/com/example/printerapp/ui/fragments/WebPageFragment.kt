@@ -18,14 +18,14 @@ import app.print.FileUtils
 import coil.load
 import com.example.printerapp.viewmodels.GalleryViewModel
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
-import layouts.ScanBinding
+import layouts.FragmentWebpageBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
 
 class WebPageFragment : PrintFragment(R.layout.fragment_webpage) {
     val viewModel: GalleryViewModel by activityViewModels()
-    @JvmField var binding: ScanBinding? = null
+    @JvmField var binding: FragmentWebpageBinding? = null
     @JvmField val imagePaths = arrayListOf<String>()
 
     /**
@@ -48,7 +48,7 @@ class WebPageFragment : PrintFragment(R.layout.fragment_webpage) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding = ScanBinding.bind(view)
+        binding = FragmentWebpageBinding.bind(view)
         binding?.apply {
             webView.loadUrl("https://www.google.com")
             webView.settings.javaScriptEnabled = true

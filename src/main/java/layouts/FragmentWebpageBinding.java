@@ -10,14 +10,14 @@ import com.example.printerapp.utils.CustomWebView;
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R;
 
 /** View binding of fragment_webpage (WebPageFragment). */
-public final class ScanBinding {
+public final class FragmentWebpageBinding {
     public final View root;
     public final CustomWebView webView;
     public final AppCompatImageView ivBackArrow;
     public final TextView tvCapture, tvNext;
     public final ImageView ivImage1, ivImage2, ivImage3;
 
-    private ScanBinding(View root) {
+    private FragmentWebpageBinding(View root) {
         this.root = root;
         webView = find(root, R.id.web_view);
         ivBackArrow = find(root, R.id.iv_back_arrow);
@@ -36,7 +36,7 @@ public final class ScanBinding {
         return view;
     }
 
-    public static ScanBinding bind(View view) {
-        return new ScanBinding(view);
+    public static FragmentWebpageBinding bind(View view) {
+        return new FragmentWebpageBinding(view);
     }
 }
