@@ -19,7 +19,7 @@ class GalleryViewModel constructor(
         lazy(GallerySecondLiveDataFactory)
 
     /** The image paths handed to the preview by setSharedList. */
-    val currentLayoutMode: ArrayList<String>
+    val imagePaths: ArrayList<String>
         get() = AnalyticsLogger.getSharedList() ?: ArrayList<String>().also { AnalyticsLogger.setSharedList(it) }
 
     /** Reads the device images into selectedLiveData off the main thread. */

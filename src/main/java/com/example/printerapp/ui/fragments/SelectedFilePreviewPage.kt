@@ -110,12 +110,12 @@ class SelectedFilePreviewPage : PrintFragment(R.layout.fragment_selected_file_pr
 	}
 
 	/**
-	 * Options are refreshed from the view model on every print, so the current layout mode and
+	 * Options are refreshed from the view model on every print, so the current image paths and
 	 * page style are used, not the ones from view creation.
 	 */
 	fun generatePdf() {
 		refreshActivity()
-		printOptions?.layoutMode = viewModel.currentLayoutMode
+		printOptions?.images = viewModel.imagePaths
 		printOptions?.paperSize = "A4"
 		printOptions?.aspectRatio = AspectRatio.mode
 		printOptions?.pageNumberStyle = pageNumberStyle
@@ -240,8 +240,8 @@ class SelectedFilePreviewPage : PrintFragment(R.layout.fragment_selected_file_pr
 		}
 
 		binding?.tvViewType?.setOnClickListener(PreviewClickListener(this, 2))
-		// The same currentLayoutMode value later becomes the PDF layout mode.
-		pageAdapter?.files = viewModel.currentLayoutMode
+		// The same image paths later become the PDF's images.
+		pageAdapter?.files = viewModel.imagePaths
 		pageAdapter?.notifyDataSetChanged()
 	}
 
