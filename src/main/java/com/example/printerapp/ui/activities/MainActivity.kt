@@ -344,13 +344,11 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
             }
             R.id.menuMoreApps -> {
                 AnalyticsLogger.logEvent(this, "Menu_MoreApps")
-                AppUtils()
                 AppUtils.openMoreApps(this)
                 handleBackPressed()
             }
             R.id.menuFeedBack -> {
                 AnalyticsLogger.logEvent(this, "Menu_ShareFeedback")
-                AppUtils()
                 AppUtils().sendFeedback(this)
                 handleBackPressed()
             }
@@ -367,7 +365,6 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
             R.id.menuaboutus -> {
                 AnalyticsLogger.logEvent(this, "Menu_AboutUs")
                 AnalyticsTracker.getInstance()
-                LaunchPreferences(this)
                 startActivity(Intent(this, AboutUsActivity::class.java))
                 handleBackPressed()
             }
@@ -536,7 +533,6 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
         println("353 Logs >> 00")
         val context = engineHandler.appContext
         val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
-        defaultSharedPreferences.edit()
         // Registration is skipped only when the stored app version, OS version, device name and
         // country all match the current values and key_reg_app_3 holds the expected id. Any change
         // on the device forces a new request.

@@ -26,7 +26,6 @@ import layouts.ActivitySplashBinding
 import prefs.PreferenceHolder
 import runnables.DelayedAction
 import app.ads2.PrivacyClickListener
-import app.ads2.SplashDefaults
 import app.ads2.TermsClickListener
 import app.draw.AnalyticsLogger
 import views.ViewFinder
@@ -224,8 +223,6 @@ class SplashActivity() : BaseActivity(), View.OnClickListener, BannerListener {
         }else{
             binding.layoutStart.visibility = View.GONE
         }
-
-        SplashDefaults()
 
         val splashlayout: LinearLayout = binding.layoutTnc.ll as LinearLayout
         val splashenabled: Boolean = prefsHelper?.isFullAdsLoaded ?: false;

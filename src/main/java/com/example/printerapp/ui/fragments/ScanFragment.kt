@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.preference.PreferenceManager
 import android.print.PrintJob
 import android.print.PrintManager
 import android.util.Log
@@ -122,7 +121,6 @@ class ScanFragment : PrintFragment(R.layout.fragment_scan), PdfCreationListener,
             // Tied to viewLifecycleOwner, so updates stop once the view is destroyed and binding
             // is null.
             viewModel.liveData.observe(viewLifecycleOwner, ScanResultCallback(this@ScanFragment))
-            PreferenceManager.getDefaultSharedPreferences(activity)
             scannedPaths = ArrayList()
             printOptions = PrintOptions()
             // colorMode and the four side margins all take 0 from the same constant.

@@ -25,9 +25,6 @@ import app.callbacks.TextSaveClickListener
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
 import listeners.PdfCreationListener
 import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import app.listeners.FinishCallback
 import textpdf.PdfConvertTask
 import textpdf.PdfEngine
@@ -125,8 +122,6 @@ class TextFragment : PrintFragment(R.layout.fragment_text), PdfCreationListener,
 			onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
 				// System back navigates up directly instead of going through the arrow's listener.
 				override fun handleOnBackPressed() {
-					GlobalScope.launch(Dispatchers.IO) {
-					}
 					findNavController().navigateUp()
 				}
 			})
