@@ -238,8 +238,4 @@ open class BaseActivity : CoreActivity() {
         val imm = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
 }

@@ -153,16 +153,15 @@ class PDFViewFragment : PrintFragment(R.layout.fragment_pdf_preview), FinishCall
                             // Bound to lifecycleScope, so the render task is cancelled when the
                             // fragment is destroyed.
                             lifecycleScope.launch(Dispatchers.IO) { PdfRenderTask(this@PDFViewFragment).renderPdfFile() }
-                            (binding?.printButton as LinearLayout?)?.setOnClickListener(PdfViewClickListener(this, 0))
-                            (binding?.backButton as AppCompatImageView?)?.setOnClickListener(PdfViewClickListener(this, 1))
+                            binding?.printButton?.setOnClickListener(PdfViewClickListener(this, 0))
+                            binding?.backButton?.setOnClickListener(PdfViewClickListener(this, 1))
 
                             // Registered with viewLifecycleOwner, so the callback is removed with
                             // the view; enabled from the start, it takes every back press.
                             this.activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object :
                                 OnBackPressedCallback(true) {
                                 override fun handleOnBackPressed() {
-                                    val fragment = this@PDFViewFragment
-                                    fragment.findNavController().navigateUp()
+                                    this@PDFViewFragment.findNavController().navigateUp()
                                 }
                             })
                             return

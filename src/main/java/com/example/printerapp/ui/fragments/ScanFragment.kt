@@ -166,9 +166,7 @@ class ScanFragment : PrintFragment(R.layout.fragment_scan), PdfCreationListener,
      * the fragment has no activity, no prompt is shown.
      */
     class PromptResultHandler(private val fragment: ScanFragment) : (Boolean, Int) -> Unit {
-        override fun invoke(p1: Boolean, p2: Int) {
-            val result = p1
-            val flag = p2
+        override fun invoke(result: Boolean, flag: Int) {
             if (result) {
                 fragment.startScan()
             } else if (flag == 0) {
