@@ -97,7 +97,7 @@ open class BaseActivity : CoreActivity() {
     private fun getStoragePermission(): String {
         // From API 33, READ_EXTERNAL_STORAGE no longer grants access to media, so images need
         // READ_MEDIA_IMAGES.
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Manifest.permission.READ_MEDIA_IMAGES
         } else {
             Manifest.permission.READ_EXTERNAL_STORAGE

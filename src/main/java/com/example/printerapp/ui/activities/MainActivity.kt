@@ -298,7 +298,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 530 && resultCode != RESULT_OK) {
+        if (requestCode == InAppUpdateHelper.REQUEST_CODE && resultCode != RESULT_OK) {
             val helper = appUpdateHelper
             if (helper != null) {
                 val manager: AppUpdateManager? = helper.appUpdateManager

@@ -61,7 +61,8 @@ class TutorialActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        window.decorView.systemUiVisibility = 9472
+        window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
+            View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         val bindingObject = layoutInflater.inflate(R.layout.activity_tutorial_layout, null, false)
 
         // Every view of the layout must be present; a missing one fails with its resource name
