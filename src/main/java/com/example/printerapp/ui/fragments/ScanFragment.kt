@@ -200,23 +200,23 @@ class ScanFragment : PrintFragment(R.layout.fragment_scan), PdfCreationListener,
     /**
      * Called from the nested PromptResultHandler and the prompt click handlers.
      */
-    fun startScan(fragment: ScanFragment = this) {
-        fragment.showProgress()
-        fragment.printOptions?.images = fragment.scannedPaths
-        fragment.printOptions?.pageSize = "A4"
-        fragment.printOptions?.aspectRatio = ScaleSettings.scaleType
-        fragment.printOptions?.pageNumberStyle = fragment.pageNumberStyle
-        fragment.printOptions?.watermark = null
-        fragment.printOptions?.position = fragment.selectedPosition
+    fun startScan() {
+        showProgress()
+        printOptions?.images = scannedPaths
+        printOptions?.pageSize = "A4"
+        printOptions?.aspectRatio = ScaleSettings.scaleType
+        printOptions?.pageNumberStyle = pageNumberStyle
+        printOptions?.watermark = null
+        printOptions?.position = selectedPosition
         // "New_" plus epoch milliseconds, so two PDFs started in the same millisecond get the same
         // name.
-        fragment.printOptions?.fileName = "New_" + System.currentTimeMillis()
+        printOptions?.fileName = "New_" + System.currentTimeMillis()
         // Output goes to filesDir/DocFiles/ with a trailing slash. A failed mkdir is only logged,
         // and the task still runs. context!! throws if the fragment is detached.
         val createPdf = PdfCreateTask(
-            fragment.printOptions,
+            printOptions,
             File(
-                fragment.context!!.filesDir,
+                context!!.filesDir,
                 "DocFiles"
             ).let { dir ->
                 if (!dir.exists() && !dir.mkdir()) {
@@ -225,7 +225,7 @@ class ScanFragment : PrintFragment(R.layout.fragment_scan), PdfCreationListener,
                     )
                 }
                 "${dir.absolutePath}/"
-            }, fragment
+            }, this
         )
         createPdf.execute()
     }
