@@ -6,16 +6,14 @@ import app.print.PremiumPromptType
 import app.print.PromptHelper
 
 class PreviewPromptClickHandler
-    (private val page: com.example.printerapp.ui.fragments.SelectedFilePreviewPage) :
+    (private val page: SelectedFilePreviewPage) :
     Function1<PremiumPromptType, Unit> {
     override operator fun invoke(promptType: PremiumPromptType) {
-        // Debug log only; it runs for every prompt type, including ignored ones.
+        // Debug log only; it runs for every prompt type.
         Log.d("SelectedFilePreviewPage", "onViewCreated A15 : " + promptType)
 
-        // Branches on the enum's declaration position, so reordering PremiumPromptType constants
-        // changes which action runs; ordinals other than 0 and 1 do nothing.
-        when (promptType.ordinal) {
-            0 -> {
+        when (promptType) {
+            PremiumPromptType.CONTINUE_WITH_ADS -> {
                 page.generatePdf()
                 // Increment the limit count after generating the PDF
                 PromptHelper.incrementLimitCount(
@@ -23,13 +21,12 @@ class PreviewPromptClickHandler
                 )
             }
 
-            1 -> {
+            PremiumPromptType.EXPLORE_PREMIUM -> {
                 AnalyticsTracker.getInstance().trackScreen(
                     page.context ?: page.requireContext(),
                     "SELECT_FILE_PREVIEW_ACTIVITY"
                 )
             }
         }
-        return Unit
     }
 }

@@ -4,13 +4,13 @@ import ads.AnalyticsTracker
 import app.print.PremiumPromptType
 import app.print.PromptHelper
 
-class PreviewPromptQuietClickHandler(private val page: com.example.printerapp.ui.fragments.SelectedFilePreviewPage) :
+class PreviewPromptQuietClickHandler(private val page: SelectedFilePreviewPage) :
     Function1<PremiumPromptType, Unit> {
     override operator fun invoke(promptType: PremiumPromptType) {
-        // This is the same dispatch as PreviewPromptClickHandler without the log. Ordinal 0 builds
-        // the PDF, then counts it; ordinal 1 records the screen; others are ignored.
-        when (promptType.ordinal) {
-            0 -> {
+        // This is the same dispatch as PreviewPromptClickHandler without the log. Continuing with
+        // ads builds the PDF, then counts it; exploring premium records the screen.
+        when (promptType) {
+            PremiumPromptType.CONTINUE_WITH_ADS -> {
                 page.generatePdf()
                 // Increment the limit count after generating the PDF
                 PromptHelper.incrementLimitCount(
@@ -18,7 +18,7 @@ class PreviewPromptQuietClickHandler(private val page: com.example.printerapp.ui
                 )
             }
 
-            1 -> {
+            PremiumPromptType.EXPLORE_PREMIUM -> {
                 AnalyticsTracker.getInstance().trackScreen(
                     page.context ?: page.requireContext(),
                     "SELECT_FILE_PREVIEW_ACTIVITY"
@@ -26,6 +26,5 @@ class PreviewPromptQuietClickHandler(private val page: com.example.printerapp.ui
 
             }
         }
-        return Unit
     }
 }
