@@ -9,13 +9,13 @@ import java.io.File
 
 class DashboardViewModel : ViewModel() {
     /**
-     * Each LiveData is built by its own factory on first read of .value, and that one instance is
+     * Each LiveData is built on the first read of .value, and that one instance is
      * returned afterwards.
      */
     val statusLiveData: Lazy<MutableLiveData<Any?>> =
-        lazy(DashboardLiveDataFactory)
+        lazy { MutableLiveData<Any?>() }
     val historyLiveData: Lazy<MutableLiveData<Any?>> =
-        lazy(DashboardSecondLiveDataFactory)
+        lazy { MutableLiveData<Any?>() }
     /**
      * These fields start null and stay null until a caller assigns them.
      */
@@ -26,17 +26,5 @@ class DashboardViewModel : ViewModel() {
     /** Loads the saved PDFs into historyLiveData. */
     fun getLoadedPdfLists(context: Context?) {
         context?.let { SavedPdfFilesLoader(this, it).load() }
-    }
-
-    private object DashboardLiveDataFactory : Function0<MutableLiveData<Any?>> {
-        override fun invoke(): MutableLiveData<Any?> {
-            return MutableLiveData<Any?>()
-        }
-    }
-
-    private object DashboardSecondLiveDataFactory : Function0<MutableLiveData<Any?>> {
-        override fun invoke(): MutableLiveData<Any?> {
-            return MutableLiveData<Any?>()
-        }
     }
 }

@@ -14,9 +14,9 @@ class GalleryViewModel constructor(
     val context: Context, @JvmField val repository: DeleteDialog
 ) : ViewModel() {
     val imagesLiveData: MutableLiveData<Any?> by
-        lazy(GalleryLiveDataFactory)
+        lazy { MutableLiveData<Any?>() }
     val selectedLiveData: MutableLiveData<Any?> by
-        lazy(GallerySecondLiveDataFactory)
+        lazy { MutableLiveData<Any?>() }
 
     /** The image paths handed to the preview by setSharedList. */
     val imagePaths: ArrayList<String>
@@ -25,14 +25,6 @@ class GalleryViewModel constructor(
     /** Reads the device images into selectedLiveData off the main thread. */
     fun loadImages() {
         viewModelScope.launch(Dispatchers.IO) { GalleryImageFetcher(this@GalleryViewModel).fetch() }
-    }
-
-    private object GalleryLiveDataFactory : Function0<MutableLiveData<Any?>> {
-        override fun invoke(): MutableLiveData<Any?> = MutableLiveData()
-    }
-
-    private object GallerySecondLiveDataFactory : Function0<MutableLiveData<Any?>> {
-        override fun invoke(): MutableLiveData<Any?> = MutableLiveData()
     }
 
     companion object {

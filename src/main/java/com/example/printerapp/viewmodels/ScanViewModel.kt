@@ -7,13 +7,5 @@ class ScanViewModel : ViewModel() {
     /**
      * Created on the first read of liveData.value and reused on every later read.
      */
-    val liveData: MutableLiveData<Any?> by lazy(
-        ScanLiveDataFactory
-    )
-
-    private object ScanLiveDataFactory : Function0<MutableLiveData<Any?>> {
-        override fun invoke(): MutableLiveData<Any?> {
-            return MutableLiveData<Any?>()
-        }
-    }
+    val liveData: MutableLiveData<Any?> by lazy { MutableLiveData<Any?>() }
 }
