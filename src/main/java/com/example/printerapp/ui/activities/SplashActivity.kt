@@ -294,7 +294,7 @@ class SplashActivity() : BaseActivity(), View.OnClickListener, BannerListener {
             } else {
                 startActivity(Intent(this, targetIntent!!).putExtra(ExtraPair.launchExtra().ll as String?, ExtraPair.launchExtra().privacyCheckbox as String?))
             }
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
             Log.d("SplashActivityV3", "appLaunch: Exception  " + e.message)
             startActivity(Intent(this, targetIntent!!).putExtra(ExtraPair.launchExtra().ll as String?, ExtraPair.launchExtra().privacyCheckbox as String?))
         }

@@ -90,7 +90,7 @@ class ScanFragment : PrintFragment(R.layout.fragment_scan), PdfCreationListener,
 
         // Every view of the layout is required; a missing one is reported by its resource name
         fun missingView(id: Int): Nothing =
-            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val ivBackArrow = ViewFinder.findChildView(R.id.iv_back_arrow, view) as AppCompatImageView?
             ?: missingView(R.id.iv_back_arrow)

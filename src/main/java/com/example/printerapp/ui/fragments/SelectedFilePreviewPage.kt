@@ -123,7 +123,7 @@ class SelectedFilePreviewPage : PrintFragment(R.layout.fragment_selected_file_pr
 		printOptions?.selectedIndex = selectedIndex
 		// The current time in milliseconds makes each output name unique, so repeated prints do
 		// not overwrite one another.
-		printOptions?.fileName = "New_" + java.lang.System.currentTimeMillis()
+		printOptions?.fileName = "New_" + System.currentTimeMillis()
 		val dir = File(context!!.filesDir, "DocFiles")
 		// filesDir already exists, so a single mkdir is enough for the DocFiles folder.
 		if (!dir.exists()) {

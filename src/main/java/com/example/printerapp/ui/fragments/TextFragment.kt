@@ -72,7 +72,7 @@ class TextFragment : PrintFragment(R.layout.fragment_text), PdfCreationListener,
 		val options: PdfOptions? = if (builder != null) {
 			// The name is refreshed on every call and the size is forced to A4. Orientation, scale
 			// and margin keep the builder's values.
-			builder.name = "New_" + java.lang.System.currentTimeMillis()
+			builder.name = "New_" + System.currentTimeMillis()
 			builder.size = "A4"
 			PdfOptions(builder.name, builder.size, Uri.fromFile(file), builder.orientation, builder.scale, builder.margin)
 		} else {

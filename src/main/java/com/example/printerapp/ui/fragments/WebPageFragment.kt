@@ -116,9 +116,9 @@ class WebPageFragment : PrintFragment(R.layout.fragment_webpage) {
                 binding?.ivImage1?.visibility = View.VISIBLE
                 binding?.ivImage2?.visibility = View.VISIBLE
                 binding?.ivImage3?.visibility = View.VISIBLE
-                binding?.ivImage1?.load(File(imagePaths[currentIndex.minus(3)]))
-                binding?.ivImage2?.load(File(imagePaths[currentIndex.minus(2)]))
-                binding?.ivImage3?.load(File(imagePaths[currentIndex.minus(1)]))
+                binding?.ivImage1?.load(File(imagePaths[currentIndex - 3]))
+                binding?.ivImage2?.load(File(imagePaths[currentIndex - 2]))
+                binding?.ivImage3?.load(File(imagePaths[currentIndex - 1]))
             }
         }
     }
