@@ -52,7 +52,7 @@ open class BaseActivity : CoreActivity() {
     val dashboardViewModel: DashboardViewModel
         get() = viewModel
 
-    fun openMainActivity(mActivity: Activity, data: String?) {
+    fun showFullScreenAd(mActivity: Activity, data: String?) {
         AnalyticsTracker.getAdsHelper().showFullScreenAd(
             mActivity,
             "MAIN_ACTIVITY_MAIN", false

@@ -244,7 +244,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
             requestStoragePermission()
         } else {
             navController?.navigate(R.id.navigation_text)
-            openMainActivity(this, "MAIN_ACTIVITY_MAIN")
+            showFullScreenAd(this, "MAIN_ACTIVITY_MAIN")
         }
     }
 
@@ -255,7 +255,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
             requestStoragePermission()
         } else {
             navController?.navigate(R.id.navigation_webpage)
-            openMainActivity(this, "MAIN_ACTIVITY_MAIN")
+            showFullScreenAd(this, "MAIN_ACTIVITY_MAIN")
         }
     }
 
@@ -330,7 +330,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
                 AnalyticsLogger.logEvent(this, "Menu_Info")
                 startActivity(Intent(this, TutorialActivity::class.java))
                 handleBackPressed()
-                openMainActivity(this, "MAIN_ACTIVITY_MAIN")
+                showFullScreenAd(this, "MAIN_ACTIVITY_MAIN")
             }
             R.id.menuRateUs -> {
                 AnalyticsLogger.logEvent(this, "Menu_RateUs")

@@ -36,6 +36,6 @@ class OpenPickedFileCoroutine {
             AnalyticsLogger.selectedFilePaths = if (selectedPaths != null) ArrayList(selectedPaths) else null
             activity.navController?.navigate(R.id.navigation_selected_file_preview)
         }
-        activity.openMainActivity(activity, "MAIN_ACTIVITY_MAIN")
+        activity.showFullScreenAd(activity, "MAIN_ACTIVITY_MAIN")
     }
 }
