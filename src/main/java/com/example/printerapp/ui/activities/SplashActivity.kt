@@ -278,7 +278,7 @@ class SplashActivity() : BaseActivity(), View.OnClickListener, BannerListener {
         if (launched) return
         launched = true
         val launchMain = LaunchHelper.shouldOpenMain(this)
-        val targetIntent = if (launchMain) MainActivity::class.java else TransLaunchFullAdsActivity::class.java
+        val targetActivity = if (launchMain) MainActivity::class.java else TransLaunchFullAdsActivity::class.java
         val originIntent = intent
         val clickType = originIntent.getStringExtra("click_type")
         val clickValue = originIntent.getStringExtra("click_value")
@@ -286,17 +286,17 @@ class SplashActivity() : BaseActivity(), View.OnClickListener, BannerListener {
             // The click extras are forwarded only when both are present.
             if (clickType != null && clickValue != null) {
                 startActivity(
-                    Intent(this, targetIntent!!)
+                    Intent(this, targetActivity)
                         .putExtra("click_type", clickType)
                         .putExtra("click_value", clickValue)
                         .putExtra(ExtraPair.launchExtra().ll as String?, ExtraPair.launchExtra().privacyCheckbox as String?))
-                println("SplashActivityV3.appLaunch$clickType $clickValue $targetIntent")
+                println("SplashActivityV3.appLaunch$clickType $clickValue $targetActivity")
             } else {
-                startActivity(Intent(this, targetIntent!!).putExtra(ExtraPair.launchExtra().ll as String?, ExtraPair.launchExtra().privacyCheckbox as String?))
+                startActivity(Intent(this, targetActivity).putExtra(ExtraPair.launchExtra().ll as String?, ExtraPair.launchExtra().privacyCheckbox as String?))
             }
         } catch (e: Exception) {
             Log.d("SplashActivityV3", "appLaunch: Exception  " + e.message)
-            startActivity(Intent(this, targetIntent!!).putExtra(ExtraPair.launchExtra().ll as String?, ExtraPair.launchExtra().privacyCheckbox as String?))
+            startActivity(Intent(this, targetActivity).putExtra(ExtraPair.launchExtra().ll as String?, ExtraPair.launchExtra().privacyCheckbox as String?))
         }
         // finish removes the splash from the back stack, so Back from the next screen does not
         // return here.
