@@ -14,25 +14,17 @@ class GalleryViewModel constructor(
     val context: Context, @JvmField val repository: DeleteDialog
 ) : ViewModel() {
     val imagesLiveData: MutableLiveData<Any?> by
-        lazy(GalleryLiveDataFactory)
+        lazy { MutableLiveData<Any?>() }
     val selectedLiveData: MutableLiveData<Any?> by
-        lazy(GallerySecondLiveDataFactory)
+        lazy { MutableLiveData<Any?>() }
 
     /** The image paths handed to the preview by setSharedList. */
-    val currentLayoutMode: ArrayList<String>
+    val imagePaths: ArrayList<String>
         get() = AnalyticsLogger.getSharedList() ?: ArrayList<String>().also { AnalyticsLogger.setSharedList(it) }
 
     /** Reads the device images into selectedLiveData off the main thread. */
     fun loadImages() {
         viewModelScope.launch(Dispatchers.IO) { GalleryImageFetcher(this@GalleryViewModel).fetch() }
-    }
-
-    private object GalleryLiveDataFactory : Function0<MutableLiveData<Any?>> {
-        override fun invoke(): MutableLiveData<Any?> = MutableLiveData()
-    }
-
-    private object GallerySecondLiveDataFactory : Function0<MutableLiveData<Any?>> {
-        override fun invoke(): MutableLiveData<Any?> = MutableLiveData()
     }
 
     companion object {

@@ -52,7 +52,7 @@ open class BaseActivity : CoreActivity() {
     val dashboardViewModel: DashboardViewModel
         get() = viewModel
 
-    fun openMainActivity(mActivity: Activity, data: String?) {
+    fun showFullScreenAd(mActivity: Activity, data: String?) {
         AnalyticsTracker.getAdsHelper().showFullScreenAd(
             mActivity,
             "MAIN_ACTIVITY_MAIN", false
@@ -97,7 +97,7 @@ open class BaseActivity : CoreActivity() {
     private fun getStoragePermission(): String {
         // From API 33, READ_EXTERNAL_STORAGE no longer grants access to media, so images need
         // READ_MEDIA_IMAGES.
-        return if (Build.VERSION.SDK_INT >= 33) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             Manifest.permission.READ_MEDIA_IMAGES
         } else {
             Manifest.permission.READ_EXTERNAL_STORAGE
@@ -237,9 +237,5 @@ open class BaseActivity : CoreActivity() {
         if (view == null) return
         val imm = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)
-    }
-
-    companion object {
-        const val DEFAULT_VALUE = 0
     }
 }

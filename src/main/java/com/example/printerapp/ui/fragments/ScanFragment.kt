@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.preference.PreferenceManager
 import android.print.PrintJob
 import android.print.PrintManager
 import android.util.Log
@@ -91,7 +90,7 @@ class ScanFragment : PrintFragment(R.layout.fragment_scan), PdfCreationListener,
 
         // Every view of the layout is required; a missing one is reported by its resource name
         fun missingView(id: Int): Nothing =
-            throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val ivBackArrow = ViewFinder.findChildView(R.id.iv_back_arrow, view) as AppCompatImageView?
             ?: missingView(R.id.iv_back_arrow)
@@ -122,7 +121,6 @@ class ScanFragment : PrintFragment(R.layout.fragment_scan), PdfCreationListener,
             // Tied to viewLifecycleOwner, so updates stop once the view is destroyed and binding
             // is null.
             viewModel.liveData.observe(viewLifecycleOwner, ScanResultCallback(this@ScanFragment))
-            PreferenceManager.getDefaultSharedPreferences(activity)
             scannedPaths = ArrayList()
             printOptions = PrintOptions()
             // colorMode and the four side margins all take 0 from the same constant.
@@ -168,9 +166,7 @@ class ScanFragment : PrintFragment(R.layout.fragment_scan), PdfCreationListener,
      * the fragment has no activity, no prompt is shown.
      */
     class PromptResultHandler(private val fragment: ScanFragment) : (Boolean, Int) -> Unit {
-        override fun invoke(p1: Boolean, p2: Int) {
-            val result = p1
-            val flag = p2
+        override fun invoke(result: Boolean, flag: Int) {
             if (result) {
                 fragment.startScan()
             } else if (flag == 0) {
@@ -204,23 +200,23 @@ class ScanFragment : PrintFragment(R.layout.fragment_scan), PdfCreationListener,
     /**
      * Called from the nested PromptResultHandler and the prompt click handlers.
      */
-    fun startScan(fragment: ScanFragment = this) {
-        fragment.showProgress()
-        fragment.printOptions?.images = fragment.scannedPaths
-        fragment.printOptions?.pageSize = "A4"
-        fragment.printOptions?.aspectRatio = ScaleSettings.scaleType
-        fragment.printOptions?.pageNumberStyle = fragment.pageNumberStyle
-        fragment.printOptions?.watermark = null
-        fragment.printOptions?.position = fragment.selectedPosition
+    fun startScan() {
+        showProgress()
+        printOptions?.images = scannedPaths
+        printOptions?.pageSize = "A4"
+        printOptions?.aspectRatio = ScaleSettings.scaleType
+        printOptions?.pageNumberStyle = pageNumberStyle
+        printOptions?.watermark = null
+        printOptions?.position = selectedPosition
         // "New_" plus epoch milliseconds, so two PDFs started in the same millisecond get the same
         // name.
-        fragment.printOptions?.fileName = "New_" + System.currentTimeMillis()
+        printOptions?.fileName = "New_" + System.currentTimeMillis()
         // Output goes to filesDir/DocFiles/ with a trailing slash. A failed mkdir is only logged,
         // and the task still runs. context!! throws if the fragment is detached.
         val createPdf = PdfCreateTask(
-            fragment.printOptions,
+            printOptions,
             File(
-                fragment.context!!.filesDir,
+                context!!.filesDir,
                 "DocFiles"
             ).let { dir ->
                 if (!dir.exists() && !dir.mkdir()) {
@@ -229,7 +225,7 @@ class ScanFragment : PrintFragment(R.layout.fragment_scan), PdfCreationListener,
                     )
                 }
                 "${dir.absolutePath}/"
-            }, fragment
+            }, this
         )
         createPdf.execute()
     }

@@ -110,12 +110,12 @@ class SelectedFilePreviewPage : PrintFragment(R.layout.fragment_selected_file_pr
 	}
 
 	/**
-	 * Options are refreshed from the view model on every print, so the current layout mode and
+	 * Options are refreshed from the view model on every print, so the current image paths and
 	 * page style are used, not the ones from view creation.
 	 */
 	fun generatePdf() {
 		refreshActivity()
-		printOptions?.layoutMode = viewModel.currentLayoutMode
+		printOptions?.images = viewModel.imagePaths
 		printOptions?.paperSize = "A4"
 		printOptions?.aspectRatio = AspectRatio.mode
 		printOptions?.pageNumberStyle = pageNumberStyle
@@ -123,7 +123,7 @@ class SelectedFilePreviewPage : PrintFragment(R.layout.fragment_selected_file_pr
 		printOptions?.selectedIndex = selectedIndex
 		// The current time in milliseconds makes each output name unique, so repeated prints do
 		// not overwrite one another.
-		printOptions?.fileName = "New_" + java.lang.System.currentTimeMillis()
+		printOptions?.fileName = "New_" + System.currentTimeMillis()
 		val dir = File(context!!.filesDir, "DocFiles")
 		// filesDir already exists, so a single mkdir is enough for the DocFiles folder.
 		if (!dir.exists()) {
@@ -240,8 +240,8 @@ class SelectedFilePreviewPage : PrintFragment(R.layout.fragment_selected_file_pr
 		}
 
 		binding?.tvViewType?.setOnClickListener(PreviewClickListener(this, 2))
-		// The same currentLayoutMode value later becomes the PDF layout mode.
-		pageAdapter?.files = viewModel.currentLayoutMode
+		// The same image paths later become the PDF's images.
+		pageAdapter?.files = viewModel.imagePaths
 		pageAdapter?.notifyDataSetChanged()
 	}
 

@@ -18,16 +18,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
-import bindings.ExtraPair
+import bindings.FragmentTextBinding
 import app.callbacks.PrintFragment
 import app.callbacks.TextPrintJobPoller
 import app.callbacks.TextSaveClickListener
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R
 import listeners.PdfCreationListener
 import java.io.File
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
 import app.listeners.FinishCallback
 import textpdf.PdfConvertTask
 import textpdf.PdfEngine
@@ -36,7 +33,7 @@ import app.print.PrintHelper
 
 @Suppress("DEPRECATION")
 class TextFragment : PrintFragment(R.layout.fragment_text), PdfCreationListener, FinishCallback {
-	@JvmField var binding: ExtraPair? = null
+	@JvmField var binding: FragmentTextBinding? = null
 
 	private var pdfOptionsBuilder: PdfOptions.Builder? = null
 	private var selectedFile: File? = null
@@ -75,7 +72,7 @@ class TextFragment : PrintFragment(R.layout.fragment_text), PdfCreationListener,
 		val options: PdfOptions? = if (builder != null) {
 			// The name is refreshed on every call and the size is forced to A4. Orientation, scale
 			// and margin keep the builder's values.
-			builder.name = "New_" + java.lang.System.currentTimeMillis()
+			builder.name = "New_" + System.currentTimeMillis()
 			builder.size = "A4"
 			PdfOptions(builder.name, builder.size, Uri.fromFile(file), builder.orientation, builder.scale, builder.margin)
 		} else {
@@ -86,7 +83,7 @@ class TextFragment : PrintFragment(R.layout.fragment_text), PdfCreationListener,
 	}
 
 	// Binds the layout's views, failing with the id of the first one that is missing.
-	private fun bindViews(view: View): ExtraPair {
+	private fun bindViews(view: View): FragmentTextBinding {
 		var missingId = R.id.ads_container
 		run {
 			val adsContainer = ViewBindings.findChildViewById<LinearLayoutCompat>(view, missingId) ?: return@run
@@ -99,7 +96,7 @@ class TextFragment : PrintFragment(R.layout.fragment_text), PdfCreationListener,
 			missingId = R.id.tv_next
 			val tvNext = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
 			// The layout root must be a RelativeLayout, or this cast throws.
-			return ExtraPair(view as RelativeLayout, adsContainer, editText, ivBackArrow, tvNext)
+			return FragmentTextBinding(view as RelativeLayout, adsContainer, editText, ivBackArrow, tvNext)
 		}
 		throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
 	}
@@ -125,8 +122,6 @@ class TextFragment : PrintFragment(R.layout.fragment_text), PdfCreationListener,
 			onBackPressedDispatcher.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
 				// System back navigates up directly instead of going through the arrow's listener.
 				override fun handleOnBackPressed() {
-					GlobalScope.launch(Dispatchers.IO) {
-					}
 					findNavController().navigateUp()
 				}
 			})
