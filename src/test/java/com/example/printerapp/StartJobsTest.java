@@ -340,6 +340,8 @@ public class StartJobsTest {
     @Test
     public void backOnDashboardOpensTheConfiguredExitScreen() {
         AppConfig.exitType = "exit_type_4";
+        // the main screen asks the server for the config too; its answer must not race the one set here
+        server.master = server.master.replace("exit_type_2", "exit_type_4");
         MainActivity activity = main(new Intent(app, MainActivity.class));
         activity.getOnBackPressedDispatcher().onBackPressed();
         Intent next = shadowOf(activity).getNextStartedActivity();
