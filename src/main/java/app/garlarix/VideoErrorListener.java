@@ -6,8 +6,6 @@ import android.widget.ImageView;
 
 import engine.app.inapp.BillingListActivityNew;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
     public final BillingListActivityNew activity;
 
@@ -18,8 +16,6 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-        int i3 = BillingListActivityNew.CLASS_INIT;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         View view = activity.videoView;
         if (view != null) {
             view.setVisibility(View.GONE);

@@ -19,8 +19,6 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
 
     @Override
     public final void onPrepared(MediaPlayer mediaPlayer) {
-        int i = BillingListActivityNew.CLASS_INIT;
-        Intrinsics.checkNotNullParameter(activity, "this$0");
         mediaPlayer.setLooping(true);
         View view = activity.videoView;
         // These views must be set before preparation finishes. Unlike the error path, there is no

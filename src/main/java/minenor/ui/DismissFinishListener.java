@@ -5,8 +5,6 @@ import android.content.DialogInterface;
 
 import engine.app.exitapp.ExitAdsType2Activity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Finishes the host activity whenever the dialog this listener is attached to is dismissed,
  * whether by a button or otherwise.
@@ -21,9 +19,7 @@ public final class DismissFinishListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        int mode = ExitAdsType2Activity.launchMode;
         Activity host = activity;
-        Intrinsics.checkNotNullParameter(host, "this$0");
         host.finish();
     }
 }

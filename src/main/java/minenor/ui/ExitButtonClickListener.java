@@ -25,7 +25,6 @@ import app.config.LaunchHelper;
 import app.ads2.SplashDefaults;
 
 import app.support.AppLogger;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -52,8 +51,6 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
             case 0:
             {
                 ExitAdsType2Activity host = (ExitAdsType2Activity) element;
-                int mode = ExitAdsType2Activity.launchMode;
-                Intrinsics.checkNotNullParameter(host, "this$0");
                 AnalyticsTracker.getInstance().getClass();
 
                 boolean b;
@@ -103,7 +100,6 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
                                                     if (RemoteConfigHolder.instance == null) {
                                                         RemoteConfigHolder.instance = new RemoteConfigHolder();
                                                     }
-                                                    Unit holder = Unit.INSTANCE;
                                                 }
                                             }
                                             RemoteConfigHolder companion = RemoteConfigHolder.instance;
@@ -152,7 +148,7 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
                             CustomTabsIntentWrapper tabIntent = new CustomTabsIntentWrapper(intent);
                             if (LaunchHelper.gameUrl != null && !LaunchHelper.gameUrl.equalsIgnoreCase("")) {
                                 tabIntent.intent.setData(Uri.parse(LaunchHelper.gameUrl));
-                                ContextCompat.startActivity(host, tabIntent.intent, (Bundle) null);
+                                ContextCompat.startActivity(host, tabIntent.intent, null);
                             }
                         }
 
@@ -169,8 +165,6 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
             case 1:
             {
                 ExitAdsType2Activity host = (ExitAdsType2Activity) element;
-                int mode = ExitAdsType2Activity.launchMode;
-                Intrinsics.checkNotNullParameter(host, "this$0");
                 new SplashDefaults();
                 SplashDefaults.open(host);
                 break;
@@ -178,8 +172,6 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
             default:
             {
                 ExitAdsType2Activity host = (ExitAdsType2Activity) element;
-                int mode = ExitAdsType2Activity.launchMode;
-                Intrinsics.checkNotNullParameter(host, "this$0");
                 AlertDialog dialog = host.dialog;
                 if (dialog != null) {
                     dialog.dismiss();

@@ -20,7 +20,6 @@ public final class ExitUrlClickListener implements android.view.View.OnClickList
     public final void onClick(View view) {
         // A null or empty url makes the click do nothing. Otherwise the activity opens the url.
         if (config.url != null && !config.url.isEmpty()) {
-            int mode = ExitAdsActivity.launchMode;
             activity.openUrl(config.url);
         }
 

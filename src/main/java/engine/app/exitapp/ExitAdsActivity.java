@@ -20,7 +20,6 @@ import minenor.ui.MineNorScreen;
  * configured exit entries, and Exit / Cancel.
  */
 public class ExitAdsActivity extends AppCompatActivity implements MineNorScreen.ClickHandler {
-    public static int launchMode;
     public MineNorScreen screen;
 
     @Override

@@ -17,7 +17,6 @@ import minenor.ui.ExitButtonClickListener;
  * configured game link, Exit and Cancel. Closing the dialog closes the screen.
  */
 public class ExitAdsType2Activity extends AppCompatActivity {
-    public static int launchMode;
     public AlertDialog dialog;
 
     @Override
