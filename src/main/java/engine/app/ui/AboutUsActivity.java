@@ -22,7 +22,7 @@ public class AboutUsActivity extends AppCompatActivity {
         root.addView(name);
         versionView = new TextView(this);
         versionView.setText("Version " + AppInfo.getVersion(this));
-        versionView.setOnClickListener(new AboutUsActivity$a(this));
+        versionView.setOnClickListener(new VersionClickListener(this));
         root.addView(versionView);
         setContentView(root);
     }

@@ -16,10 +16,10 @@ public final class ShowValueDialog extends Dialog implements View.OnClickListene
     }
 
     /**
-     * host is kept as Host, but onClick casts it back to AboutUsActivity$a$a. This constructor
+     * host is kept as Host, but onClick casts it back to ShowValueHost. This constructor
      * accepts only that type, so those casts hold.
      */
-    public ShowValueDialog(AboutUsActivity activity, AboutUsActivity$a$a host) {
+    public ShowValueDialog(AboutUsActivity activity, ShowValueHost host) {
         super(activity);
         this.host = host;
     }
@@ -29,15 +29,15 @@ public final class ShowValueDialog extends Dialog implements View.OnClickListene
         int id = v.getId();
         Host host = this.host;
         if (id == R.id.show_asset_value) {
-            AboutUsActivity$a$a host2 = (AboutUsActivity$a$a) host;
-            AboutUsActivity aboutUsActivity = host2.this$1.this$0;
+            ShowValueHost host2 = (ShowValueHost) host;
+            AboutUsActivity aboutUsActivity = host2.click.activity;
             // The asset view passes show_value 1 and the server view passes 2, both as int extras
             // to PrintActivity.
             aboutUsActivity.startActivity(new Intent(aboutUsActivity, PrintActivity.class).putExtra("show_value", 1));
             cancel();
         } else if (v.getId() == R.id.show_server_value) {
-            AboutUsActivity$a$a host3 = (AboutUsActivity$a$a) host;
-            AboutUsActivity aboutUsActivity2 = host3.this$1.this$0;
+            ShowValueHost host3 = (ShowValueHost) host;
+            AboutUsActivity aboutUsActivity2 = host3.click.activity;
             aboutUsActivity2.startActivity(new Intent(aboutUsActivity2, PrintActivity.class).putExtra("show_value", 2));
             cancel();
         } else if (v.getId() == R.id.cross_prompt) {

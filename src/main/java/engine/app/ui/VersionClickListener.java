@@ -3,15 +3,15 @@ package engine.app.ui;
 import android.view.View;
 
 /** The version's click: opens the dialog that offers the bundled or the server config values. */
-public final class AboutUsActivity$a implements View.OnClickListener {
-    public final AboutUsActivity this$0;
+public final class VersionClickListener implements View.OnClickListener {
+    public final AboutUsActivity activity;
 
-    public AboutUsActivity$a(AboutUsActivity activity) {
-        this.this$0 = activity;
+    public VersionClickListener(AboutUsActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        new ShowValueDialog(this$0, new AboutUsActivity$a$a(this)).show();
+        new ShowValueDialog(activity, new ShowValueHost(this)).show();
     }
 }
