@@ -2,7 +2,7 @@ package di;
 
 import app.component.GeneratedComponentManager;
 import app.holder.ContextHolder;
-import app.push.MainApplication2;
+import app.push.EngineApplication;
 
 import com.example.printerapp.MainApplication;
 
@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ComponentSupplier;
  * Application base that owns the component manager and runs injection once before the
  * application's own onCreate.
  */
-public abstract class HiltApplicationBase extends MainApplication2 implements GeneratedComponentManager {
+public abstract class HiltApplicationBase extends EngineApplication implements GeneratedComponentManager {
 
   public final ApplicationComponentManager componentManager =
       new ApplicationComponentManager(

@@ -28,7 +28,7 @@ class RemoteConfigHolder {
         }
     companion object {
         /**
-         * Starts null; MainApplication2 assigns it.
+         * Starts null; EngineApplication assigns it.
          */
         @SuppressLint("StaticFieldLeak")
         @JvmField

@@ -19,7 +19,7 @@ import engine.app.EngineActivityCallback;
  * Application entry point that initializes Firebase, remote config and the ad SDKs, then registers
  * the activity lifecycle callback.
  */
-public class MainApplication2 extends BaseApplication {
+public class EngineApplication extends BaseApplication {
     public EngineActivityCallback activityCallback;
 
     public static final class SdkInitListener implements AppLovinSdk.SdkInitializationListener {
