@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.draw.AnalyticsLogger;
 import app.payload.DataWrapper;
-import app.ads3.AdLoader2;
+import app.ads3.ServerRequestSender;
 import app.ads3.AdServiceClient;
 
 public final class EngineHandler {
@@ -34,7 +34,7 @@ public final class EngineHandler {
         AdServiceClient loader = new AdServiceClient(appContext, masterHandler, 1);
         // Without a network connection nothing is loaded.
         if (loader.isConnectedToNetwork()) {
-            AdLoader2 adLoader = loader.loader;
+            ServerRequestSender adLoader = loader.loader;
             String responseUrl = loader.responseUrl;
             // Loads with the client's ad type and response URL and a new DataWrapper as the
             // payload.

@@ -3,14 +3,14 @@ package gcm;
 import android.content.Context;
 
 import app.ads3.AdCallback;
-import app.ads3.AdLoader2;
+import app.ads3.ServerRequestSender;
 import app.ads3.AdServiceClient;
 import app.payload.DataWrapper;
 
 /** The push-token registration request (type 2) to the push server. */
 public final class GcmRequest {
     public final AdServiceClient client;
-    public final AdLoader2 executor;
+    public final ServerRequestSender executor;
     public final String requestUrl;
     public final DataWrapper requestParams = new DataWrapper();
 

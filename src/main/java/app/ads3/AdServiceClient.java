@@ -16,8 +16,8 @@ public final class AdServiceClient implements AdCallback {
      */
     public final WeakReference<Context> contextRef;
     public final AdCallback listener;
-    public final AdLoader2 loader;
-    public final AdLoader2 sender;
+    public final ServerRequestSender loader;
+    public final ServerRequestSender sender;
     public final int requestType;
     public final String inhouseUrl;
     public final String responseUrl;
@@ -38,7 +38,7 @@ public final class AdServiceClient implements AdCallback {
         this.adType = adType;
         // Passes this as the loader's callback, so loader results come back through onSuccess and
         // onError below.
-        loader = new AdLoader2(contextRef.get(), this);
+        loader = new ServerRequestSender(contextRef.get(), this);
         sender = loader;
         requestType = adType;
         int mode = AdsConfig.mode;

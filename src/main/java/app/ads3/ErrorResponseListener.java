@@ -6,9 +6,9 @@ import com.android.volley.VolleyError;
 import app.draw.AnalyticsLogger;
 
 public final class ErrorResponseListener implements Response.ErrorListener {
-    public final AdLoader2 loader;
+    public final ServerRequestSender loader;
 
-    public ErrorResponseListener(AdLoader2 loader) {
+    public ErrorResponseListener(ServerRequestSender loader) {
         this.loader = loader;
     }
 

@@ -7,9 +7,9 @@ import org.json.JSONObject;
 import app.draw.AnalyticsLogger;
 
 public final class JsonResponseListener implements Response.Listener<JSONObject> {
-    public final AdLoader2 loader;
+    public final ServerRequestSender loader;
 
-    public JsonResponseListener(AdLoader2 loader) {
+    public JsonResponseListener(ServerRequestSender loader) {
         this.loader = loader;
     }
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import app.payload.DataWrapper;
 
 /**
- * The sending side of a server client; AdLoader2 is the one that sends.
+ * The sending side of a server client; ServerRequestSender is the one that sends.
  */
 public abstract class RequestSender {
     /** Topic names sent with a type 7 request. */

@@ -10,7 +10,7 @@ import alarm.FirebaseAlarmCallback;
 
 import app.payload.DataWrapper;
 
-import app.ads3.AdLoader2;
+import app.ads3.ServerRequestSender;
 import app.ads3.AdServiceClient;
 
 public class FirebaseAlarmReceiver extends BroadcastReceiver {
@@ -32,7 +32,7 @@ public class FirebaseAlarmReceiver extends BroadcastReceiver {
 
         AdServiceClient adServiceClient = new AdServiceClient(context,new FirebaseAlarmCallback(this,context),3);
 
-        AdLoader2 adLoader = adServiceClient.loader;
+        ServerRequestSender adLoader = adServiceClient.loader;
         adLoader.notificationId = notificationId;
         // The load runs only when a network is available; offline, this broadcast does nothing and
         // nothing here retries it.

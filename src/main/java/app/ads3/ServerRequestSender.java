@@ -29,7 +29,7 @@ import prefs.PreferenceHolder;
  * Base64 of its JSON, in the "data" of the DataWrapper. Replies reach callback through
  * JsonResponseListener / ErrorResponseListener, tagged with adType.
  */
-public class AdLoader2 extends RequestSender {
+public class ServerRequestSender extends RequestSender {
     private static RequestQueue queue;
     private static Context queueContext;
 
@@ -40,7 +40,7 @@ public class AdLoader2 extends RequestSender {
     public String notificationId;
     public String gcmId;
 
-    public AdLoader2(Context context, AdCallback callback) {
+    public ServerRequestSender(Context context, AdCallback callback) {
         this.context = context;
         this.callback = callback;
     }
