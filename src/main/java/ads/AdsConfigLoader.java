@@ -5,7 +5,7 @@ import android.content.Context;
 import listener.ResponseListener;
 import service.AppStorage;
 
-/** Loads the engine config at splash: EngineHandler2.initServices, with the engine's stored state at hand. */
+/** Loads the engine config at splash: EngineServices.initServices, with the engine's stored state at hand. */
 public final class AdsConfigLoader {
     public final Context context;
     public final AppStorage store;
@@ -16,6 +16,6 @@ public final class AdsConfigLoader {
     }
 
     public void load(boolean online, ResponseListener callback) {
-        new EngineHandler2(context).initServices(online, callback);
+        new EngineServices(context).initServices(online, callback);
     }
 }

@@ -25,7 +25,7 @@ public final class EngineHandler {
         // Throws NullPointerException if services is null.
         System.out.println("EngineHandler.initServices ....22233.." + this.services.toString());
         AnalyticsLogger.log("checking version flow domasterRequest");
-        EngineHandler2 engine = this.responseHandler.engine;
+        EngineServices engine = this.responseHandler.engine;
         // Throws NullPointerException here if the handler has no engine.
         engine.getClass();
         DataWrapper payload = new DataWrapper();

@@ -5,15 +5,15 @@ import android.content.SharedPreferences;
 import app.ads3.AdCallback;
 
 public final class GcmResponseHandler implements AdCallback  {
-    public final EngineHandler2 engine;
+    public final EngineServices engine;
 
-    public GcmResponseHandler(EngineHandler2 engine) {
+    public GcmResponseHandler(EngineServices engine) {
         this.engine = engine;
     }
 
     @Override
     public final void onSuccess(int type, Object responseData) {
-        EngineHandler2 e = engine;
+        EngineServices e = engine;
         e.responseProcessor.parseGcmResponse(e.appContext, responseData.toString());
     }
 

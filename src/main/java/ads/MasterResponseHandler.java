@@ -6,9 +6,9 @@ import app.ads3.AdCallback;
 import app.draw.AnalyticsLogger;
 
 public final class MasterResponseHandler implements AdCallback {
-    public final EngineHandler2 engine;
+    public final EngineServices engine;
 
-    public MasterResponseHandler(EngineHandler2 engine) {
+    public MasterResponseHandler(EngineServices engine) {
         this.engine = engine;
     }
 
@@ -37,7 +37,7 @@ public final class MasterResponseHandler implements AdCallback {
         Log.d("hello test override", "Hello onResponseObtained override 003");
         System.out.println("EngineHandler.initServices ....44444.." + responseData.toString());
 
-        EngineHandler2 e = engine;
+        EngineServices e = engine;
         e.responseProcessor.parseMasterResponse(e.appContext, responseData.toString(), null);
     }
 
@@ -46,7 +46,7 @@ public final class MasterResponseHandler implements AdCallback {
         AnalyticsLogger.log("response master Failed " + error + " :type " + type);
         System.out.println("EngineHandler.initServices ....5555.. " + error + " :type " + type);
 
-        EngineHandler2 e = engine;
+        EngineServices e = engine;
         // This is the same fallback as the version error path: the stored response unless it is
         // "NA", otherwise the default.
         if (!e.storage.getStoredResponse().equalsIgnoreCase("NA")) {

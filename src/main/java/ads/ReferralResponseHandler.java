@@ -10,16 +10,16 @@ import model.EncryptedPayload;
 import service.AdRequestClient;
 
 public final class ReferralResponseHandler implements AdCallback  {
-    public final EngineHandler2 engine;
+    public final EngineServices engine;
 
-    public ReferralResponseHandler(EngineHandler2 engine) {
+    public ReferralResponseHandler(EngineServices engine) {
         this.engine = engine;
     }
 
     @Override
     public final void onSuccess(int type, Object responseData) {
         AnalyticsLogger.log("response referal success ");
-        EngineHandler2 e = engine;
+        EngineServices e = engine;
         AdRequestClient processor = e.responseProcessor;
         Context context = e.appContext;
         String response = responseData.toString();

@@ -23,9 +23,9 @@ import app.config.AdsConfig;
  * share only the engine.
  */
 public final class ReferrerResponseHandler implements AdCallback, InstallReferrerListener {
-    public final EngineHandler2 engine;
+    public final EngineServices engine;
 
-    public ReferrerResponseHandler(EngineHandler2 engine) {
+    public ReferrerResponseHandler(EngineServices engine) {
         this.engine = engine;
     }
 
@@ -35,7 +35,7 @@ public final class ReferrerResponseHandler implements AdCallback, InstallReferre
         System.out.println("EngineHandler.initServices ....222.." + responseData.toString());
         Log.d("hello test override", "Hello onResponseObtained override 001");
 
-        EngineHandler2 e = engine;
+        EngineServices e = engine;
         AdRequestClient processor = e.responseProcessor;
         String response = responseData.toString();
         EngineHandler callback = new EngineHandler(this, responseData);
@@ -62,7 +62,7 @@ public final class ReferrerResponseHandler implements AdCallback, InstallReferre
         AnalyticsLogger.log("response version ERROR " + error);
         System.out.println("EngineHandler.initServices ....33333.." + error);
 
-        EngineHandler2 e = engine;
+        EngineServices e = engine;
         // "NA" marks that no response was stored, so the built-in default is parsed instead.
         if (!e.storage.getStoredResponse().equalsIgnoreCase("NA")) {
             e.responseProcessor.parseMasterResponse(e.appContext, e.storage.getStoredResponse(), null);
@@ -77,7 +77,7 @@ public final class ReferrerResponseHandler implements AdCallback, InstallReferre
      * @param setupError response code for the call
      */
     public void onReferrerResponse(int setupError) {
-        EngineHandler2 e = engine;
+        EngineServices e = engine;
         // Only code 0 reads the referrer. Codes -1 to 3 just log, and any other code, such as the
         // 4 sent when binding throws a SecurityException, does nothing.
         switch (setupError) {
@@ -95,7 +95,7 @@ public final class ReferrerResponseHandler implements AdCallback, InstallReferre
                     // The id is committed before sendReferral, which sends only once a referrer id
                     // other than "NA" is stored.
                     editor.commit();
-                    EngineHandler2.sendReferral(e);
+                    EngineServices.sendReferral(e);
                 } catch (Exception ex) {
                     // Resetting to "NA" and unregistered keeps the next online initServices
                     // eligible to query the referrer again.

@@ -11,14 +11,14 @@ import data.TopicResponse;
 
 public final class TopicResponseParser {
 
-    public final EngineHandler2.TopicCallbackOwner callback;
+    public final EngineServices.TopicCallbackOwner callback;
 
-    public TopicResponseParser(EngineHandler2.TopicCallbackOwner callback) {
+    public TopicResponseParser(EngineServices.TopicCallbackOwner callback) {
         this.callback = callback;
     }
 
     public final void applyTopicResponse(String decryptedValue) {
-        EngineHandler2 engine = callback.engine;
+        EngineServices engine = callback.engine;
         Context context = engine.appContext;
         TopicResponse topic = new Gson().fromJson(decryptedValue, TopicResponse.class);
         // Only a status of "0", in any case, records the registration; any other status changes

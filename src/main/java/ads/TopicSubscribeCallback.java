@@ -4,10 +4,10 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 public final class TopicSubscribeCallback implements OnCompleteListener<Void> {
-    public final EngineHandler2 engine;
+    public final EngineServices engine;
     public final String topic;
 
-    public TopicSubscribeCallback(EngineHandler2 engine, String topic) {
+    public TopicSubscribeCallback(EngineServices engine, String topic) {
         this.engine = engine;
         this.topic = topic;
     }
@@ -17,7 +17,7 @@ public final class TopicSubscribeCallback implements OnCompleteListener<Void> {
         // Runs on success and failure alike, and always registers the whole allTopics list, not
         // only this topic.
         System.out.println("EngineHandler.createTopics subscribeTopic " + topic);
-        EngineHandler2 e = engine;
+        EngineServices e = engine;
         e.subscribeTopics(e.allTopics);
     }
 }

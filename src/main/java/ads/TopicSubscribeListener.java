@@ -6,10 +6,10 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 public final class TopicSubscribeListener implements OnCompleteListener<Void> {
-    public final EngineHandler2 engine;
+    public final EngineServices engine;
     public final String topic;
 
-    public TopicSubscribeListener(EngineHandler2 engine, String topic) {
+    public TopicSubscribeListener(EngineServices engine, String topic) {
         this.engine = engine;
         this.topic = topic;
     }
@@ -17,7 +17,7 @@ public final class TopicSubscribeListener implements OnCompleteListener<Void> {
     @Override
     public final void onComplete(Task<Void> task) {
         if (task.isSuccessful()) {
-            EngineHandler2 e = engine;
+            EngineServices e = engine;
             // Topics are appended without a duplicate check, so completion is judged only by
             // comparing list sizes.
             e.subscribedTopics.add(topic);

@@ -11,7 +11,7 @@ import com.android.installreferrer.api.ReferrerDetails;
 import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 
 /**
- * State of the install-referrer connection that EngineHandler2 binds; reading the referrer hands
+ * State of the install-referrer connection that EngineServices binds; reading the referrer hands
  * on to the installreferrer library's service interface and ReferrerDetails.
  * States: 0 disconnected, 1 connecting, 2 connected, 3 closed.
  */

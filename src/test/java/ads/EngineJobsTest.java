@@ -76,11 +76,11 @@ public class EngineJobsTest {
     @Test
     public void offlineStartParsesCachedElseBundledConfig() {
         boolean[] told = {false};
-        new EngineHandler2(context).initServices(false, () -> told[0] = true);
+        new EngineServices(context).initServices(false, () -> told[0] = true);
         assertEquals("exit_type_1", AppConfig.exitType);
         assertTrue(told[0]);
         prefs.edit().putString("_ads_response_3", envelope("{\"AppConfig\":{\"exitType\":\"exit_type_5\"}}")).commit();
-        new EngineHandler2(context).initServices(false, () -> { });
+        new EngineServices(context).initServices(false, () -> { });
         assertEquals("exit_type_5", AppConfig.exitType);
     }
 
@@ -89,7 +89,7 @@ public class EngineJobsTest {
         server.master = "{\"AppConfig\":{\"exitType\":\"exit_type_4\",\"proStatus\":true},"
                 + "\"LaunchHelper\":{\"bannerList\":[{\"networkName\":\"Admob_Banner_Rectangle\",\"id\":\"b1\"}]},"
                 + "\"ProductCatalog\":{\"instance\":{\"products\":[{\"productId\":\"p1\",\"plan\":\"pro\"}]}}}";
-        new EngineHandler2(context).initServices(true, null);
+        new EngineServices(context).initServices(true, null);
         await(() -> "exit_type_4".equals(AppConfig.exitType));
         assertEquals(Arrays.asList(4, 1), server.types());
         assertEquals("Admob_Banner_Rectangle", LaunchHelper.bannerList.get(0).networkName);
@@ -103,18 +103,18 @@ public class EngineJobsTest {
     public void serverErrorFallsBackToStoredThenBundled() throws Exception {
         server.failing.add(1);
         prefs.edit().putString("_ads_response_3", envelope("{\"AppConfig\":{\"exitType\":\"exit_type_6\"}}")).commit();
-        new EngineHandler2(context).initServices(true, null);
+        new EngineServices(context).initServices(true, null);
         await(() -> "exit_type_6".equals(AppConfig.exitType));
         server.failing.add(4);
         prefs.edit().remove("_ads_response_3").commit();
-        new EngineHandler2(context).initServices(true, null);
+        new EngineServices(context).initServices(true, null);
         await(() -> "exit_type_1".equals(AppConfig.exitType));
     }
 
     @Test
     public void pushTokenRegistrationSendsDeviceFieldsAndRecordsIt() throws Exception {
         AdsConfig.launchCount = 7;
-        GcmRequest request = new GcmRequest(context, new GcmResponseHandler(new EngineHandler2(context)), 2);
+        GcmRequest request = new GcmRequest(context, new GcmResponseHandler(new EngineServices(context)), 2);
         request.executor.gcmId = "token-1";
         assertTrue(request.canExecute());
         request.executor.execute(request.requestUrl, request.requestParams, new RequestCallback());
@@ -132,7 +132,7 @@ public class EngineJobsTest {
     @Test
     public void topicsSubscribedThenRegisteredOnceUnderTheVersionTopic() throws Exception {
         // as MainActivity.runStartupTasks on a first start
-        EngineHandler2 engine = new EngineHandler2(context);
+        EngineServices engine = new EngineServices(context);
         engine.appVersion = "AV_" + AppInfo.getVersion(context);
         engine.allTopics = new ArrayList<>(Arrays.asList("all", engine.appVersion));
         engine.subscribedTopics = new ArrayList<>();
@@ -173,10 +173,10 @@ public class EngineJobsTest {
                         return details;
                     }
                 });
-        EngineHandler2 engine = new EngineHandler2(context);
+        EngineServices engine = new EngineServices(context);
         engine.initServices(true, null);
         await(() -> prefs.getBoolean("_referal_register_3", false));
-        EngineHandler2.sendReferral(engine);
+        EngineServices.sendReferral(engine);
         shadowOf(Looper.getMainLooper()).idle();
         List<Integer> types = server.types();
         assertEquals(1, Collections.frequency(types, 5));
@@ -187,28 +187,28 @@ public class EngineJobsTest {
     public void failedRegistrationsStayPendingAndABadMasterFallsBackToStoredElseBundled() throws Exception {
         server.failing.addAll(Arrays.asList(2, 5));
         prefs.edit().putBoolean("_gcm_registration_3", true).putString("key_referrerId_3", "utm_source=test").commit();
-        EngineHandler2 engine = new EngineHandler2(context);
+        EngineServices engine = new EngineServices(context);
         GcmRequest request = new GcmRequest(context, new GcmResponseHandler(engine), 2);
         request.executor.gcmId = "token-1";
         request.executor.execute(request.requestUrl, request.requestParams, new RequestCallback());
-        EngineHandler2.sendReferral(engine);
+        EngineServices.sendReferral(engine);
         await(() -> !prefs.getBoolean("_gcm_registration_3", true) && server.types().size() == 2);
         assertFalse(prefs.getBoolean("_referal_register_3", false));
         server.master = "{\"AppConfig\":";
-        new EngineHandler2(context).initServices(true, null);
+        new EngineServices(context).initServices(true, null);
         await(() -> "exit_type_1".equals(AppConfig.exitType));
         assertEquals(new AdsConfig(context).getDefaultResponse(), prefs.getString("_ads_response_3", "NA"));
         // a stored server config stands and stays stored
         String stored = envelope("{\"AppConfig\":{\"exitType\":\"exit_type_6\"}}");
         prefs.edit().putString("_ads_response_3", stored).commit();
-        new EngineHandler2(context).initServices(true, null);
+        new EngineServices(context).initServices(true, null);
         await(() -> "exit_type_6".equals(AppConfig.exitType));
         assertEquals(stored, prefs.getString("_ads_response_3", "NA"));
     }
 
     @Test
     public void emptyReferralAndVersionAnswersKeepTheReferralPendingAndFallBack() {
-        EngineHandler2 engine = new EngineHandler2(context);
+        EngineServices engine = new EngineServices(context);
         prefs.edit().putBoolean("_referal_register_3", true).commit();
         new ReferralResponseHandler(engine).onSuccess(5, "");
         assertFalse(prefs.getBoolean("_referal_register_3", true));

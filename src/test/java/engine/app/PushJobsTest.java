@@ -33,7 +33,7 @@ import java.util.Base64;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
-import ads.EngineHandler2;
+import ads.EngineServices;
 import config.AppConfig;
 import engine.app.receiver.FirebaseAlarmReceiver;
 import engine.app.receiver.TopicAlarmReceiver;
@@ -168,7 +168,7 @@ public class PushJobsTest {
     @Test
     public void topicRegistrationSchedulesTheOnboardingAlarmWhichPostsIt() throws Exception {
         server.topicValue = "onboard-1#yes#2";
-        EngineHandler2 engine = new EngineHandler2(context);
+        EngineServices engine = new EngineServices(context);
         engine.appVersion = "AV_1";
         engine.subscribeTopics(new ArrayList<>(Arrays.asList("all")));
         await(() -> "onboard-1".equals(prefs.getString("key_onboard_noti_id", "")));

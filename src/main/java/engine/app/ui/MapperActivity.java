@@ -20,7 +20,7 @@ import callback.EngineCallback;
 import app.ads2.SplashDefaults;
 
 import ads.AnalyticsTracker;
-import ads.EngineHandler2;
+import ads.EngineServices;
 
 public class MapperActivity extends Activity {
 
@@ -55,7 +55,7 @@ public class MapperActivity extends Activity {
         }
         // This warm-up work runs only on the dashboard path; clicks routed to the splash skip it.
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-        new EngineHandler2(this).initServices(false, new EngineCallback());
+        new EngineServices(this).initServices(false, new EngineCallback());
         tracker.cacheFullAd(this, "cacheLaunchFullAd", new FullAdCacheListener());
         SplashDefaults.applyDefault(this, SplashDefaults.getDefault(LaunchHelper.LAUNCH_KEY));
 

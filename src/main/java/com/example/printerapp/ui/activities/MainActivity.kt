@@ -68,7 +68,7 @@ import ads.banner.Counter
 import app.print.FileUtils
 import ads.AnalyticsTracker
 import tracker.DelayedLaunchTask
-import ads.EngineHandler2
+import ads.EngineServices
 import ads.GcmResponseHandler
 import ads.LaunchIntentMapper
 import ads.TopicSubscribeCallback
@@ -532,7 +532,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, UpdateCheckListener {
         ) {
             LaunchIntentMapper.showUpdateDialog(this, AppConfig.updateMessage, false)
         }
-        val engineHandler = EngineHandler2(this)
+        val engineHandler = EngineServices(this)
         println("353 Logs >> 00")
         val context = engineHandler.appContext
         val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)

@@ -39,7 +39,7 @@ import appinfo.AppInfo;
  * Holds the shared services for ad config, referral and FCM topic registration. The response
  * handlers in this package read its fields directly.
  */
-public final class EngineHandler2 {
+public final class EngineServices {
     public final PreferenceHolder prefs;
     public final AdRequestClient responseProcessor;
     public final AdsConfig config;
@@ -50,7 +50,7 @@ public final class EngineHandler2 {
     public ArrayList<String> allTopics;
     public final InstallReferrerClient installReferrerClient;
 
-    public EngineHandler2(Context context) {
+    public EngineServices(Context context) {
         this.storage = new AppStorage(context);
         this.responseProcessor = new AdRequestClient();
         this.config = new AdsConfig(context);
@@ -63,7 +63,7 @@ public final class EngineHandler2 {
      * Sends the referral only while it is unregistered and a referrer id other than "NA" is
      * stored. The request is skipped when canRequest() refuses.
      */
-    public static void sendReferral(EngineHandler2 engine) {
+    public static void sendReferral(EngineServices engine) {
         PreferenceHolder prefs = engine.prefs;
         if (!prefs.isReferralRegistered() && !prefs.getReferrerId().equalsIgnoreCase("NA")) {
             DataWrapper payload = new DataWrapper();
@@ -96,7 +96,7 @@ public final class EngineHandler2 {
      * Handles the response of the FCM topic registration request.
      */
     final class TopicCallbackOwner implements AdCallback {
-        final EngineHandler2 engine = EngineHandler2.this;
+        final EngineServices engine = EngineServices.this;
 
         @Override
         public final void onSuccess(int type, Object responseData) {
