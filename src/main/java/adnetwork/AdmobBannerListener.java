@@ -5,14 +5,14 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
 import ads.banner.AdType;
-import app.listener.AdListener2;
+import app.listener.AdViewListener;
 
 /** Forwards an AdMob (mediation) banner's result to the listener. */
 public final class AdmobBannerListener extends AdListener {
     public final AdView view;
-    public final AdListener2 listener;
+    public final AdViewListener listener;
 
-    public AdmobBannerListener(AdView view, AdListener2 listener) {
+    public AdmobBannerListener(AdView view, AdViewListener listener) {
         this.view = view;
         this.listener = listener;
     }

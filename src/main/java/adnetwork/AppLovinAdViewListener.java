@@ -5,14 +5,14 @@ import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
 
 import ads.banner.AdType;
-import app.listener.AdListener2;
+import app.listener.AdViewListener;
 
 /** Forwards an AppLovin banner's result to the listener. */
 public final class AppLovinAdViewListener implements AppLovinAdLoadListener {
     public final AppLovinAdView view;
-    public final AdListener2 listener;
+    public final AdViewListener listener;
 
-    public AppLovinAdViewListener(AppLovinAdView view, AdListener2 listener) {
+    public AppLovinAdViewListener(AppLovinAdView view, AdViewListener listener) {
         this.view = view;
         this.listener = listener;
     }

@@ -6,14 +6,14 @@ import com.facebook.ads.AdListener;
 import com.facebook.ads.AdView;
 
 import ads.banner.AdType;
-import app.listener.AdListener2;
+import app.listener.AdViewListener;
 
 /** Forwards a Facebook banner's result to the listener. */
 public final class FacebookBannerListener implements AdListener {
     public final AdView view;
-    public final AdListener2 listener;
+    public final AdViewListener listener;
 
-    public FacebookBannerListener(AdView view, AdListener2 listener) {
+    public FacebookBannerListener(AdView view, AdViewListener listener) {
         this.view = view;
         this.listener = listener;
     }

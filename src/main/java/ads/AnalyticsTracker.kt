@@ -32,7 +32,7 @@ import app.ads3.AdServiceClient
 import app.config.LaunchHelper
 import app.draw.AnalyticsLogger
 import app.launch.AdActivityResultCallback
-import app.listener.AdListener2
+import app.listener.AdViewListener
 import app.listener.ContinueCallback
 import app.payload.DataWrapper
 import com.facebook.ads.InterstitialAd
@@ -72,7 +72,7 @@ class AnalyticsTracker {
     fun createAdView(activity: Activity, placement: String): View {
         val holder = LinearLayout(activity)
         if (adFree(activity)) return holder
-        NativeAdLoader.getInstance(activity).showNativeAd(activity, object : AdListener2 {
+        NativeAdLoader.getInstance(activity).showNativeAd(activity, object : AdViewListener {
             override fun onAdLoaded(view: View) {
                 holder.removeAllViews()
                 (view.parent as? ViewGroup)?.removeView(view)
@@ -240,7 +240,7 @@ class AnalyticsTracker {
             val dialog = Dialog(activity)
             val client = AdServiceClient(activity, InhouseAdCallback(manager, activity, layout,
                 ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT),
-                object : AdListener2 {
+                object : AdViewListener {
                     override fun onAdLoaded(view: View) {
                         dialog.setContentView(view)
                         dialog.show()

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.adconfig.AdItem;
 import app.config.LaunchHelper;
-import app.listener.AdListener2;
+import app.listener.AdViewListener;
 import app.support.AppLogger;
 
 import ads.banner.AdType;
@@ -17,7 +17,7 @@ import ads.banner.Counter;
  * Shows a loaded banner in parentView. On failure it requests the next network with a new listener
  * that shares the same Counter.
  */
-public final class BannerAdListener implements AdListener2 {
+public final class BannerAdListener implements AdViewListener {
    public final AnalyticsTracker container;
    public final Counter adRequest;
    public final Activity activity;

@@ -10,13 +10,13 @@ import adloader.AdOptions;
 import adloader.BannerLoader;
 import ads.banner.AdType;
 import app.config.LaunchHelper;
-import app.listener.AdListener2;
+import app.listener.AdViewListener;
 
 /**
  * Caches the splash banner into the tracker's loaderView, walking the banner list on failure, and
  * tells the splash whether a banner loaded.
  */
-public final class BannerCacheListener implements AdListener2 {
+public final class BannerCacheListener implements AdViewListener {
     public final SplashActivity activity;
     public final FrameLayout loaderView;
     public final AnalyticsTracker tracker;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.adconfig.AdItem;
 import app.config.LaunchHelper;
-import app.listener.AdListener2;
+import app.listener.AdViewListener;
 import app.support.AppLogger;
 
 import ads.banner.AdType;
@@ -17,7 +17,7 @@ import ads.banner.Counter;
  * Shows a banner for a placement and moves to the next network on failure. When fullWidth is true,
  * the banner goes only into the tracker's container and parentView is left alone.
  */
-public final class BannerRectListener implements AdListener2 {
+public final class BannerRectListener implements AdViewListener {
    public final AnalyticsTracker container;
    public final Counter adRequest;
    public final ViewGroup parentView;

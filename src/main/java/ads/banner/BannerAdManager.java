@@ -46,7 +46,7 @@ import app.ads3.AdServiceClient;
 
 import app.payload.DataWrapper;
 
-import app.listener.AdListener2;
+import app.listener.AdViewListener;
 
 import mediation.AdRequestConfigProvider;
 
@@ -74,7 +74,7 @@ public final class BannerAdManager {
         return instance;
     }
 
-    public static void loadBanner(Activity activity, String isFloor, int index, AdListener2 adLoadListener) {
+    public static void loadBanner(Activity activity, String isFloor, int index, AdViewListener adLoadListener) {
         // An index at or past the end returns without calling the listener at all.
         if (index >= LaunchHelper.bannerList.size()) return;
         AdItem config = (AdItem) LaunchHelper.bannerList.get(index);

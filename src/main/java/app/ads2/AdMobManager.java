@@ -16,7 +16,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 
 import mediation.AdRequestConfigProvider;
 import ads.banner.AdType;
-import app.listener.AdListener2;
+import app.listener.AdViewListener;
 
 /**
  * Constructing the instance starts MobileAds initialization; the banner loaders are static and do
@@ -31,7 +31,7 @@ public final class AdMobManager {
         MobileAds.initialize(context, new InitializationListener());
     }
 
-    public static void loadBanner(Activity activity, String fullId, String bannerId, AdListener2 listener) {
+    public static void loadBanner(Activity activity, String fullId, String bannerId, AdViewListener listener) {
         AdType type = AdType.ADS_ADMOB;
         if (bannerId == null || bannerId.equals("")) {
             listener.onAdFailed(type, "Banner Id null");
@@ -68,7 +68,7 @@ public final class AdMobManager {
         }
     }
 
-    public static void loadCollapsibleBanner(Activity activity, String fullId, String bannerId, AdListener2 listener) {
+    public static void loadCollapsibleBanner(Activity activity, String fullId, String bannerId, AdViewListener listener) {
         AdType type = AdType.ADS_ADMOB;
         if (bannerId == null || bannerId.equals("")) {
             listener.onAdFailed(type, "Banner Id null");

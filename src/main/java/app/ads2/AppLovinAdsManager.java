@@ -13,7 +13,7 @@ import com.applovin.sdk.AppLovinSdkUtils;
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R;
 
 import ads.banner.AdType;
-import app.listener.AdListener2;
+import app.listener.AdViewListener;
 import ads.listener.FullAdListener;
 import compat.ContextColors;
 
@@ -29,7 +29,7 @@ public final class AppLovinAdsManager {
     public AppLovinAdsManager() {
     }
 
-    public static void loadBanner(Activity activity, String bannerId, AdListener2 listener) {
+    public static void loadBanner(Activity activity, String bannerId, AdViewListener listener) {
         AdType type = AdType.ADS_APPLOVIN_MAX;
         // A null or empty id reports an error and creates no view.
         if (bannerId == null || bannerId.equals("")) {

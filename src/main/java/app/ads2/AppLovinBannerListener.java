@@ -7,19 +7,19 @@ import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
 
-import app.listener.AdListener2;
+import app.listener.AdViewListener;
 import ads.banner.AdType;
 
 /**
- * Bridges AppLovin MAX banner events to an AdListener2. Only load success and the two failure
+ * Bridges AppLovin MAX banner events to an AdViewListener. Only load success and the two failure
  * events reach the listener; every other event is logged or ignored.
  */
 public final class AppLovinBannerListener implements MaxAdViewAdListener {
 
     public final MaxAdView adView;
-    public final AdListener2 listener;
+    public final AdViewListener listener;
 
-    public AppLovinBannerListener(MaxAdView adView, AdListener2 listener) throws Exception {
+    public AppLovinBannerListener(MaxAdView adView, AdViewListener listener) throws Exception {
         this.adView = adView;
         this.listener = listener;
     }

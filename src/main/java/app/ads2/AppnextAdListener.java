@@ -12,17 +12,17 @@ import com.appnext.nativeads.NativeAdView;
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R;
 
 import ads.banner.AdType;
-import app.listener.AdListener2;
+import app.listener.AdViewListener;
 
 /**
- * Turns Appnext native ad events into AdListener2 calls tagged ADS_APPNEXT.
+ * Turns Appnext native ad events into AdViewListener calls tagged ADS_APPNEXT.
  */
 public final class AppnextAdListener extends NativeAdListener {
     public final AppnextAdsHelper appnextAds;
     public final Activity activity;
-    public final AdListener2 callback;
+    public final AdViewListener callback;
 
-    public AppnextAdListener(AppnextAdsHelper appnextAds, Activity activity, AdListener2 callback) {
+    public AppnextAdListener(AppnextAdsHelper appnextAds, Activity activity, AdViewListener callback) {
         this.appnextAds = appnextAds;
         this.activity = activity;
         this.callback = callback;
@@ -44,7 +44,7 @@ public final class AppnextAdListener extends NativeAdListener {
     @Override
     public final void onAdLoaded(NativeAd ad, AppnextAdCreativeType adCreativeType) {
         super.onAdLoaded(ad, adCreativeType);
-        AdListener2 callback = this.callback;
+        AdViewListener callback = this.callback;
         // An ad without a title counts as a failure and no view is built.
         if (ad != null && ad.getAdTitle() != null) {
             Activity host = this.activity;
@@ -72,7 +72,7 @@ public final class AppnextAdListener extends NativeAdListener {
     @Override
     public final void onError(NativeAd ad, AppnextError error) {
         super.onError(ad, error);
-        AdListener2 callback = this.callback;
+        AdViewListener callback = this.callback;
         // A null callback means errors are dropped silently.
         if (callback != null) {
             callback.onAdFailed(

@@ -10,7 +10,7 @@ import com.appnext.nativeads.NativeAd;
 import com.appnext.nativeads.NativeAdView;
 
 import ads.banner.AdType;
-import app.listener.AdListener2;
+import app.listener.AdViewListener;
 
 /** Appnext banners and native ads. */
 public final class AppnextAdsHelper {
@@ -31,9 +31,9 @@ public final class AppnextAdsHelper {
     /** Forwards an Appnext banner's result to the listener. */
     public static final class BannerListener extends com.appnext.banners.BannerListener {
         public final BannerView view;
-        public final AdListener2 listener;
+        public final AdViewListener listener;
 
-        public BannerListener(BannerView view, AdListener2 listener) {
+        public BannerListener(BannerView view, AdViewListener listener) {
             this.view = view;
             this.listener = listener;
         }

@@ -7,20 +7,20 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
 import ads.banner.AdType;
-import app.listener.AdListener2;
+import app.listener.AdViewListener;
 import app.draw.AnalyticsLogger;
 
 /**
  * Relays AdMob banner events into analytics events named adKey plus a fixed suffix, and forwards
- * load results to an AdListener2.
+ * load results to an AdViewListener.
  */
 public final class BannerAdListener extends AdListener {
     public final AdView adView;
-    public final AdListener2 listener;
+    public final AdViewListener listener;
     public final String adKey;
     public final Context context;
 
-    public BannerAdListener(Context context, AdView adView, String adKey, AdListener2 listener) throws Exception {
+    public BannerAdListener(Context context, AdView adView, String adKey, AdViewListener listener) throws Exception {
         this.adView = adView;
         this.listener = listener;
         this.adKey = adKey;

@@ -11,7 +11,7 @@ import com.facebook.ads.NativeAdListener;
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R;
 
 import ads.banner.AdType;
-import app.listener.AdListener2;
+import app.listener.AdViewListener;
 
 /**
  * Renders a loaded Facebook native ad inside a new LinearLayout. The field callback holds the
@@ -22,9 +22,9 @@ public final class FacebookNativeAdListener implements NativeAdListener {
     public final FacebookNativeAdLoader callback;
     public final boolean large;
     public final com.facebook.ads.NativeAd nativeAd;
-    public final AdListener2 loader;
+    public final AdViewListener loader;
 
-    public FacebookNativeAdListener(FacebookNativeAdLoader nativeAdLoader, AdListener2 bannerAdListener, Activity activity, boolean large, com.facebook.ads.NativeAd nativeAd) {
+    public FacebookNativeAdListener(FacebookNativeAdLoader nativeAdLoader, AdViewListener bannerAdListener, Activity activity, boolean large, com.facebook.ads.NativeAd nativeAd) {
         this.callback = nativeAdLoader;
         this.loader = bannerAdListener;
         this.activity = activity;

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import ads.banner.AdType;
 import ads.inhouse.AdRequestClient;
-import app.listener.AdListener2;
+import app.listener.AdViewListener;
 import app.ads3.AdCallback;
 
 /**
@@ -17,9 +17,9 @@ public final class InhouseAdCallback implements AdCallback {
     public final Context context;
     public final LinearLayout container;
     public final ViewGroup.LayoutParams layoutParams;
-    public final AdListener2 callback;
+    public final AdViewListener callback;
 
-    public InhouseAdCallback(InhouseAdManager manager, Context context, LinearLayout container, ViewGroup.LayoutParams layoutParams, AdListener2 callback) {
+    public InhouseAdCallback(InhouseAdManager manager, Context context, LinearLayout container, ViewGroup.LayoutParams layoutParams, AdViewListener callback) {
         this.manager = manager;
         this.context = context;
         this.container = container;

@@ -14,7 +14,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 import ads.banner.AdType;
-import app.listener.AdListener2;
+import app.listener.AdViewListener;
 import engine.app.ui.MapperActivity;
 
 /** One in-house ad: its click targets and how it is drawn. */
@@ -29,7 +29,7 @@ public final class InhouseAdManager {
     }
 
     /** Puts an image view of the ad into the container; the picture is fetched in the background. */
-    public static void showImageAd(InhouseAdManager manager, Context context, LinearLayout container, String src, ViewGroup.LayoutParams params, AdListener2 callback) {
+    public static void showImageAd(InhouseAdManager manager, Context context, LinearLayout container, String src, ViewGroup.LayoutParams params, AdViewListener callback) {
         if (src == null || src.isEmpty()) {
             callback.onAdFailed(AdType.ADS_INHOUSE, "image null");
             return;
@@ -50,7 +50,7 @@ public final class InhouseAdManager {
         callback.onAdLoaded(container);
     }
 
-    public static void showWebAd(InhouseAdManager manager, String type, LinearLayout view, String html, AdListener2 callback) {
+    public static void showWebAd(InhouseAdManager manager, String type, LinearLayout view, String html, AdViewListener callback) {
         WebView web = new WebView(view.getContext());
         web.loadDataWithBaseURL(null, html == null ? "" : html, "text/html", "utf-8", null);
         view.addView(web);

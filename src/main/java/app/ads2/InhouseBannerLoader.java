@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import app.ads3.AdCallback;
-import app.listener.AdListener2;
+import app.listener.AdViewListener;
 import ads.inhouse.AdRequestClient;
 import ads.banner.AdType;
 
@@ -19,9 +19,9 @@ public final class InhouseBannerLoader implements AdCallback {
     public final Context context;
     public final LinearLayout container;
     public final ViewGroup.LayoutParams layoutParams;
-    public final AdListener2 callback;
+    public final AdViewListener callback;
 
-    public InhouseBannerLoader(InhouseAdManager adManager, Context context, LinearLayout container, ViewGroup.LayoutParams layoutParams, AdListener2 callback) {
+    public InhouseBannerLoader(InhouseAdManager adManager, Context context, LinearLayout container, ViewGroup.LayoutParams layoutParams, AdViewListener callback) {
         this.adManager = adManager;
         this.context = context;
         this.container = container;

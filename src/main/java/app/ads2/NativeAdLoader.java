@@ -23,7 +23,7 @@ import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R;
 
 import ads.banner.AdType;
 import mediation.AdRequestConfigProvider;
-import app.listener.AdListener2;
+import app.listener.AdViewListener;
 
 /**
  * Process-wide holder of the latest AdMob native ad. showNativeAd shows it and preloads the next
@@ -199,7 +199,7 @@ public final class NativeAdLoader {
     /**
      * Only null or "" is rejected. An id of only spaces passes and is sent empty after trimming.
      */
-    public void loadNativeAd(Activity activity, AdListener2 bannerAdListener, String adUnitId, boolean large) {
+    public void loadNativeAd(Activity activity, AdViewListener bannerAdListener, String adUnitId, boolean large) {
         AdType adType = AdType.ADS_ADMOB_MEDIATION;
         if (adUnitId != null && !adUnitId.equals("")) {
             String trimmedId = adUnitId.trim();
@@ -236,7 +236,7 @@ public final class NativeAdLoader {
      * Same validation and options as loadNativeAd. Results go to the AppnextAdCallback, and
      * failures go through NativeCallbackLoadListener.
      */
-    public void loadNativeAdWithCallback(Activity activity, String adUnitId, AdListener2 appnextAdCallback) {
+    public void loadNativeAdWithCallback(Activity activity, String adUnitId, AdViewListener appnextAdCallback) {
         AdType adType = AdType.ADS_ADMOB_MEDIATION;
         if (adUnitId != null && !adUnitId.equals("")) {
             String trimmedId = adUnitId.trim();
@@ -265,7 +265,7 @@ public final class NativeAdLoader {
      * With no cached ad, this falls back to a normal load reported to bannerAdListener. With a
      * cached ad, bannerAdListener is called directly, so it must be non-null.
      */
-    public void showNativeAd(Activity activity, AdListener2 bannerAdListener, String adUnitId, boolean large) {
+    public void showNativeAd(Activity activity, AdViewListener bannerAdListener, String adUnitId, boolean large) {
         if (this.nativeAd == null) {
             loadNativeAd(activity, bannerAdListener, adUnitId, large);
             return;

@@ -4,13 +4,13 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
 
 import ads.banner.AdType;
-import app.listener.AdListener2;
+import app.listener.AdViewListener;
 
 /** Reports a failed native load to the callback; loaded ads go to the native listener. */
 public final class NativeCallbackLoadListener extends AdListener {
-    public final AdListener2 callback;
+    public final AdViewListener callback;
 
-    public NativeCallbackLoadListener(AdListener2 callback) {
+    public NativeCallbackLoadListener(AdViewListener callback) {
         this.callback = callback;
     }
 

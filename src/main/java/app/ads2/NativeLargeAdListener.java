@@ -7,15 +7,15 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
-import app.listener.AdListener2;
+import app.listener.AdViewListener;
 import ads.banner.AdType;
 
 public final class NativeLargeAdListener extends MaxNativeAdListener {
 
     public final AppLovinAdsManager adHolder;
-    public final AdListener2 callback;
+    public final AdViewListener callback;
 
-    public NativeLargeAdListener(AppLovinAdsManager adHolder, AdListener2 callback) {
+    public NativeLargeAdListener(AppLovinAdsManager adHolder, AdViewListener callback) {
         this.adHolder = adHolder;
         this.callback = callback;
     }

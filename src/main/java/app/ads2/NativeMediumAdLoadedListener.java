@@ -8,17 +8,17 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R;
 
-import app.listener.AdListener2;
+import app.listener.AdViewListener;
 
 /**
  * Builds the medium native view for a freshly loaded AdMob ad.
  */
 public final class NativeMediumAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final Activity activity;
-    public final AdListener2 callback;
+    public final AdViewListener callback;
     public final NativeAdLoader nativeAdLoader;
 
-    public NativeMediumAdLoadedListener(NativeAdLoader nativeAdLoader, Activity activity, AdListener2 bannerAdListener) {
+    public NativeMediumAdLoadedListener(NativeAdLoader nativeAdLoader, Activity activity, AdViewListener bannerAdListener) {
         this.nativeAdLoader = nativeAdLoader;
         this.activity = activity;
         this.callback = bannerAdListener;
@@ -33,7 +33,7 @@ public final class NativeMediumAdLoadedListener implements NativeAd.OnNativeAdLo
         NativeAdView nativeAdView = (NativeAdView) this.activity.getLayoutInflater().inflate(R.layout.ad_admob_native_medium, linearLayout, false);
         NativeAdLoader.populateMediumNativeAdView(nativeAd, nativeAdView);
         linearLayout.addView(nativeAdView);
-        AdListener2 bannerAdListener = this.callback;
+        AdViewListener bannerAdListener = this.callback;
         // The callback is null when this is a preload.
         if (bannerAdListener != null) {
             bannerAdListener.onAdLoaded(linearLayout);

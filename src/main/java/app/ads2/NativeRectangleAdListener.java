@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.nativeAds.MaxNativeAdListener;
 import com.applovin.mediation.nativeAds.MaxNativeAdView;
 
-import app.listener.AdListener2;
+import app.listener.AdViewListener;
 import ads.banner.AdType;
 
 /**
@@ -16,9 +16,9 @@ import ads.banner.AdType;
 public final class NativeRectangleAdListener extends MaxNativeAdListener {
 
     public final AppLovinAdsManager adHolder;
-    public final AdListener2 callback;
+    public final AdViewListener callback;
 
-    public NativeRectangleAdListener(AppLovinAdsManager adHolder, AdListener2 callback) {
+    public NativeRectangleAdListener(AppLovinAdsManager adHolder, AdViewListener callback) {
         this.adHolder = adHolder;
         this.callback = callback;
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import ads.banner.AdType;
 
 /** Banner / native result: the loaded view, or which network failed and why. */
-public interface AdListener2 {
+public interface AdViewListener {
     void onAdLoaded(View view);
 
     void onAdFailed(AdType type, String message);
