@@ -28,7 +28,7 @@ public class TopicAlarmCallback implements AdCallback {
         String json = new String(new PayloadDecryptor().decrypt(payload.data));
         AnalyticsLogger.log("alarm notification " + json);
         PushPayload notification = new Gson().fromJson(json, PushPayload.class);
-        Type1Handler.forType(notification.b).handle(context, notification);
+        Type1Handler.forType(notification.kind).handle(context, notification);
     }
 
     @Override

@@ -5,9 +5,11 @@ import com.google.gson.annotations.SerializedName;
 /** A push notification's content as the push server sends it (type 3). */
 public final class PushPayload {
     /** Status: only "0" is acted on. */
-    public String a;
+    @SerializedName("a")
+    public String status;
     /** Kind: "master_update", or "type1" to "type5". */
-    public String b;
+    @SerializedName("b")
+    public String kind;
     /** The notification's id on the server. */
     public String reqid;
     public String title;

@@ -32,11 +32,11 @@ public final class PushHandler {
         Context applicationContext = service.getApplicationContext();
 
         PushPayload push_payload = gson.fromJson(payload, PushPayload.class);
-        if (push_payload.a.equalsIgnoreCase("0")) {
+        if (push_payload.status.equalsIgnoreCase("0")) {
             // Field b picks the action: "master_update", or "type1" to "type5", which select a
             // notification handler; "type4" and "type5" use TimedHandler with (15, 0) and (17, 0).
-            if (push_payload.b != null) {
-                if (push_payload.b.equalsIgnoreCase("master_update")) {
+            if (push_payload.kind != null) {
+                if (push_payload.kind.equalsIgnoreCase("master_update")) {
                     DataWrapper wrapper = new DataWrapper();
                     AdServiceClient client = new AdServiceClient(service, new MasterUpdateCallback(service, service), 1);
                     // Without a network connection nothing is requested or queued.
@@ -48,11 +48,11 @@ public final class PushHandler {
                 }
 
                 // Pick the handler that matches the notification type; another type posts nothing
-                Type1Handler handler = (push_payload.b.equalsIgnoreCase("type1") ? new Type1Handler()
-                        : push_payload.b.equalsIgnoreCase("type2") ? new Type2Handler()
-                        : push_payload.b.equalsIgnoreCase("type3") ? new Type3Handler()
-                        : push_payload.b.equalsIgnoreCase("type4") ? new TimedHandler(15, 0)
-                        : push_payload.b.equalsIgnoreCase("type5") ? new TimedHandler(17, 0) : null);
+                Type1Handler handler = (push_payload.kind.equalsIgnoreCase("type1") ? new Type1Handler()
+                        : push_payload.kind.equalsIgnoreCase("type2") ? new Type2Handler()
+                        : push_payload.kind.equalsIgnoreCase("type3") ? new Type3Handler()
+                        : push_payload.kind.equalsIgnoreCase("type4") ? new TimedHandler(15, 0)
+                        : push_payload.kind.equalsIgnoreCase("type5") ? new TimedHandler(17, 0) : null);
                 if (handler != null) {
                     handler.handle(applicationContext, push_payload);
                 }
