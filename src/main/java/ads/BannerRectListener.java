@@ -67,10 +67,10 @@ public final class BannerRectListener implements AdViewListener {
       AppLogger.appendAndLog(message, msg, "AHandler");
       adRequest.count = count;
       // Example: with 3 networks, the third failure reaches count 3, hides parentView and asks no
-      // further network. 8 is View.GONE.
+      // further network.
       if (count >= LaunchHelper.bannerList.size()) {
          if (this.parentView != null) {
-            this.parentView.setVisibility(8);
+            this.parentView.setVisibility(View.GONE);
          }
          return;
       }

@@ -203,7 +203,7 @@ public final class EngineServices {
                             try {
                                 // 80837300 is the version code matching the 8.3.73 minimum in the
                                 // log text. A missing package counts as too old.
-                                success = packageManager.getPackageInfo("com.android.vending", 128).versionCode >= 80837300;
+                                success = packageManager.getPackageInfo("com.android.vending", PackageManager.GET_META_DATA).versionCode >= 80837300;
                             } catch (PackageManager.NameNotFoundException ex) {
                                 success = false;
                             }
@@ -215,7 +215,7 @@ public final class EngineServices {
                                 installReferrerClient.serviceConnection = installReferrerClient.new ServiceConnectionImpl(referrerResponseHandler);
 
                                 try {
-                                    success = installReferrerClient.context.bindService(bindIntent, installReferrerClient.serviceConnection, 1);
+                                    success = installReferrerClient.context.bindService(bindIntent, installReferrerClient.serviceConnection, Context.BIND_AUTO_CREATE);
                                 } catch (SecurityException ex) {
                                     FragmentKt.logWarn("No permission to connect to service.");
                                     installReferrerClient.connectionState = 0;
@@ -273,7 +273,7 @@ public final class EngineServices {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Without an AlarmManager the delay is still stored, but no alarm is set.
         if (alarmManager != null) {
-            alarmManager.setAndAllowWhileIdle(1, System.currentTimeMillis() + delay, pendingIntent);
+            alarmManager.setAndAllowWhileIdle(AlarmManager.RTC, System.currentTimeMillis() + delay, pendingIntent);
         }
 
     }

@@ -27,7 +27,7 @@ public final class InhouseClickListener implements View.OnClickListener {
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(manager.url));
             // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, required when context is not an
             // Activity.
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
