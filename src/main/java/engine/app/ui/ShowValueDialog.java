@@ -52,9 +52,9 @@ public final class ShowValueDialog extends Dialog implements View.OnClickListene
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.diloag_showvalue);
         // The views are looked up only after setContentView has inflated the layout.
-        TextView serverValueView = (TextView) findViewById(R.id.show_server_value);
-        TextView assetValueView = (TextView) findViewById(R.id.show_asset_value);
-        ImageView closeView = (ImageView) findViewById(R.id.cross_prompt);
+        TextView serverValueView = findViewById(R.id.show_server_value);
+        TextView assetValueView = findViewById(R.id.show_asset_value);
+        ImageView closeView = findViewById(R.id.cross_prompt);
         serverValueView.setOnClickListener(this);
         assetValueView.setOnClickListener(this);
         closeView.setOnClickListener(this);
