@@ -9,8 +9,8 @@ import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
-import com.unity3d.scar.adapter.common.a_2;
-import com.unity3d.scar.adapter.common.c;
+import com.unity3d.scar.adapter.common.AdsError;
+import com.unity3d.scar.adapter.common.AdsErrorHandler;
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 
 import ads.scar.ScarAdLoader;
@@ -23,7 +23,7 @@ public final class ScarRewardedAdapter extends ScarAdLoader {
     public final RewardedAd rewardedAd;
     public final ScarRewardedAdHandler handler;
 
-    public ScarRewardedAdapter(Context context, QueryEntry entry, ScarAdMetadata config, c errorHandler, ScarRewardedAdHandler handler) {
+    public ScarRewardedAdapter(Context context, QueryEntry entry, ScarAdMetadata config, AdsErrorHandler errorHandler, ScarRewardedAdHandler handler) {
         super(context, config, entry, errorHandler);
         this.rewardedAd = new RewardedAd(context, config.getAdUnitId());
         this.handler = handler;
@@ -49,7 +49,7 @@ public final class ScarRewardedAdapter extends ScarAdLoader {
     public void show(Activity activity) {
         // Showing before a load completes reports an error instead of showing.
         if (!rewardedAd.isLoaded()) {
-            errorHandler.handleError(a_2.b(config));
+            errorHandler.handleError(AdsError.notLoaded(config));
             return;
         }
         rewardedAd.show(activity, new RewardedAdCallback() {

@@ -62,16 +62,16 @@ public class ScarAdsTest {
     public void loadsShowsAndFailuresReachTheCallersHandlers() {
         Handlers handlers = new Handlers();
         ScarAdsAdapter adapter = new ScarAdsAdapter(error -> events.add("error " + error.message));
-        ((SignalProvider) adapter.a).collectSignals(context, new String[] {"i1"}, new String[] {"r1"}, handlers);
+        ((SignalProvider) adapter.signalCollector).collectSignals(context, new String[] {"i1"}, new String[] {"r1"}, handlers);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(events.remove(0).startsWith("signals {"));
-        adapter.a(context, request("i1"), handlers);
-        adapter.b(context, request("r1"), handlers);
+        adapter.loadInterstitialAd(context, request("i1"), handlers);
+        adapter.loadRewardedAd(context, request("r1"), handlers);
         shadowOf(Looper.getMainLooper()).idle();
-        ((ScarAd) adapter.b.get("r1")).show(null);
+        ((ScarAd) adapter.loadedAds.get("r1")).show(null);
         shadowOf(Looper.getMainLooper()).idle();
         MobileAds.failLoads = true;
-        adapter.a(context, request("i1"), handlers);
+        adapter.loadInterstitialAd(context, request("i1"), handlers);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("loaded", "loaded", "opened", "reward", "closed", "failed No fill."), events);
     }

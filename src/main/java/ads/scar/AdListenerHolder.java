@@ -11,7 +11,7 @@ import scar.ScarLoadListener;
  */
 public final class AdListenerHolder {
 
-    public final com.unity3d.scar.adapter.common.e_2 handler;
+    public final com.unity3d.scar.adapter.common.AdEventListener handler;
 
     /**
      * Replaced on every load, so only the latest callback hears onAdLoaded.

@@ -21,13 +21,13 @@ public abstract class ScarAdLoader implements ScarAd {
 
     public final QueryEntry listener;
 
-    public final com.unity3d.scar.adapter.common.c errorHandler;
+    public final com.unity3d.scar.adapter.common.AdsErrorHandler errorHandler;
 
     public ScarAdLoader(
             Context context,
             ScarAdMetadata config,
             QueryEntry listener,
-            com.unity3d.scar.adapter.common.c errorHandler) {
+            com.unity3d.scar.adapter.common.AdsErrorHandler errorHandler) {
         this.config = config;
         this.listener = listener;
         this.errorHandler = errorHandler;
@@ -46,7 +46,7 @@ public abstract class ScarAdLoader implements ScarAd {
             loadAd(adRequest, adLoadCallback);
         }
         else {
-            com.unity3d.scar.adapter.common.a_2 error = com.unity3d.scar.adapter.common.a_2.a(
+            com.unity3d.scar.adapter.common.AdsError error = com.unity3d.scar.adapter.common.AdsError.missingQueryInfo(
                     config);
             errorHandler.handleError(error);
         }

@@ -25,7 +25,7 @@ public final class ScarInterstitialAdapter extends ScarAdLoader {
             Context context,
             QueryEntry listener,
             ScarAdMetadata config,
-            com.unity3d.scar.adapter.common.c errorHandler,
+            com.unity3d.scar.adapter.common.AdsErrorHandler errorHandler,
             ScarInterstitialAdHandler scarInterstitialAdHandler) {
         super(context, config, listener, errorHandler);
         // The ad unit id is set once here, and every load reuses this ad object.
@@ -52,7 +52,7 @@ public final class ScarInterstitialAdapter extends ScarAdLoader {
             interstitialAd.show();
         }
         else {
-            com.unity3d.scar.adapter.common.a_2 adError = com.unity3d.scar.adapter.common.a_2.b(
+            com.unity3d.scar.adapter.common.AdsError adError = com.unity3d.scar.adapter.common.AdsError.notLoaded(
                     config);
             errorHandler.handleError(adError);
         }

@@ -25,7 +25,7 @@ public final class InterstitialLoadRunnable implements Runnable {
             @Override
             public final void onAdLoaded() {
                 // Keep the loaded ad under its query id
-                InterstitialLoadRunnable.this.owner.b.put(InterstitialLoadRunnable.this.adRequest.queryId, InterstitialLoadRunnable.this.loader);
+                InterstitialLoadRunnable.this.owner.loadedAds.put(InterstitialLoadRunnable.this.adRequest.queryId, InterstitialLoadRunnable.this.loader);
             }
         });
     }

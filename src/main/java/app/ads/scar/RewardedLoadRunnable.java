@@ -25,7 +25,7 @@ public final class RewardedLoadRunnable implements Runnable {
             @Override
             public final void onAdLoaded() {
                 // Keep the loaded ad under its query id
-                RewardedLoadRunnable.this.owner.b.put(RewardedLoadRunnable.this.adRequest.queryId, RewardedLoadRunnable.this.loader);
+                RewardedLoadRunnable.this.owner.loadedAds.put(RewardedLoadRunnable.this.adRequest.queryId, RewardedLoadRunnable.this.loader);
             }
         });
     }

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.lifecycle.u_2;
 
-import com.unity3d.scar.adapter.common.c;
-import com.unity3d.scar.adapter.common.i_2;
+import com.unity3d.scar.adapter.common.AdsErrorHandler;
+import com.unity3d.scar.adapter.common.ScarAdapterBase;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 
@@ -20,28 +20,28 @@ import threading.FragmentKt;
  * Builds interstitial and rewarded loaders from the query entry stored under the request's query
  * id, and starts their loads on the UI thread.
  */
-public final class ScarAdsAdapter extends i_2 {
+public final class ScarAdsAdapter extends ScarAdapterBase {
     public final u_2 cache;
 
-    public ScarAdsAdapter(c handler) {
+    public ScarAdsAdapter(AdsErrorHandler handler) {
         super(handler);
         // One storage object backs both cache and the signal collector, so the entries collected
         // there are the ones the load methods look up.
         u_2 storage = new u_2(1);
         this.cache = storage;
-        a = new SignalCollector(storage);
+        signalCollector = new SignalCollector(storage);
     }
 
     @Override
-    public final void a(Context context, ScarAdMetadata adRequest, ScarInterstitialAdHandler scarInterstitialAdHandler) {
-        ScarInterstitialAdapter scarInterstitialAdapter = new ScarInterstitialAdapter(context, (QueryEntry) this.cache.a.get(adRequest.queryId), adRequest, d, scarInterstitialAdHandler);
+    public final void loadInterstitialAd(Context context, ScarAdMetadata adRequest, ScarInterstitialAdHandler scarInterstitialAdHandler) {
+        ScarInterstitialAdapter scarInterstitialAdapter = new ScarInterstitialAdapter(context, (QueryEntry) this.cache.a.get(adRequest.queryId), adRequest, errorHandler, scarInterstitialAdHandler);
         // The load is posted to the UI thread. The loader is only kept once it reports loaded.
         FragmentKt.runOnUiThread(new InterstitialLoadRunnable(this, scarInterstitialAdapter, adRequest));
     }
 
     @Override
-    public final void b(Context context, ScarAdMetadata adRequest, ScarRewardedAdHandler scarRewardedAdHandler) {
-        ScarRewardedAdapter scarRewardedAdapter = new ScarRewardedAdapter(context, (QueryEntry) this.cache.a.get(adRequest.queryId), adRequest, d, scarRewardedAdHandler);
+    public final void loadRewardedAd(Context context, ScarAdMetadata adRequest, ScarRewardedAdHandler scarRewardedAdHandler) {
+        ScarRewardedAdapter scarRewardedAdapter = new ScarRewardedAdapter(context, (QueryEntry) this.cache.a.get(adRequest.queryId), adRequest, errorHandler, scarRewardedAdHandler);
         FragmentKt.runOnUiThread(new RewardedLoadRunnable(this, scarRewardedAdapter, adRequest));
     }
 }

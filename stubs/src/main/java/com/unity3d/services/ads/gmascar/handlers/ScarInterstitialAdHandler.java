@@ -3,7 +3,7 @@
 // interstitial's events.
 package com.unity3d.services.ads.gmascar.handlers;
 
-import com.unity3d.scar.adapter.common.e_2;
+import com.unity3d.scar.adapter.common.AdEventListener;
 
-public interface ScarInterstitialAdHandler extends e_2 {
+public interface ScarInterstitialAdHandler extends AdEventListener {
 }

@@ -2,8 +2,8 @@
 // receives the rewarded ad's events.
 package com.unity3d.services.ads.gmascar.handlers;
 
-import com.unity3d.scar.adapter.common.e_2;
+import com.unity3d.scar.adapter.common.AdEventListener;
 
-public interface ScarRewardedAdHandler extends e_2 {
+public interface ScarRewardedAdHandler extends AdEventListener {
     void onUserEarnedReward();
 }
