@@ -3,7 +3,7 @@ package di;
 import android.content.Context;
 
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.u_2;
+import shared.MapHolder;
 
 import app.print.DeleteDialog;
 import app.provide.ValueProvider;
@@ -39,9 +39,9 @@ public final class ViewModelFactoryModule extends ViewModelComponentBase {
   // HiltViewModelModule.
   @Override
   public final Map<String, ValueProvider<ViewModel>> getViewModels() {
-     u_2 mapBuilder = new u_2();
-     // The returned map is a read-only view of mapBuilder.a.
-     Map viewModels = mapBuilder.a;
+     MapHolder mapBuilder = new MapHolder();
+     // The returned map is a read-only view of mapBuilder.entries.
+     Map viewModels = mapBuilder.entries;
      viewModels.put("com.example.printerapp.viewmodels.DashboardViewModel",
               dashboardViewModelProvider);
      viewModels.put("com.example.printerapp.viewmodels.GalleryViewModel",

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.lifecycle.u_2;
+import shared.MapHolder;
 
 import com.google.android.gms.ads.MobileAds;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
@@ -80,8 +80,8 @@ public class ScarAdsTest {
     public void signalsThatAllFailReportTheError() {
         MobileAds.failLoads = true;
         Handlers handlers = new Handlers();
-        new ads.signal.SignalCollector(new u_2()).collectSignals(context, new String[] {"i1"}, new String[] {"r1"}, handlers);
-        new app.brasator.SignalCollector(new u_2()).collectSignals(context, new String[] {"i1"}, new String[0], handlers);
+        new ads.signal.SignalCollector(new MapHolder()).collectSignals(context, new String[] {"i1"}, new String[] {"r1"}, handlers);
+        new app.brasator.SignalCollector(new MapHolder()).collectSignals(context, new String[] {"i1"}, new String[0], handlers);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("signals failed No fill.", "signals failed No fill."), events);
     }

@@ -2,7 +2,7 @@ package ads.signal;
 
 import android.content.Context;
 
-import androidx.lifecycle.u_2;
+import shared.MapHolder;
 
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdRequest;
@@ -23,9 +23,9 @@ public final class SignalCollector implements SignalProvider {
      * Static, so every collector and ReportTask reads the cache from the most recent constructor
      * call.
      */
-    public static u_2 cache;
+    public static MapHolder cache;
 
-    public SignalCollector(u_2 cache) {
+    public SignalCollector(MapHolder cache) {
         SignalCollector.cache = cache;
     }
 
@@ -59,7 +59,7 @@ public final class SignalCollector implements SignalProvider {
         QueryInfoCallback callback = new QueryInfoCallback(entry, completionCounter, 0);
         // Keyed by ad unit id. A duplicate id replaces the earlier entry, so the report holds one
         // signal per distinct id.
-        cache.a.put(adUnitId, entry);
+        cache.entries.put(adUnitId, entry);
         QueryInfo.generate(context, format, request, callback);
     }
 
@@ -75,7 +75,7 @@ public final class SignalCollector implements SignalProvider {
         public final void run() {
             HashMap<String, String> signals = new HashMap<>();
             String error = null;
-            for (Map.Entry item : (Set<Map.Entry>) cache.a().entrySet()) {
+            for (Map.Entry item : (Set<Map.Entry>) cache.entries().entrySet()) {
                 QueryEntry entry = (QueryEntry) item.getValue();
                 // A failed id gets no key, so when every request fails the map stays empty and
                 // the error is reported.

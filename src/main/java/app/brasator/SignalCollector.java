@@ -2,7 +2,7 @@ package app.brasator;
 
 import android.content.Context;
 
-import androidx.lifecycle.u_2;
+import shared.MapHolder;
 
 import com.google.android.gms.ads.AdFormat;
 import com.google.android.gms.ads.AdRequest;
@@ -26,10 +26,10 @@ import org.json.JSONObject;
  * through the SignalsHandler once the counter says every request has finished.
  */
 public final class SignalCollector implements SignalProvider {
-    public static u_2 entryStore;
+    public static MapHolder entryStore;
     public static Map<String, String> signalMap;
 
-    public SignalCollector(u_2 store) {
+    public SignalCollector(MapHolder store) {
         entryStore = store;
     }
 
@@ -65,7 +65,7 @@ public final class SignalCollector implements SignalProvider {
         SignalEntry entry = new SignalEntry(str);
         // The callback gets the same entry that is stored below, and fills in its query or error.
         QueryInfoCallback queryInfoCallback = new QueryInfoCallback(entry, completionCounter, 2);
-        entryStore.a.put(str, entry);
+        entryStore.entries.put(str, entry);
         QueryInfo.generate(context, adFormat, build, queryInfoCallback);
     }
 
@@ -83,7 +83,7 @@ public final class SignalCollector implements SignalProvider {
             signalMap = new HashMap();
 
             String lastError = null;
-            for (Map.Entry entry : (Set<Map.Entry>) entryStore.a().entrySet()) {
+            for (Map.Entry entry : (Set<Map.Entry>) entryStore.entries().entrySet()) {
                 SignalEntry value = (SignalEntry) entry.getValue();
                 Map<String, String> map = signalMap;
                 String adUnitId = value.adUnitId;

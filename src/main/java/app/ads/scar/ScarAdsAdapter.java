@@ -2,7 +2,7 @@ package app.ads.scar;
 
 import android.content.Context;
 
-import androidx.lifecycle.u_2;
+import shared.MapHolder;
 
 import com.unity3d.scar.adapter.common.AdsErrorHandler;
 import com.unity3d.scar.adapter.common.ScarAdapterBase;
@@ -21,27 +21,27 @@ import threading.FragmentKt;
  * id, and starts their loads on the UI thread.
  */
 public final class ScarAdsAdapter extends ScarAdapterBase {
-    public final u_2 cache;
+    public final MapHolder cache;
 
     public ScarAdsAdapter(AdsErrorHandler handler) {
         super(handler);
         // One storage object backs both cache and the signal collector, so the entries collected
         // there are the ones the load methods look up.
-        u_2 storage = new u_2(1);
+        MapHolder storage = new MapHolder(1);
         this.cache = storage;
         signalCollector = new SignalCollector(storage);
     }
 
     @Override
     public final void loadInterstitialAd(Context context, ScarAdMetadata adRequest, ScarInterstitialAdHandler scarInterstitialAdHandler) {
-        ScarInterstitialAdapter scarInterstitialAdapter = new ScarInterstitialAdapter(context, (QueryEntry) this.cache.a.get(adRequest.queryId), adRequest, errorHandler, scarInterstitialAdHandler);
+        ScarInterstitialAdapter scarInterstitialAdapter = new ScarInterstitialAdapter(context, (QueryEntry) this.cache.entries.get(adRequest.queryId), adRequest, errorHandler, scarInterstitialAdHandler);
         // The load is posted to the UI thread. The loader is only kept once it reports loaded.
         FragmentKt.runOnUiThread(new InterstitialLoadRunnable(this, scarInterstitialAdapter, adRequest));
     }
 
     @Override
     public final void loadRewardedAd(Context context, ScarAdMetadata adRequest, ScarRewardedAdHandler scarRewardedAdHandler) {
-        ScarRewardedAdapter scarRewardedAdapter = new ScarRewardedAdapter(context, (QueryEntry) this.cache.a.get(adRequest.queryId), adRequest, errorHandler, scarRewardedAdHandler);
+        ScarRewardedAdapter scarRewardedAdapter = new ScarRewardedAdapter(context, (QueryEntry) this.cache.entries.get(adRequest.queryId), adRequest, errorHandler, scarRewardedAdHandler);
         FragmentKt.runOnUiThread(new RewardedLoadRunnable(this, scarRewardedAdapter, adRequest));
     }
 }
