@@ -15,7 +15,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -48,7 +47,7 @@ public final class NativeAdLoader {
         if (adView.getHeadlineView() != null && nativeAd.getHeadline() != null) {
             ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         }
-        adView.setMediaView((MediaView) adView.findViewById(R.id.contentad_image));
+        adView.setMediaView(adView.findViewById(R.id.contentad_image));
         if (adView.getMediaView() != null && nativeAd.getMediaContent() != null) {
             adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
         }
@@ -80,7 +79,7 @@ public final class NativeAdLoader {
         if (adView.getCallToActionView() != null && nativeAd.getCallToAction() != null) {
             ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        adView.setMediaView((MediaView) adView.findViewById(R.id.appinstall_media));
+        adView.setMediaView(adView.findViewById(R.id.appinstall_media));
         if (adView.getMediaView() != null && nativeAd.getMediaContent() != null) {
             adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
         }
@@ -139,7 +138,7 @@ public final class NativeAdLoader {
         } else {
             adView.getStarRatingView().setVisibility(View.GONE);
         }
-        adView.setMediaView((MediaView) adView.findViewById(R.id.appinstall_media));
+        adView.setMediaView(adView.findViewById(R.id.appinstall_media));
         if (adView.getMediaView() != null && nativeAd.getMediaContent() != null) {
             adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
         }

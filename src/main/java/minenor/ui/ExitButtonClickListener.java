@@ -45,12 +45,11 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
     public final void onClick(View view) {
 
         int action = this.action;
-        Object element = this.activity;
         switch (action)
         {
             case 0:
             {
-                ExitAdsType2Activity host = (ExitAdsType2Activity) element;
+                ExitAdsType2Activity host = activity;
                 AnalyticsTracker.getInstance().getClass();
 
                 boolean b;
@@ -164,14 +163,13 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
 
             case 1:
             {
-                ExitAdsType2Activity host = (ExitAdsType2Activity) element;
-                new SplashDefaults();
+                ExitAdsType2Activity host = activity;
                 SplashDefaults.open(host);
                 break;
             }
             default:
             {
-                ExitAdsType2Activity host = (ExitAdsType2Activity) element;
+                ExitAdsType2Activity host = activity;
                 AlertDialog dialog = host.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
