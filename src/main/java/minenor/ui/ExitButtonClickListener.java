@@ -64,7 +64,7 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
                 if (b) {
                     // Default view type, used when dashboardSettings supplies none. Any value
                     // other than "1" gives the white toolbar below.
-                    String str = "2";
+                    String dashboardViewType = "2";
                     AnalyticsTracker.getInstance().getClass();
                     AnalyticsTracker.prepare();
                     AnalyticsTracker.getInstance().getClass();
@@ -104,11 +104,11 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
                                             RemoteConfigHolder companion = RemoteConfigHolder.instance;
                                             String viewType = companion.config.getString("dashboard_view_type");
                                             Intrinsics.checkNotNullExpressionValue(viewType, "mFirebaseRemoteConfig.ge\u2026ring(DASHBOARD_VIEW_TYPE)");
-                                            str = viewType;
+                                            dashboardViewType = viewType;
                                         } else {
                                             b = arr[1].equals("1");
                                             if (b || arr[1].equals("2") || arr[1].equals("3")) {
-                                                str = arr[1];
+                                                dashboardViewType = arr[1];
                                             }
                                         }
                                     }
@@ -117,7 +117,7 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
                                 exception.printStackTrace();
                             }
 
-                            if (str.equals("1")) {
+                            if (dashboardViewType.equals("1")) {
                                 // OR-ing in 0xff000000 forces full alpha, so the toolbar is
                                 // opaque. For example, 0x00336699 becomes 0xff336699.
                                 colorBuilder.toolbarColor = ContextCompat.getColor(host, R.color.colorPrimaryDark) | 0xff000000;
