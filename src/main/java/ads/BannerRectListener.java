@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import app.adconfig.AdItem;
 import app.config.LaunchHelper;
-import app.listener.AdListener2;
+import app.listener.AdViewListener;
 import app.support.AppLogger;
 
 import ads.banner.AdType;
@@ -17,7 +17,7 @@ import ads.banner.Counter;
  * Shows a banner for a placement and moves to the next network on failure. When fullWidth is true,
  * the banner goes only into the tracker's container and parentView is left alone.
  */
-public final class BannerRectListener implements AdListener2 {
+public final class BannerRectListener implements AdViewListener {
    public final AnalyticsTracker container;
    public final Counter adRequest;
    public final ViewGroup parentView;
@@ -67,10 +67,10 @@ public final class BannerRectListener implements AdListener2 {
       AppLogger.appendAndLog(message, msg, "AHandler");
       adRequest.count = count;
       // Example: with 3 networks, the third failure reaches count 3, hides parentView and asks no
-      // further network. 8 is View.GONE.
+      // further network.
       if (count >= LaunchHelper.bannerList.size()) {
          if (this.parentView != null) {
-            this.parentView.setVisibility(8);
+            this.parentView.setVisibility(View.GONE);
          }
          return;
       }

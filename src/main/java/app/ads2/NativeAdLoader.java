@@ -15,7 +15,6 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.VideoController;
 import com.google.android.gms.ads.VideoOptions;
-import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAdView;
@@ -23,7 +22,7 @@ import com.quantum.eprinter.airprint.remoteprint.wifiprint.hpprinter.R;
 
 import ads.banner.AdType;
 import mediation.AdRequestConfigProvider;
-import app.listener.AdListener2;
+import app.listener.AdViewListener;
 
 /**
  * Process-wide holder of the latest AdMob native ad. showNativeAd shows it and preloads the next
@@ -48,7 +47,7 @@ public final class NativeAdLoader {
         if (adView.getHeadlineView() != null && nativeAd.getHeadline() != null) {
             ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
         }
-        adView.setMediaView((MediaView) adView.findViewById(R.id.contentad_image));
+        adView.setMediaView(adView.findViewById(R.id.contentad_image));
         if (adView.getMediaView() != null && nativeAd.getMediaContent() != null) {
             adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
         }
@@ -80,7 +79,7 @@ public final class NativeAdLoader {
         if (adView.getCallToActionView() != null && nativeAd.getCallToAction() != null) {
             ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
         }
-        adView.setMediaView((MediaView) adView.findViewById(R.id.appinstall_media));
+        adView.setMediaView(adView.findViewById(R.id.appinstall_media));
         if (adView.getMediaView() != null && nativeAd.getMediaContent() != null) {
             adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
         }
@@ -139,7 +138,7 @@ public final class NativeAdLoader {
         } else {
             adView.getStarRatingView().setVisibility(View.GONE);
         }
-        adView.setMediaView((MediaView) adView.findViewById(R.id.appinstall_media));
+        adView.setMediaView(adView.findViewById(R.id.appinstall_media));
         if (adView.getMediaView() != null && nativeAd.getMediaContent() != null) {
             adView.getMediaView().setMediaContent(nativeAd.getMediaContent());
         }
@@ -199,7 +198,7 @@ public final class NativeAdLoader {
     /**
      * Only null or "" is rejected. An id of only spaces passes and is sent empty after trimming.
      */
-    public void loadNativeAd(Activity activity, AdListener2 bannerAdListener, String adUnitId, boolean large) {
+    public void loadNativeAd(Activity activity, AdViewListener bannerAdListener, String adUnitId, boolean large) {
         AdType adType = AdType.ADS_ADMOB_MEDIATION;
         if (adUnitId != null && !adUnitId.equals("")) {
             String trimmedId = adUnitId.trim();
@@ -236,7 +235,7 @@ public final class NativeAdLoader {
      * Same validation and options as loadNativeAd. Results go to the AppnextAdCallback, and
      * failures go through NativeCallbackLoadListener.
      */
-    public void loadNativeAdWithCallback(Activity activity, String adUnitId, AdListener2 appnextAdCallback) {
+    public void loadNativeAdWithCallback(Activity activity, String adUnitId, AdViewListener appnextAdCallback) {
         AdType adType = AdType.ADS_ADMOB_MEDIATION;
         if (adUnitId != null && !adUnitId.equals("")) {
             String trimmedId = adUnitId.trim();
@@ -265,7 +264,7 @@ public final class NativeAdLoader {
      * With no cached ad, this falls back to a normal load reported to bannerAdListener. With a
      * cached ad, bannerAdListener is called directly, so it must be non-null.
      */
-    public void showNativeAd(Activity activity, AdListener2 bannerAdListener, String adUnitId, boolean large) {
+    public void showNativeAd(Activity activity, AdViewListener bannerAdListener, String adUnitId, boolean large) {
         if (this.nativeAd == null) {
             loadNativeAd(activity, bannerAdListener, adUnitId, large);
             return;

@@ -25,7 +25,6 @@ import app.config.LaunchHelper;
 import app.ads2.SplashDefaults;
 
 import app.support.AppLogger;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -46,14 +45,11 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
     public final void onClick(View view) {
 
         int action = this.action;
-        Object element = this.activity;
         switch (action)
         {
             case 0:
             {
-                ExitAdsType2Activity host = (ExitAdsType2Activity) element;
-                int mode = ExitAdsType2Activity.launchMode;
-                Intrinsics.checkNotNullParameter(host, "this$0");
+                ExitAdsType2Activity host = activity;
                 AnalyticsTracker.getInstance().getClass();
 
                 boolean b;
@@ -68,7 +64,7 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
                 if (b) {
                     // Default view type, used when dashboardSettings supplies none. Any value
                     // other than "1" gives the white toolbar below.
-                    String str = "2";
+                    String dashboardViewType = "2";
                     AnalyticsTracker.getInstance().getClass();
                     AnalyticsTracker.prepare();
                     AnalyticsTracker.getInstance().getClass();
@@ -103,17 +99,16 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
                                                     if (RemoteConfigHolder.instance == null) {
                                                         RemoteConfigHolder.instance = new RemoteConfigHolder();
                                                     }
-                                                    Unit holder = Unit.INSTANCE;
                                                 }
                                             }
                                             RemoteConfigHolder companion = RemoteConfigHolder.instance;
                                             String viewType = companion.config.getString("dashboard_view_type");
                                             Intrinsics.checkNotNullExpressionValue(viewType, "mFirebaseRemoteConfig.ge\u2026ring(DASHBOARD_VIEW_TYPE)");
-                                            str = viewType;
+                                            dashboardViewType = viewType;
                                         } else {
                                             b = arr[1].equals("1");
                                             if (b || arr[1].equals("2") || arr[1].equals("3")) {
-                                                str = arr[1];
+                                                dashboardViewType = arr[1];
                                             }
                                         }
                                     }
@@ -122,7 +117,7 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
                                 exception.printStackTrace();
                             }
 
-                            if (str.equals("1")) {
+                            if (dashboardViewType.equals("1")) {
                                 // OR-ing in 0xff000000 forces full alpha, so the toolbar is
                                 // opaque. For example, 0x00336699 becomes 0xff336699.
                                 colorBuilder.toolbarColor = ContextCompat.getColor(host, R.color.colorPrimaryDark) | 0xff000000;
@@ -152,7 +147,7 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
                             CustomTabsIntentWrapper tabIntent = new CustomTabsIntentWrapper(intent);
                             if (LaunchHelper.gameUrl != null && !LaunchHelper.gameUrl.equalsIgnoreCase("")) {
                                 tabIntent.intent.setData(Uri.parse(LaunchHelper.gameUrl));
-                                ContextCompat.startActivity(host, tabIntent.intent, (Bundle) null);
+                                ContextCompat.startActivity(host, tabIntent.intent, null);
                             }
                         }
 
@@ -168,18 +163,13 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
 
             case 1:
             {
-                ExitAdsType2Activity host = (ExitAdsType2Activity) element;
-                int mode = ExitAdsType2Activity.launchMode;
-                Intrinsics.checkNotNullParameter(host, "this$0");
-                new SplashDefaults();
+                ExitAdsType2Activity host = activity;
                 SplashDefaults.open(host);
                 break;
             }
             default:
             {
-                ExitAdsType2Activity host = (ExitAdsType2Activity) element;
-                int mode = ExitAdsType2Activity.launchMode;
-                Intrinsics.checkNotNullParameter(host, "this$0");
+                ExitAdsType2Activity host = activity;
                 AlertDialog dialog = host.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
