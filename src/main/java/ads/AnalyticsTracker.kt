@@ -27,7 +27,7 @@ import app.ads2.FacebookInterstitialListener
 import app.ads2.InhouseAdCallback
 import app.ads2.InhouseAdManager
 import app.ads2.NativeAdLoader
-import app.ads2.SplashDefaults
+import app.ads2.AppUtils
 import app.ads3.AdServiceClient
 import app.config.LaunchHelper
 import app.draw.AnalyticsLogger
@@ -190,7 +190,7 @@ class AnalyticsTracker {
 
     /** The exit prompt: a banner (unless ad-free) with exit / cancel. */
     fun showExitPrompt(view: View?, activity: Activity) {
-        val defaults = SplashDefaults()
+        val defaults = AppUtils()
         AlertDialog.Builder(activity).setMessage(R.string.exit_prompt_message)
             .setView(getBannerView(activity, "EXIT_PROMPT"))
             .setPositiveButton(android.R.string.ok, ExitDialogListener(defaults, activity))

@@ -7,7 +7,7 @@ import android.util.Log;
 import app.config.AdsConfig;
 import app.config.CacheItem;
 import app.config.LaunchHelper;
-import app.ads2.SplashDefaults;
+import app.ads2.AppUtils;
 import app.listener.ContinueCallback;
 import app.listener.ResponseCallback;
 import app.draw.AnalyticsLogger;
@@ -51,7 +51,7 @@ public final class DataHubLaunchHandler implements ResponseCallback {
                     // ad, and the interval rule is then skipped.
                     if (cacheList != null && cacheList.size() > 0) {
                         for (int i = 0; i < LaunchHelper.launchCacheList.size(); i++) {
-                            int launchAdsCount = SplashDefaults.toInt(LaunchHelper.launchCacheList.get(i).launchAdsCount);
+                            int launchAdsCount = AppUtils.toInt(LaunchHelper.launchCacheList.get(i).launchAdsCount);
                             AnalyticsLogger.log("cacheHandle >>2 launchCount = " + AdsConfig.launchCount + " | launchAdsCount = " + launchAdsCount);
                             if (AdsConfig.launchCount == launchAdsCount) {
                                 AnalyticsLogger.log("cacheHandle >>3 " + launchAdsCount);
@@ -65,7 +65,7 @@ public final class DataHubLaunchHandler implements ResponseCallback {
                     // null or empty interval turns this rule off.
                     String interval = LaunchHelper.launchAdsInterval;
                     // Show on every launch that is a multiple of the configured interval
-                    if (interval != null && !interval.equalsIgnoreCase("") && AdsConfig.launchCount % SplashDefaults.toInt(LaunchHelper.launchAdsInterval) == 0) {
+                    if (interval != null && !interval.equalsIgnoreCase("") && AdsConfig.launchCount % AppUtils.toInt(LaunchHelper.launchAdsInterval) == 0) {
                         AnalyticsLogger.log("cacheHandle >>5 " + LaunchHelper.launchAdsInterval);
                         tracker.showFullAds(launchActivity, "handleLaunchCache", launchCallback);
                     }

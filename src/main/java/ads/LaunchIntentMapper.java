@@ -18,7 +18,7 @@ import app.customtabs.CustomTabsIntentWrapper;
 import app.ads2.CloseDialogListener;
 import app.ads2.ExitDialogListener;
 import app.ads2.ShowAdDialogListener;
-import app.ads2.SplashDefaults;
+import app.ads2.AppUtils;
 import appinfo.AppInfo;
 
 /**
@@ -41,7 +41,7 @@ public final class LaunchIntentMapper implements Runnable {
 
     /** The update prompt: Update opens the store page; a forced one offers only Exit besides. */
     public static void showUpdateDialog(Activity activity, String message, boolean force) {
-        SplashDefaults defaults = new SplashDefaults();
+        AppUtils defaults = new AppUtils();
         AlertDialog.Builder builder = new AlertDialog.Builder(activity).setMessage(message).setCancelable(!force)
                 .setPositiveButton("Update", new ShowAdDialogListener(defaults, activity));
         if (force) {
@@ -116,18 +116,16 @@ public final class LaunchIntentMapper implements Runnable {
                                 AnalyticsTracker.openHomeMapper(act, "Home_Mapper");
                                 break;
                             case "gcm_feedback":
-                                new SplashDefaults().sendFeedback(act);
+                                new AppUtils().sendFeedback(act);
                                 break;
                             case "gcm_shareapp":
-                                new SplashDefaults().shareApp(act);
+                                new AppUtils().shareApp(act);
                                 break;
                             case "gcm_moreapp":
-                                SplashDefaults splashScreenDefaults = new SplashDefaults();
-                                SplashDefaults.openMoreApps(act);
+                                AppUtils.openMoreApps(act);
                                 break;
                             case "gcm_force_appUpdate":
-                                SplashDefaults splashScreenDefaults1 = new SplashDefaults();
-                                SplashDefaults.showAppUpdate(act);
+                                AppUtils.showAppUpdate(act);
                                 break;
                             default:
                         }

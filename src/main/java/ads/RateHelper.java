@@ -6,14 +6,14 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.ads2.SplashDefaults;
+import app.ads2.AppUtils;
 import app.ui.handlers.DialogClickListener;
 
 /** Rating: straight to the app's store page, or first a prompt whose "Later" only closes it. */
 public final class RateHelper {
     public static void openRate(boolean direct, Activity activity) {
         if (direct) {
-            new SplashDefaults().handleShowClick(activity);
+            new AppUtils().handleShowClick(activity);
             return;
         }
         Dialog dialog = new Dialog(activity);
@@ -26,7 +26,7 @@ public final class RateHelper {
         rate.setText("Rate now");
         rate.setOnClickListener(v -> {
             dialog.dismiss();
-            new SplashDefaults().handleShowClick(activity);
+            new AppUtils().handleShowClick(activity);
         });
         content.addView(rate);
         Button later = new Button(activity);

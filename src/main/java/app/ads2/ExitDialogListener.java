@@ -10,14 +10,14 @@ import android.content.DialogInterface;
  */
 public final class ExitDialogListener implements DialogInterface.OnClickListener {
     public final Context context;
-    public final SplashDefaults manager;
+    public final AppUtils manager;
 
-    public ExitDialogListener(SplashDefaults splashDefaults, Activity activity) {
-        this.manager = splashDefaults;
+    public ExitDialogListener(AppUtils appUtils, Activity activity) {
+        this.manager = appUtils;
         this.context = activity;
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
-        SplashDefaults.handleExitClick(this.context);
+        AppUtils.handleExitClick(this.context);
     }
 }

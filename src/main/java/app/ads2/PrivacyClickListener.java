@@ -15,6 +15,6 @@ public final class PrivacyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppConfig.privacyPolicyUrl != null) SplashDefaults.openUrl(activity, AppConfig.privacyPolicyUrl);
+        if (AppConfig.privacyPolicyUrl != null) AppUtils.openUrl(activity, AppConfig.privacyPolicyUrl);
     }
 }

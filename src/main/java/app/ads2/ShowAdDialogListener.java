@@ -10,10 +10,10 @@ import android.content.DialogInterface;
  */
 public final class ShowAdDialogListener implements DialogInterface.OnClickListener {
     public final Context context;
-    public final SplashDefaults manager;
+    public final AppUtils manager;
 
-    public ShowAdDialogListener(SplashDefaults splashDefaults, Activity activity) {
-        this.manager = splashDefaults;
+    public ShowAdDialogListener(AppUtils appUtils, Activity activity) {
+        this.manager = appUtils;
         this.context = activity;
     }
 

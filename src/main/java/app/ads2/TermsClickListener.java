@@ -15,6 +15,6 @@ public final class TermsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppConfig.termsUrl != null) SplashDefaults.openUrl(activity, AppConfig.termsUrl);
+        if (AppConfig.termsUrl != null) AppUtils.openUrl(activity, AppConfig.termsUrl);
     }
 }

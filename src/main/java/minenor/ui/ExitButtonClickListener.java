@@ -22,13 +22,13 @@ import engine.app.exitapp.ExitAdsType2Activity;
 
 import app.config.LaunchHelper;
 
-import app.ads2.SplashDefaults;
+import app.ads2.AppUtils;
 
 import app.support.AppLogger;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Shared by three buttons. Action 0 opens the configured game url, 1 calls SplashDefaults.open,
+ * Shared by three buttons. Action 0 opens the configured game url, 1 calls AppUtils.open,
  * and any other value dismisses the dialog.
  */
 public final class ExitButtonClickListener implements android.view.View.OnClickListener {
@@ -164,7 +164,7 @@ public final class ExitButtonClickListener implements android.view.View.OnClickL
             case 1:
             {
                 ExitAdsType2Activity host = activity;
-                SplashDefaults.open(host);
+                AppUtils.open(host);
                 break;
             }
             default:

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AnalyticsTracker;
 import ads.RateHelper;
-import app.ads2.SplashDefaults;
+import app.ads2.AppUtils;
 import app.config.LaunchHelper;
 import minenor.ui.MineNorScreen;
 
@@ -44,7 +44,7 @@ public class ExitAdsActivity extends AppCompatActivity implements MineNorScreen.
     @Override
     public void onButtonClick(View view, String action) {
         if ("exit".equals(action)) {
-            SplashDefaults.handleExitClick(this);
+            AppUtils.handleExitClick(this);
         } else if ("rate".equals(action)) {
             RateHelper.openRate(false, this);
         } else if ("url".equals(action)) {

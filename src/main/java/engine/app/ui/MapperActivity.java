@@ -17,7 +17,7 @@ import app.config.LaunchHelper;
 
 import callback.EngineCallback;
 
-import app.ads2.SplashDefaults;
+import app.ads2.AppUtils;
 
 import ads.AnalyticsTracker;
 import ads.EngineServices;
@@ -57,7 +57,7 @@ public class MapperActivity extends Activity {
         AnalyticsTracker tracker = AnalyticsTracker.getInstance();
         new EngineServices(this).initServices(false, new EngineCallback());
         tracker.cacheFullAd(this, "cacheLaunchFullAd", new FullAdCacheListener());
-        SplashDefaults.applyDefault(this, SplashDefaults.getDefault(LaunchHelper.LAUNCH_KEY));
+        AppUtils.applyDefault(this, AppUtils.getDefault(LaunchHelper.LAUNCH_KEY));
 
         Intent settings = new Intent();
         settings.setClassName(this, dashboardClassName);

@@ -79,7 +79,7 @@ import updater.InstallStateListener
 import updater.ResumeUpdateListener
 import updater.UpdateInfoFailureListener
 import updater.UpdateInfoSuccessListener
-import app.ads2.SplashDefaults as AppUtils
+import app.ads2.AppUtils
 
 /**
  * Hosts the navigation graph and the drawer. Actions that need storage permission are recorded in

@@ -10,7 +10,7 @@ import android.preference.PreferenceManager;
 import config.AppConfig;
 
 /** Small app actions of the engine: share, feedback, store pages, the force-update prompt, numbers. */
-public final class SplashDefaults {
+public final class AppUtils {
 
     /** The number in the string, or 0 for none. */
     public static int toInt(String value) {
@@ -40,7 +40,7 @@ public final class SplashDefaults {
 
     /** The force-update prompt: Update opens the store page, Exit leaves the app. */
     public static void showAppUpdate(Activity activity) {
-        SplashDefaults defaults = new SplashDefaults();
+        AppUtils defaults = new AppUtils();
         new AlertDialog.Builder(activity).setMessage(AppConfig.updateMessage).setCancelable(false)
                 .setPositiveButton("Update", new ShowAdDialogListener(defaults, activity))
                 .setNegativeButton("Exit", new ExitDialogListener(defaults, activity)).show();
