@@ -22,7 +22,7 @@ public final class PushHandler {
     }
 
     /**
-     * Parses the decrypted JSON; only payloads whose field a equals "0", ignoring case, are acted
+     * Parses the decrypted JSON; only payloads whose status (JSON key "a") equals "0", ignoring case, are acted
      * on. The string must parse to a non-null object.
      */
     public void handlePayload(String payload) {
@@ -33,7 +33,7 @@ public final class PushHandler {
 
         PushPayload push_payload = gson.fromJson(payload, PushPayload.class);
         if (push_payload.status.equalsIgnoreCase("0")) {
-            // Field b picks the action: "master_update", or "type1" to "type5", which select a
+            // The kind (JSON key "b") picks the action: "master_update", or "type1" to "type5", which select a
             // notification handler; "type4" and "type5" use TimedHandler with (15, 0) and (17, 0).
             if (push_payload.kind != null) {
                 if (push_payload.kind.equalsIgnoreCase("master_update")) {
